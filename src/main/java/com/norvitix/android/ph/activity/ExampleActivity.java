@@ -1,0 +1,105 @@
+package com.norvitix.android.ph.activity;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
+
+import java.io.File;
+import java.util.List;
+
+import org.w3c.dom.Document;
+
+import unnamed.ApiException;
+import unnamed.DeviceInfo;
+import unnamed.ExampleAsyncTask;
+import unnamed.HttpRequest;
+import unnamed.ListCallback;
+import unnamed.Logger;
+import unnamed.ServiceLocator;
+import unnamed.UrlEncoder;
+
+/**
+ * activity example
+ *
+ *
+ */
+public class ExampleActivity extends AndroidProjectFrameworkActivity implements ListCallback {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Logger.logDebug("UUID >>> " +DeviceInfo.getUuid(this));
+
+        // The upload runs on its own thread, because Android does not allow network I/O on the
+        // main thread.
+        uploadTestFile();
+    }
+
+    @Override
+    protected void onInit() {
+        // no common initialization needed
+    }
+
+    /**
+     * Posts to the hidden-list endpoint off the UI thread and only logs the response's root
+     * element name.
+     */
+    private void fetchHiddenList() {
+        Thread hiddenListThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpRequest.RequestOptions requestOptions = HttpRequest.RequestOptions.POST;
+                    String url = "http://203.0.113.10/dlh2012/api/hidden/list.do";
+                    Document document = ServiceLocator.getAppService(context).requestDocument(url, null, null, requestOptions);
+                    Logger.logDebug("ExampleActivity document >>> "+ document);
+                    // The document may be null, so the root element is read only when it is
+                    // present.
+                    if(document != null)
+                        Logger.logDebug("ExampleActivity getNodeName >>> "+ document.getDocumentElement().getNodeName());
+
+                } catch (ApiException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        hiddenListThread.start();
+    }
+
+    private void runTestTask(){
+        String[] str = new String[] {"Testing 1..."};
+        ExampleAsyncTask testAsyncTask = new ExampleAsyncTask(this);
+        if (!(testAsyncTask instanceof AsyncTask)) {
+            testAsyncTask.execute(str);
+        } else {
+            // Goes through AsyncTaskInstrumentation so the task's execution is recorded by the New
+            // Relic agent.
+            AsyncTaskInstrumentation.execute(testAsyncTask, str);
+        }
+    }
+
+    @Override
+    public void onResults(List<String> list) {
+        Logger.logDebug("ExampleAsyncTask >>> onPostExecuteCallback " + list);
+    }
+
+    private void uploadTestFile() {
+        Thread uploadFileThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String url = "http://hk.yahoo.com";
+                    File uploadFile = new File("/sdcard/download/1.jpg");
+                    boolean isUploadFileSuccess = UrlEncoder.uploadFile(url, "file", uploadFile);
+                    Logger.logDebug("Activity log upload file >>> " + isUploadFileSuccess);
+                } catch(Exception e) {
+                    Logger.logDebug("testingUploadFileToServer Exception");
+                    e.printStackTrace();
+                }
+            }
+        });
+        uploadFileThread.start();
+    }
+}

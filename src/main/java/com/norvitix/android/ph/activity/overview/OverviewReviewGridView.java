@@ -1,0 +1,255 @@
+package com.norvitix.android.ph.activity.overview;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.norvitix.android.ph.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ApiGetTask;
+import unnamed.ApiTask;
+import unnamed.CouponPageInfo;
+import unnamed.ItemDetail;
+import unnamed.PreferenceParser;
+import unnamed.ResultListener;
+import unnamed.ReviewAdapter;
+import unnamed.ReviewApi;
+import unnamed.ReviewItem;
+import unnamed.RestaurantDetailView;
+import unnamed.StringUtils;
+
+/**
+ * Paged review list for one restaurant. A further page is requested when the list is scrolled to
+ * the end.
+ */
+public class OverviewReviewGridView extends LinearLayout implements RestaurantDetailView {
+	private static final String TAG = "OverviewReviewGridView";
+	
+	protected ListView listView = null;
+	protected ReviewAdapter adapter = null;
+	protected ItemDetail restaurantDetail = null;
+	
+	protected ApiTask loader = null;
+	protected List<ReviewItem> reviews = new ArrayList<ReviewItem>();
+	protected boolean loading = false;
+	private boolean initialized = false;
+	
+	protected int currentPage = 1;
+	protected int pageIndex = 1;
+	protected int itemOffset = 0;
+	protected int totalCount = 0;
+	
+	private RelativeLayout emptyLayout;
+	private ImageView loadingIcon;
+	private AnimationDrawable loadingAnimation = null;
+	
+	public OverviewReviewGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initView(attrs);
+	}
+	
+	public OverviewReviewGridView(Context context) {
+		super(context);
+		initView(null);
+	}
+	public OverviewReviewGridView(Context context, ItemDetail restaurantDetail) {
+		super(context);
+		initView(null);
+		setRestaurantDetail(restaurantDetail);
+	}
+	
+	/**
+	 * Loads at most once here, on the first window focus after a detail is present. The loading
+	 * animation follows window focus.
+	 */
+	@Override
+	public void onWindowFocusChanged(boolean hasWindowFocus) {
+		if(hasWindowFocus)
+		{
+			if(!initialized)
+			{
+				if (restaurantDetail != null) {
+					initialized = true;
+					reload();
+				}
+			}
+			 if(loadingAnimation!=null)
+			      loadingAnimation.start();		
+		}
+		else
+		{
+			if(loadingAnimation !=null)
+			      loadingAnimation.stop();			
+		}
+	}
+	protected void initView(AttributeSet attrs) {
+		LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		inflater.inflate(R.layout.overview_review_grid, this);
+		listView = (ListView)findViewById(R.id.overview_review_grid_list);
+		adapter = new ReviewAdapter(getContext(),null);
+		if (listView != null) {
+			if (adapter != null) {
+				listView.setAdapter(adapter);
+			}
+			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					ReviewItem item = (ReviewItem)adapter.getItem(position);
+					if (item != null) {
+						onReviewClick(item);
+					}
+				}
+			});
+			
+			listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+				@Override
+				public void onScrollStateChanged(AbsListView view, int scrollState) {
+				}
+
+				@Override
+				public void onScroll(AbsListView view,
+						int firstVisibleItem, int visibleItemCount,
+						int totalItemCount) {
+					// Requests more when the last row is visible and the row count differs from
+					// the server total. Example: 20 rows shown with a total of 45 loads the next
+					// page. Before any page info arrives the total is 0.
+					if ((firstVisibleItem + visibleItemCount) >= totalItemCount) {
+						if (totalItemCount > 0) {
+							if (totalItemCount != totalCount) {
+								loadNextPage();
+							}
+						}
+					}
+				}
+
+			});
+		}
+	}
+	protected void onReviewClick(ReviewItem review) {
+	}
+	
+	/**
+	 * Empties the adapter and resets all paging state before asking for page 1.
+	 */
+	protected void reload() {
+		if (restaurantDetail != null) {
+			reviews.clear();
+			adapter.setItems(reviews);
+			currentPage = 1;
+			pageIndex = 1;
+			itemOffset = 0;
+			totalCount = 0;
+			loadNextPage();
+		}
+	}
+	
+	
+	protected void loadNextPage() {
+		// The loading flag allows only one request at a time. Scroll events while a request is
+		// pending are ignored.
+		if(restaurantDetail!=null&&!loading)
+		{
+			loading=true;
+			loader= ReviewApi.loadReviews(getContext(), restaurantDetail.titleLang1, currentPage, true, false, new ResultListener(){
+
+				// The review data comes in this callback: its string is parsed into reviews and
+				// page info. onSuccess2 only clears the loading state.
+				@Override
+				public void onError(String error) {
+					loading=false;
+					loader=null;
+					
+					List<ReviewItem> reviewList= ReviewApi.parseReviews(error);
+					reviews.addAll(reviewList);
+					adapter.setItems(reviews);
+					Log.d(TAG, "rate up review issue - currentPage:" + currentPage);
+					// rate up review issue
+					if(1 == currentPage)
+						ReviewApi.clearCache();
+					
+					// currentPage takes the page number from the response; it is not incremented
+					// here.
+					parsePageInfo(error);
+					
+				}
+
+				@Override
+				public void onSuccess2(Object json) {
+					loading=false;
+					loader=null;
+				}
+				
+			});
+		}
+	}
+	
+	/**
+	 * Only ApiGetTask loaders are reset and cancelled; any other loader is left running.
+	 */
+	public void cancelLoading()
+	{
+		if(loader != null && loader instanceof ApiGetTask)
+		{
+			((ApiGetTask)loader).reset();
+			loader.cancel(true);
+			loader = null;
+		}
+	}
+	
+	/**
+	 * Missing or unparsable fields count as 0. itemOffset = offset + (pageNumber - 1) * pageSize,
+	 * e.g. offset 0, page 3 and size 10 give 20. A bad page number keeps the current page.
+	 */
+	protected void parsePageInfo(String apiResponse) {
+		CouponPageInfo pageInfo = ReviewApi.parsePageInfo(apiResponse);
+		if (pageInfo != null) {
+			if (!StringUtils.isEmpty(pageInfo.pageNumber)) {
+				try {
+					currentPage = Integer.parseInt(pageInfo.pageNumber);
+				} catch (NumberFormatException e) {}
+			}
+			try {
+				int pageOffset = PreferenceParser.parseIntOrDefault(pageInfo.offset, 0);
+				int totalCount = PreferenceParser.parseIntOrDefault(pageInfo.totalCount, 0);
+				int pageNumber = PreferenceParser.parseIntOrDefault(pageInfo.pageNumber, 0);
+				int pageSize = PreferenceParser.parseIntOrDefault(pageInfo.pageSize, 0);
+				
+				int calculatedPageIndex = pageOffset;
+				
+				calculatedPageIndex = calculatedPageIndex + ((pageNumber - 1) * pageSize);
+				
+				calculatedPageIndex = calculatedPageIndex + 1 - 1;
+				
+				this.pageIndex = 1;
+				this.itemOffset = calculatedPageIndex;
+				this.totalCount = totalCount;
+			} catch (NumberFormatException e) {
+			}
+		}
+	}
+
+	/**
+	 * Reloads at once; with a null detail, reload does nothing.
+	 */
+	@Override
+	public void setRestaurantDetail(ItemDetail restaurantDetail) {
+		this.restaurantDetail = restaurantDetail;
+		reload();
+	}
+	@Override
+	public void setPoiId(String id) {
+		
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ActionListener {
+	public void onPositive();
+	public void onNegative();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+@Deprecated
+public interface Callback {
+	void invoke();
+}

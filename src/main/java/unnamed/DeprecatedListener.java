@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Marker subtype of Listener that adds no methods.
+ */
+@Deprecated
+public interface DeprecatedListener extends Listener {
+
+}
