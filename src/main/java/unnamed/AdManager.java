@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.norvitix.android.ph.NorvitixApp;
 
@@ -28,25 +29,25 @@ public class AdManager {
     private static final int WIDE_WIDTH = 360;
     private static final int WIDE_HEIGHT = 520;
 
-    public static R[] adSizes = null;
-    public static R interstitialSize = null;
+    public static AdSize[] adSizes = null;
+    public static AdSize interstitialSize = null;
 
-    private static final R[] wideBannerSizes = {
-            new R(360, 56),
-            new R(360, 60),
-            new R(360, 90),
-            new R(360, 112),
-            new R(360, 281),
-            new R(360, 405)
+    private static final AdSize[] wideBannerSizes = {
+            new AdSize(360, 56),
+            new AdSize(360, 60),
+            new AdSize(360, 90),
+            new AdSize(360, 112),
+            new AdSize(360, 281),
+            new AdSize(360, 405)
     };
 
-    private static final R[] narrowBannerSizes = {
-            new R(320, 50),
-            new R(320, 53),
-            new R(320, 80),
-            new R(320, 100),
-            new R(320, 250),
-            new R(320, 360)
+    private static final AdSize[] narrowBannerSizes = {
+            new AdSize(320, 50),
+            new AdSize(320, 53),
+            new AdSize(320, 80),
+            new AdSize(320, 100),
+            new AdSize(320, 250),
+            new AdSize(320, 360)
     };
 
 
@@ -144,7 +145,7 @@ public class AdManager {
         int screenWidth = ScreenUtils.getScreenWidth(context);
         initSizes(screenWidth);
 
-        R[] interstitialSizes = new R[1];
+        AdSize[] interstitialSizes = new AdSize[1];
         interstitialSizes[0] = interstitialSize;
 
         PublisherAdView adView = buildAdView(context, "/00000000/orph_an_interstitial", interstitialSizes);
@@ -156,13 +157,13 @@ public class AdManager {
      * key under which the view is registered, and a null context leaves it unregistered. With null
      * or empty sizes it falls back to (WIDE_WIDTH, 56), the same values as the first wide entry.
      */
-    private static PublisherAdView buildAdView(Context context, String adName, R[] adSizes) {
+    private static PublisherAdView buildAdView(Context context, String adName, AdSize[] adSizes) {
         PublisherAdView adView = new PublisherAdView(NorvitixApp.getInstance());
         adView.setAdUnitId(adName);
         if (adSizes != null && adSizes.length > 0) {
             adView.setAdSizes(adSizes);
         } else {
-            adView.setAdSizes(new R(WIDE_WIDTH, 56));
+            adView.setAdSizes(new AdSize(WIDE_WIDTH, 56));
         }
 
         if (context != null) {
@@ -181,11 +182,11 @@ public class AdManager {
             if (screenWidth >= AppConfig.screenWidth) {
                 // wide screen
                 adSizes = wideBannerSizes;
-                interstitialSize = new R(WIDE_WIDTH, WIDE_HEIGHT);
+                interstitialSize = new AdSize(WIDE_WIDTH, WIDE_HEIGHT);
             } else {
                 // narrow screen
                 adSizes = narrowBannerSizes;
-                interstitialSize = new R(NARROW_WIDTH, NARROW_HEIGHT);
+                interstitialSize = new AdSize(NARROW_WIDTH, NARROW_HEIGHT);
             }
         }
     }
@@ -222,8 +223,8 @@ public class AdManager {
 
     public static V createAdRequest(SearchConditionObject so) {
         Bundle extras = new Bundle();
-        extras.putString("ph", SettingManager.getSettingString("CurrentRegion"));
-        extras.putString("language", SettingManager.getLanguageCode());
+        extras.putString("ph", SettingsStore.getSettingString("CurrentRegion"));
+        extras.putString("language", SettingsStore.getLanguageCode());
 
         // Without search conditions only region and language are sent.
         if (so != null) {

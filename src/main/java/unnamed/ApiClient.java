@@ -9,9 +9,9 @@ import com.norvitix.android.ph.NorvitixApp;
 import com.norvitix.android.ph.R;
 import com.norvitix.android.ph.activity.AndroidProjectFrameworkActivity;
 import com.norvitix.android.ph.popup.AlertPopupActivity;
-import com.norvitix.gson.Gson;
-import com.norvitix.gson.JsonElement;
-import com.norvitix.gson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.norvitix.libnapi.request.ORRequest;
 import com.norvitix.libnapi.signer.ORSigner;
 
@@ -75,22 +75,22 @@ public class ApiClient {
     }
 
     public static String getApiUrl() {
-        String apiUrl = "https://android.api.ph.foodguide.example/api/api.htm";
+        String apiUrl = System.getProperty("api.host", "https://android.api.ph.foodguide.example") + "/api/api.htm";
         return apiUrl;
     }
 
     public static String getSr1ApiUrl() {
-        String apiUrl = "https://android.api.ph.foodguide.example/api/sr1api.htm";
+        String apiUrl = System.getProperty("api.host", "https://android.api.ph.foodguide.example") + "/api/sr1api.htm";
         return apiUrl;
     }
 
     public static String getSr2ApiUrl() {
-        String apiUrl = "https://android.api.ph.foodguide.example/api/sr2api.htm";
+        String apiUrl = System.getProperty("api.host", "https://android.api.ph.foodguide.example") + "/api/sr2api.htm";
         return apiUrl;
     }
 
     public static String getCodeGetAllApiUrl() {
-        String apiUrl = "https://android.api.ph.foodguide.example/api/CodeGetAllApi.htm";
+        String apiUrl = System.getProperty("api.host", "https://android.api.ph.foodguide.example") + "/api/CodeGetAllApi.htm";
         return apiUrl;
     }
 
@@ -98,7 +98,7 @@ public class ApiClient {
      * This api url is specific for review submit.
      */
     public static String getReviewSubmitApiUrl() {
-        String apiUrl = "https://android.api.ph.foodguide.example/api/ReviewDoSubmitApi.htm";
+        String apiUrl = System.getProperty("api.host", "https://android.api.ph.foodguide.example") + "/api/ReviewDoSubmitApi.htm";
         return apiUrl;
     }
 
@@ -161,7 +161,7 @@ public class ApiClient {
         request.addParam("api_ver", "401");
         request.addParam("api_token", apiToken);
         if (regionSpecified) {
-            request.addParam("region_id", SettingManager.getSettingString("CurrentRegion"));
+            request.addParam("region_id", SettingsStore.getSettingString("CurrentRegion"));
         }
         request.addParam("response_type", "json");
     }
@@ -178,7 +178,7 @@ public class ApiClient {
         requestParams += "&api_ver=401";
         requestParams += "&api_token=" + apiToken;
         if (regionSpecified) {
-            requestParams += "&region_id=" + SettingManager.getSettingString("CurrentRegion");
+            requestParams += "&region_id=" + SettingsStore.getSettingString("CurrentRegion");
         }
         requestParams += "&response_type=json";
         return requestParams;
@@ -196,7 +196,7 @@ public class ApiClient {
         multipartUploadTask.addParam("app_ver", "3.1.0");
         multipartUploadTask.addParam("api_ver","401");
         multipartUploadTask.addParam("api_token", apiToken);
-        multipartUploadTask.addParam("region_id", SettingManager.getSettingString("CurrentRegion"));
+        multipartUploadTask.addParam("region_id", SettingsStore.getSettingString("CurrentRegion"));
         multipartUploadTask.addParam("response_type","json");
     }
 
@@ -206,7 +206,7 @@ public class ApiClient {
         jsonObject.addProperty("app_ver", "3.1.0");
         jsonObject.addProperty("api_ver", "401");
         jsonObject.addProperty("api_token", apiToken);
-        jsonObject.addProperty("region_id", SettingManager.getSettingString("CurrentRegion"));
+        jsonObject.addProperty("region_id", SettingsStore.getSettingString("CurrentRegion"));
         jsonObject.addProperty("response_type", "json");
         return jsonObject;
     }
@@ -274,36 +274,36 @@ public class ApiClient {
                     // settings stay as they were.
                     if(jsonElementConfigChecksum != null) {
                         String checksum = jsonElementConfigChecksum.getAsString();
-                        String localChecksum = SettingManager.getSettingString(SERVER_CONFIG_CHECKSUM_KEY);
+                        String localChecksum = SettingsStore.getSettingString(SERVER_CONFIG_CHECKSUM_KEY);
                         if(!checksum.equals(localChecksum)) {
-                            SettingManager.putSettingBoolean(LOCAL_SERVER_CONFIG_NEED_UPDATE_KEY, true);
-                            SettingManager.putSettingString(SERVER_CONFIG_CHECKSUM_KEY, checksum);
+                            SettingsStore.putSettingBoolean(LOCAL_SERVER_CONFIG_NEED_UPDATE_KEY, true);
+                            SettingsStore.putSettingString(SERVER_CONFIG_CHECKSUM_KEY, checksum);
                         } else {
-                            SettingManager.putSettingBoolean(LOCAL_SERVER_CONFIG_NEED_UPDATE_KEY, false);
+                            SettingsStore.putSettingBoolean(LOCAL_SERVER_CONFIG_NEED_UPDATE_KEY, false);
                         }
                     }
                     if(jsonElementHotmobPopi != null){
-                    	SettingManager.putSettingString("HotmobPopup", jsonElementHotmobPopi.getAsString());
+                    	SettingsStore.putSettingString("HotmobPopup", jsonElementHotmobPopi.getAsString());
                     }
                     if (!Data.has("Errors")) {
                         JsonObject VersionCheck = Data.get("VersionCheck").getAsJsonArray().get(0).getAsJsonObject();
-                        SettingManager sm = SettingManager.getInstance();
+                        SettingsStore sm = SettingsStore.getInstance();
                         sm.updateAppVersion(VersionCheck);
                         // A version count of 0 raises the hard-update prompt. Otherwise a
                         // soft-update prompt is raised only when checkAppUpdate() is true.
                         // PromptManager.locationChecked lets either prompt fire at most once until
                         // that flag is cleared.
-                        if(SettingManager.getInstance().appVersionInfo.getCount()==0){
+                        if(SettingsStore.getInstance().appVersionInfo.getCount()==0){
                             if(!PromptManager.locationChecked){
                                 PromptManager.locationChecked = true;
                                 PromptManager.requestQuitApp(PromptManager.PromptType.HardUpdate);
-                                ShareInfo info = SettingManager.getInstance().appVersionInfo;
-                                info.setType(SettingManager.getCurrentLanguage());
+                                ShareInfo info = SettingsStore.getInstance().appVersionInfo;
+                                info.setType(SettingsStore.getCurrentLanguage());
                                 AndroidProjectFrameworkActivity currentActivity = NorvitixApp.getCurrentActivity();
                                 // With no activity in front, the prompt is queued instead of
                                 // shown.
                                 if(currentActivity!=null) {
-                                    PopupLauncher.showCompulsoryAlert(currentActivity, AlertPopupActivity.AlertType.OneBtn, 1027, info.getDisplayUrl(), 0, null, !SettingManager.isEnglish() ? R.string.alert_confirm_en : R.string.alert_confirm_tc, null, 0);
+                                    PopupLauncher.showCompulsoryAlert(currentActivity, AlertPopupActivity.AlertType.OneBtn, 1027, info.getDisplayUrl(), 0, null, !SettingsStore.isEnglish() ? R.string.alert_confirm_en : R.string.alert_confirm_tc, null, 0);
                                 } else {
                                     Log.d("!!!!!!!", "cannot get current activity");
                                     PromptManager.queuePrompt(PromptManager.PromptType.HardUpdate);
@@ -311,17 +311,17 @@ public class ApiClient {
                             }
                         }else{
                         	Log.d("!!!!!!!", "1");
-                            if(SettingManager.getInstance().checkAppUpdate()){
+                            if(SettingsStore.getInstance().checkAppUpdate()){
                             	Log.d("!!!!!!!", "2");
                                 if(!PromptManager.locationChecked){
                                 	Log.d("!!!!!!!", "3");
                                     PromptManager.locationChecked = true;
-                                    ShareInfo info = SettingManager.getInstance().appVersionInfo;
-                                    info.setType(SettingManager.getCurrentLanguage());
+                                    ShareInfo info = SettingsStore.getInstance().appVersionInfo;
+                                    info.setType(SettingsStore.getCurrentLanguage());
 									PromptManager.permissionChecked = true;
                                     AndroidProjectFrameworkActivity currentActivity = NorvitixApp.getCurrentActivity();
                                     if(currentActivity!=null) {
-                                        PopupLauncher.showCompulsoryAlert(currentActivity, AlertPopupActivity.AlertType.TwoBtn, 1026, info.getDisplayUrl(), 0, null, !SettingManager.isEnglish() ? R.string.alert_confirm_en : R.string.alert_confirm_tc, null, R.string.alert_cancel);
+                                        PopupLauncher.showCompulsoryAlert(currentActivity, AlertPopupActivity.AlertType.TwoBtn, 1026, info.getDisplayUrl(), 0, null, !SettingsStore.isEnglish() ? R.string.alert_confirm_en : R.string.alert_confirm_tc, null, R.string.alert_cancel);
                                     } else {
                                         Log.d("!!!!!!!", "cannot get current activity");
                                         PromptManager.queuePrompt(PromptManager.PromptType.SoftUpdate);
@@ -386,7 +386,7 @@ public class ApiClient {
                 token = jsonElementToken.getAsString();
                 if (!Data.has("Errors")) {
                     JsonObject VersionCheck = Data.get("VersionCheck").getAsJsonArray().get(0).getAsJsonObject();
-                    SettingManager sm = SettingManager.getInstance();
+                    SettingsStore sm = SettingsStore.getInstance();
                     sm.updateAppVersion(VersionCheck);
                 }
             }

@@ -24,8 +24,8 @@ public class BilingualPlace {
 	 */
 	public String getDisplayName() {
 		return String.format("%s (%s)",
-				StringUtil.isEmpty(nameLang2) ? nameLang1 : LanguageUtil.getRegionText(nameLang1, nameLang2),
-				StringUtil.isEmpty(districtLang2) ? districtLang1 : LanguageUtil.getRegionText(districtLang1, districtLang2));
+				StringUtils.isEmpty(nameLang2) ? nameLang1 : LanguageUtil.getRegionText(nameLang1, nameLang2),
+				StringUtils.isEmpty(districtLang2) ? districtLang1 : LanguageUtil.getRegionText(districtLang1, districtLang2));
 	}
 
 	/**

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Builds the bookmark API requests and parses their JSON replies. Each build method posts its
  * request before returning, so the returned task has already been sent. The user token is read
- * from SETTINGS at that moment.
+ * from SettingsStore at that moment.
  */
 public class BookmarkManager {
     private static BookmarkManager instance;
@@ -56,7 +56,7 @@ public class BookmarkManager {
         ApiRequest req = ApiClient.createApiRequest(false);
 
         req.addParam("method", "or.user.bookmark.poi.getlist");
-        req.addParam("auth_token", SETTINGS.getSettingString("NorviTixUserToken"), true);
+        req.addParam("auth_token", SettingsStore.getSettingString("NorviTixUserToken"), true);
         req.addParam("ret_info", "default,addr");
         req.addParam("per_page", 20);
         req.addParam("page", aPage);
@@ -76,7 +76,7 @@ public class BookmarkManager {
 
         req.addParam("method", "or.user.bookmark.poi.delete");
         req.addParam("poi_id", aPoiId);
-        req.addParam("auth_token", SETTINGS.getSettingString("NorviTixUserToken"), true);
+        req.addParam("auth_token", SettingsStore.getSettingString("NorviTixUserToken"), true);
         req.addParam("api_sig", req.getLegacyQuery());
 
         ApiGetTask m = new ApiGetTask(listener, allowCache, context);
@@ -87,7 +87,7 @@ public class BookmarkManager {
     public static ApiTask buildBookmarkCategoryListRequest(Context context,  boolean allowCache, ResultListener listener) {
         ApiRequest req = ApiClient.newApiRequest();
         req.addParam("method", "or.user.bookmark.category.getlist");
-        req.addParam("auth_token", SETTINGS.getSettingString("NorviTixUserToken"), true);
+        req.addParam("auth_token", SettingsStore.getSettingString("NorviTixUserToken"), true);
         req.addParam("api_sig", req.getLegacyQuery());
         ApiGetTask m = new ApiGetTask(listener, allowCache, context);
         m.sendPost(req.getSelf());
@@ -103,14 +103,14 @@ public class BookmarkManager {
         req.addParam("method", "or.user.bookmark.poi.add");
         // lang is sent only when CurrentRegion is "0": "" for CurrentLanguage "1", "en" for any
         // other language. Other regions send no lang at all.
-        if(SETTINGS.getSettingString("CurrentRegion").equals("0"))
-            req.addParam("lang", SETTINGS.getSettingString("CurrentLanguage").equals("1")?"":"en");
+        if(SettingsStore.getSettingString("CurrentRegion").equals("0"))
+            req.addParam("lang", SettingsStore.getSettingString("CurrentLanguage").equals("1")?"":"en");
 
         req.addParam("poi_id", aPoiId);
         req.addParam("category_ids", aCategories);
         req.addParam("is_public", aIsPublic?"1":"0");
         req.addParam("is_edit", aIsEdit?"1":"0");
-        req.addParam("auth_token", SETTINGS.getSettingString("NorviTixUserToken"), true);
+        req.addParam("auth_token", SettingsStore.getSettingString("NorviTixUserToken"), true);
 
         req.addParam("api_sig", req.getLegacyQuery());
 
@@ -123,7 +123,7 @@ public class BookmarkManager {
         ApiRequest req = ApiClient.newApiRequest();
         req.addParam("method", "or.user.bookmark.poi.checkexist");
         req.addParam("poi_id", aPoiId);
-        req.addParam("auth_token", SETTINGS.getSettingString("NorviTixUserToken"), true);
+        req.addParam("auth_token", SettingsStore.getSettingString("NorviTixUserToken"), true);
         req.addParam("api_sig", req.getLegacyQuery());
         ApiGetTask m = new ApiGetTask(listener, allowCache, context);
         m.sendPost(req.getSelf());
@@ -369,7 +369,7 @@ public class BookmarkManager {
      * Returns only the paging info of the Pois block. Null covers both a missing path and a parse
      * failure.
      */
-    public static CouponPageInfo parsePoiCollection(String aResponse) {
+    public static CouponListResult parsePoiCollection(String aResponse) {
         try {
             JSONObject mJsonObj = JsonUtils.getJsonObjectOrThrow(JSONObjectInstrumentation.init(aResponse), "Root");
 
@@ -378,7 +378,7 @@ public class BookmarkManager {
                 if (null != mDataCat) {
                     JSONObject mCate = JsonUtils.optJsonObject(mDataCat, "Pois");
                     if (null != mCate) {
-                        CouponPageInfo pageInfo = RestaurantManager.parsePaging(mCate);
+                        CouponListResult pageInfo = CouponParser.parsePaging(mCate);
                         return pageInfo;
                     }
                 }
@@ -405,8 +405,8 @@ public class BookmarkManager {
             if (null != mJsonObj) {
                 JSONObject mDataCat = JsonUtils.optJsonObject(mJsonObj, "Data");
                 if (null != mDataCat) {
-                    // Data is handed to SETTINGS.handleErrors before any category is read.
-                    SETTINGS.handleErrors(mDataCat);
+                    // Data is handed to SettingsStore.handleErrors before any category is read.
+                    SettingsStore.handleErrors(mDataCat);
 
                     JSONObject mUsers = JsonUtils.optJsonObject(mDataCat, "Categories");
                     if (null != mUsers) {
@@ -450,7 +450,7 @@ public class BookmarkManager {
             if (null != mJsonObj) {
                 JSONObject mDataCat = JsonUtils.optJsonObject(mJsonObj, "Data");
                 if (null != mDataCat) {
-                    SETTINGS.handleErrors(mDataCat);
+                    SettingsStore.handleErrors(mDataCat);
 
                     JSONObject mPoi = JsonUtils.optJsonObject(mDataCat, "Poi");
                     if (mPoi != null) {
@@ -500,12 +500,12 @@ public class BookmarkManager {
                             String tableName = "Bookmark_Cate";
                             String sql = "DROP TABLE IF EXISTS " + tableName;
 
-                            SQLiteOpenHelper helper = SETTINGS.getInstance().getDbHelper();
+                            SQLiteOpenHelper helper = SettingsStore.getInstance().getDbHelper();
                             if (helper != null) {
                                 SQLiteDatabase db = helper.getWritableDatabase();
                                 // Drop, create and all inserts run between beginWriteTransaction
                                 // and endWriteTransaction, so they are committed together.
-                                SETTINGS.getInstance().beginWriteTransaction(db);
+                                SettingsStore.getInstance().beginWriteTransaction(db);
 
                                 if(db instanceof SQLiteDatabase)
                                     SQLiteInstrumentation.execSQL( (SQLiteDatabase) db, sql);
@@ -542,7 +542,7 @@ public class BookmarkManager {
                                             db.insert(tableName, null, values);
                                     }
                                 }
-                                SETTINGS.getInstance().endWriteTransaction(db);
+                                SettingsStore.getInstance().endWriteTransaction(db);
                             }
                         }
                     }
@@ -571,7 +571,7 @@ public class BookmarkManager {
         // LIKE wildcard.
         String[] whereArgs = new String[] { "%" + aKeyword + "%", "%" + aKeyword + "%" };
 
-        SQLiteOpenHelper helper = SETTINGS.getInstance().getDbHelper();
+        SQLiteOpenHelper helper = SettingsStore.getInstance().getDbHelper();
         if(helper != null){
             res = new ArrayList<ItemSearchCriteria>();
             SQLiteDatabase db = helper.getReadableDatabase();
@@ -611,11 +611,11 @@ public class BookmarkManager {
      */
     public static String buildFilterQuery(String aCatId, String aDistrictId, String aFilterDistrictId, String aCusId, String aAmId, String aFoodId){
 
-        String filters = StringUtil.isEmpty(aCatId)?"":"&poi_category_id=" + aCatId;
-                filters += "&district_id=" + (StringUtil.isEmpty(aFilterDistrictId)?aDistrictId:aFilterDistrictId);
-        filters += StringUtil.isEmpty(aCusId)?"":"&cuisine_id=" + aCusId;
-        filters += StringUtil.isEmpty(aAmId)?"":"&amenity_id=" + aAmId;
-        filters += StringUtil.isEmpty(aFoodId)?"":"&dish_id=" + aFoodId;
+        String filters = StringUtils.isEmpty(aCatId)?"":"&poi_category_id=" + aCatId;
+                filters += "&district_id=" + (StringUtils.isEmpty(aFilterDistrictId)?aDistrictId:aFilterDistrictId);
+        filters += StringUtils.isEmpty(aCusId)?"":"&cuisine_id=" + aCusId;
+        filters += StringUtils.isEmpty(aAmId)?"":"&amenity_id=" + aAmId;
+        filters += StringUtils.isEmpty(aFoodId)?"":"&dish_id=" + aFoodId;
 
         return filters;
     }

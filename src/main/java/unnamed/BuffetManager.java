@@ -27,12 +27,12 @@ public class BuffetManager {
 
     private static final String TAG = "BuffetManager";
 
-    public static ApiRequest getBuffetList(Context context,
+    public static ApiTask getBuffetList(Context context,
                                            int page,
                                            String v_sort,
                                            boolean usingC, boolean usingB, boolean usingA, boolean retentive,
-                                           ResponseListener listener) {
-        ApiParams params = ApiBuilder.newApiRequest();
+                                           ResultListener listener) {
+        ApiRequest params = ApiClient.newApiRequest();
         params.addParam("method", "or.buffet.getlist");
         // The page size is fixed at 20; page is passed through as given.
         params.addParam("per_page", 20);
@@ -80,9 +80,9 @@ public class BuffetManager {
         return task;
     }
 
-    public static ApiRequest getBuffetDetail(Context context, String poiId,
-                                             boolean retentive, ResponseListener listener) {
-        ApiParams params = ApiBuilder.newApiRequest();
+    public static ApiTask getBuffetDetail(Context context, String poiId,
+                                             boolean retentive, ResultListener listener) {
+        ApiRequest params = ApiClient.newApiRequest();
         params.addParam("method", "or.buffet.getdetail");
         params.addParam("poi_id", poiId);
         params.addParam("api_sig", params.getLegacyQuery());
@@ -92,9 +92,9 @@ public class BuffetManager {
         return task;
     }
 
-    public static ApiRequest requestMethod(Context context, String method,
-                                           boolean retentive, ResponseListener listener) {
-        ApiParams params = ApiBuilder.newApiRequest();
+    public static ApiTask requestMethod(Context context, String method,
+                                           boolean retentive, ResultListener listener) {
+        ApiRequest params = ApiClient.newApiRequest();
         params.addParam("method", method);
         params.addParam("api_sig", params.getLegacyQuery());
 
@@ -270,9 +270,9 @@ public class BuffetManager {
                             obj.hoursEn = jsonDistrict.optString("NameLang1");
                             obj.hoursZh = jsonDistrict.optString("NameLang2");
                         }
-                        obj.foodScore = NumberUtils.parseFloatOrDefault(jsonPoi.optString("MapZoom"), 0f);
-                        obj.serviceScore = NumberUtils.parseFloatOrDefault(jsonPoi.optString("MapLatitude"), 0f);
-                        obj.ambienceScore = NumberUtils.parseFloatOrDefault(jsonPoi.optString("MapLongitude"), 0f);
+                        obj.foodScore = PreferenceParser.parseFloatOrDefault(jsonPoi.optString("MapZoom"), 0f);
+                        obj.serviceScore = PreferenceParser.parseFloatOrDefault(jsonPoi.optString("MapLatitude"), 0f);
+                        obj.ambienceScore = PreferenceParser.parseFloatOrDefault(jsonPoi.optString("MapLongitude"), 0f);
 
                         JSONObject jsonDoorPhoto = JsonUtils.optJsonObject(JsonUtils.optJsonObject(jsonPoi, "DoorPhotos"), "DoorPhoto");
                         if (jsonDoorPhoto != null) {
@@ -431,9 +431,9 @@ public class BuffetManager {
         BuffetListing buffetObj = new BuffetListing();
         buffetObj.code = jsonListing.optString("Id");
 
-        buffetObj.scaleX  = NumberUtils.parseFloatOrDefault(jsonListing.optString("MapZoom"),0f);
-        buffetObj.scaleY = NumberUtils.parseFloatOrDefault(jsonListing.optString("MapLatitude"),0f);
-        buffetObj.scaleZ = NumberUtils.parseFloatOrDefault(jsonListing.optString("MapLongitude"),0f);
+        buffetObj.scaleX  = PreferenceParser.parseFloatOrDefault(jsonListing.optString("MapZoom"),0f);
+        buffetObj.scaleY = PreferenceParser.parseFloatOrDefault(jsonListing.optString("MapLatitude"),0f);
+        buffetObj.scaleZ = PreferenceParser.parseFloatOrDefault(jsonListing.optString("MapLongitude"),0f);
 
         buffetObj.hoursLang1 = jsonListing.optString("IsPremium");
         buffetObj.sourceText = jsonListing.optString("Phone");
@@ -546,10 +546,10 @@ public class BuffetManager {
                         if (jsonSubsCategory != null) {
                             // A missing or non-numeric category id becomes 0, which matches no
                             // MealType, so the element adds no price.
-                            int id = NumberUtils.parseIntOrDefault(jsonSubsCategory.optString("SubListingCategoryId"), 0);
+                            int id = PreferenceParser.parseIntOrDefault(jsonSubsCategory.optString("SubListingCategoryId"), 0);
                             // gapId is read before this element can change mapLang1, so it
                             // reflects only earlier sub-listings.
-                            int gapId = NumberUtils.parseIntOrDefault(buffetObj.mapLang1, 0);
+                            int gapId = PreferenceParser.parseIntOrDefault(buffetObj.mapLang1, 0);
 
                             boolean needLunchPrice = false;
                             if (id == MealType.Lunch.getValue() || id == MealType.Tea.getValue() ||
@@ -599,7 +599,7 @@ public class BuffetManager {
                                 if (id == MealType.Dinner.getValue()) {
                                     needDinnerPrice = true;
                                 } else {
-                                    if (StringUtils.isNotEmpty(buffetObj.linkLang1)) {
+                                    if (!StringUtils.isEmpty(buffetObj.linkLang1)) {
                                         needDinnerPrice = true;
                                     }
                                 }

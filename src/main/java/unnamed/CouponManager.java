@@ -26,8 +26,8 @@ public class CouponManager {
 	 * as given, for example the output of buildCouponQuery. haslang2 is sent only for the Hong
 	 * Kong language.
 	 */
-	public static ApiRequest getCouponList(Context context, int page, boolean findAll, String query, boolean use_cache, ResponseListener pResponseListener) {
-		ApiParams params = ApiBuilder.newApiRequest();
+	public static ApiTask getCouponList(Context context, int page, boolean findAll, String query, boolean use_cache, ResultListener pResponseListener) {
+		ApiRequest params = ApiClient.newApiRequest();
 		params.addParam("method", "or.coupon.getlist");
 		params.addParam("per_page", 20);
 		params.addParam("page", page);
@@ -84,8 +84,8 @@ public class CouponManager {
 		return query;
 	}
 
-	public static ApiTask getCouponDetail(Context context, String couponId, boolean use_cache, ResponseListener pResponseListener) {
-		ApiParams params = ApiBuilder.newApiRequest();
+	public static ApiTask getCouponDetail(Context context, String couponId, boolean use_cache, ResultListener pResponseListener) {
+		ApiRequest params = ApiClient.newApiRequest();
 		params.addParam("method", "or.coupon.getdetail");
 		params.addParam("coupon_id", couponId);
 
@@ -100,8 +100,8 @@ public class CouponManager {
 	 * Always passes use_cache false, whatever the caller wants. Uses the stored user token as
 	 * auth_token.
 	 */
-	public static ApiRequest redeemCoupon(Context context, String couponId, String couponOrderItemId, String redeemCode, String isManualInput, ResponseListener pResponseListener) {
-		ApiParams params = ApiBuilder.newApiRequest();
+	public static ApiTask redeemCoupon(Context context, String couponId, String couponOrderItemId, String redeemCode, String isManualInput, ResultListener pResponseListener) {
+		ApiRequest params = ApiClient.newApiRequest();
 		params.addParam("method", "or.user.coupon.redeem");
 		params.addParam("coupon_id", couponId);
 		params.addParam("coupon_order_item_id", couponOrderItemId);
@@ -116,8 +116,8 @@ public class CouponManager {
 		return task;
 	}
 
-    public static ApiRequest precheckCoupon(Context context, String couponId, boolean use_cache, ResponseListener pResponseListener) {
-        ApiParams params = ApiBuilder.newApiRequest();
+    public static ApiTask precheckCoupon(Context context, String couponId, boolean use_cache, ResultListener pResponseListener) {
+        ApiRequest params = ApiClient.newApiRequest();
         params.addParam("method", "or.coupon.precheck");
         params.addParam("coupon_id", couponId);
         params.addParam("auth_token", SettingsStore.getSettingString("NorviTixUserToken"), true);
@@ -162,8 +162,8 @@ public class CouponManager {
         return hasRemainingQuota ;
     }
 
-    public static ApiRequest getBookmarkedCoupons(Context context, int page, boolean use_cache, ResponseListener pResponseListener) {
-        ApiParams params = ApiBuilder.createApiRequest(false);
+    public static ApiTask getBookmarkedCoupons(Context context, int page, boolean use_cache, ResultListener pResponseListener) {
+        ApiRequest params = ApiClient.createApiRequest(false);
         params.addParam("method", "or.user.bookmark.coupon.getlist");
         params.addParam("per_page", 20);
         params.addParam("page", page);
@@ -180,8 +180,8 @@ public class CouponManager {
      * lang is sent only when CurrentRegion is "0". Then CurrentLanguage "1" sends an empty lang
      * and any other language sends "en".
      */
-    public static ApiRequest addBookmark(Context context, String couponId, ResponseListener pResponseListener) {
-        ApiParams params = ApiBuilder.newApiRequest();
+    public static ApiTask addBookmark(Context context, String couponId, ResultListener pResponseListener) {
+        ApiRequest params = ApiClient.newApiRequest();
         params.addParam("method", "or.user.bookmark.coupon.add");
         if (SettingsStore.getSettingString("CurrentRegion").equals("0")) {
             params.addParam("lang", SettingsStore.getSettingString("CurrentLanguage").equals("1") ? "" : "en");
@@ -196,8 +196,8 @@ public class CouponManager {
         return task;
     }
 
-    public static ApiRequest deleteBookmark(Context context, String couponId, ResponseListener pResponseListener) {
-        ApiParams params = ApiBuilder.newApiRequest();
+    public static ApiTask deleteBookmark(Context context, String couponId, ResultListener pResponseListener) {
+        ApiRequest params = ApiClient.newApiRequest();
         params.addParam("method", "or.user.bookmark.coupon.delete");
         params.addParam("coupon_id", couponId);
         params.addParam("auth_token", SettingsStore.getSettingString("NorviTixUserToken"), true);
@@ -210,8 +210,8 @@ public class CouponManager {
         return task;
     }
 
-    public static ApiRequest getCouponOrderItems(Context context, int page, boolean use_cache, ResponseListener pResponseListener) {
-        ApiParams params = ApiBuilder.newApiRequest();
+    public static ApiTask getCouponOrderItems(Context context, int page, boolean use_cache, ResultListener pResponseListener) {
+        ApiRequest params = ApiClient.newApiRequest();
         params.addParam("method", "or.user.coupon.orderitem.getlist");
         params.addParam("per_page", 20);
         params.addParam("page", page);

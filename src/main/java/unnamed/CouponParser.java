@@ -35,12 +35,12 @@ public class CouponParser {
      * Keyed by the classHashCode the caller passes. A new list request under the same key replaces
      * the old entry. Entries stay until removeRequest is called.
      */
-    private Map<Integer, ApiParams> requestsByIndex = new HashMap();
+    private Map<Integer, ApiRequest> requestsByIndex = new HashMap();
     /**
      * The most recently stored request, or the one picked by selectRequest. buildPageRequest pages
      * this request. It is null until a list request has been stored.
      */
-    private ApiParams currentRequest = null;
+    private ApiRequest currentRequest = null;
 
     /**
      * Every style except SR2_COUPON takes the same region-based formatting path in formatAddress.
@@ -66,7 +66,7 @@ public class CouponParser {
      * Resends the current request for another page and changes its page parameter in place.
      * Returns null when no list request has been stored yet.
      */
-    public ApiRequest buildPageRequest(Context context, int page, boolean silent, ResponseListener listener) {
+    public ApiTask buildPageRequest(Context context, int page, boolean silent, ResultListener listener) {
         if (this.currentRequest == null) {
             return null;
         }
@@ -88,8 +88,8 @@ public class CouponParser {
      * Same as buildPageRequest, but for the request stored under classHashCode. It leaves
      * currentRequest unchanged. Returns null for a key that was never stored or has been removed.
      */
-    public ApiRequest buildPageRequestById(Context context, int page, boolean silent, ResponseListener listener, int classHashCode) {
-        ApiParams request = (ApiParams) this.requestsByIndex.get(Integer.valueOf(classHashCode));
+    public ApiTask buildPageRequestById(Context context, int page, boolean silent, ResultListener listener, int classHashCode) {
+        ApiRequest request = (ApiRequest) this.requestsByIndex.get(Integer.valueOf(classHashCode));
         if (request == null) {
             return null;
         }
@@ -107,8 +107,8 @@ public class CouponParser {
      * The first page of the plain list uses 15 items per page, while every other list builder uses
      * 20. Page "1" is added with addTempParam after the request is stored.
      */
-    public ApiTask buildPoiListRequest(Context context, boolean silent, ResponseListener listener, int classHashCode) {
-        ApiParams request = ApiBuilder.newSr1Request();
+    public ApiTask buildPoiListRequest(Context context, boolean silent, ResultListener listener, int classHashCode) {
+        ApiRequest request = ApiClient.newSr1Request();
         request.addParam("method", "or.poi.getlist");
         request.addParam("ret_info", "addr,default");
         request.addParam("per_page", "15");
@@ -133,15 +133,15 @@ public class CouponParser {
      * search radius is fixed at 500 with is_spatial set. promoFlag adds promotion_id 3. Sorting is
      * by displacement or by score.
      */
-    public ApiRequest buildNearbyRequest(Context context, int page, String whatKeyword, String whereKeyword, double lat, double lng, boolean sortByDistance, boolean promoFlag, boolean silent, ResponseListener listener, int classHashCode) {
-        ApiParams request = ApiBuilder.newApiRequest();
+    public ApiTask buildNearbyRequest(Context context, int page, String whatKeyword, String whereKeyword, double lat, double lng, boolean sortByDistance, boolean promoFlag, boolean silent, ResultListener listener, int classHashCode) {
+        ApiRequest request = ApiClient.newApiRequest();
         request.addParam("method", "or.poi.getlistbylocation");
-        request.addParam(whatKeyword);
+        request.addQueryParams(whatKeyword);
         // Any fragment containing the substring "keyword" suppresses the where fragment. That
         // includes "&keyword_what=..." as produced by buildKeywordQuery. whatKeyword must not be
         // null, because contains would throw before the request is sent.
         if (!whatKeyword.contains("keyword")) {
-            request.addParam(whereKeyword);
+            request.addQueryParams(whereKeyword);
         }
         request.addParam("maplat", String.valueOf(lat));
         request.addParam("maplng", String.valueOf(lng));
@@ -191,12 +191,12 @@ public class CouponParser {
     /**
      * Identical to buildNearbyRequest except that poi_id is added when poiId is not empty.
      */
-    public ApiRequest buildNearbyRequestWithPoi(Context context, int page, String whatKeyword, String whereKeyword, double lat, double lng, boolean sortByDistance, boolean promoFlag, String poiId, boolean silent, ResponseListener listener, int classHashCode) {
-        ApiParams request = ApiBuilder.newApiRequest();
+    public ApiTask buildNearbyRequestWithPoi(Context context, int page, String whatKeyword, String whereKeyword, double lat, double lng, boolean sortByDistance, boolean promoFlag, String poiId, boolean silent, ResultListener listener, int classHashCode) {
+        ApiRequest request = ApiClient.newApiRequest();
         request.addParam("method", "or.poi.getlistbylocation");
-        request.addParam(whatKeyword);
+        request.addQueryParams(whatKeyword);
         if (!whatKeyword.contains("keyword")) {
-            request.addParam(whereKeyword);
+            request.addQueryParams(whereKeyword);
         }
         request.addParam("maplat", String.valueOf(lat));
         request.addParam("maplng", String.valueOf(lng));
@@ -246,10 +246,10 @@ public class CouponParser {
      * filter is a ready-made fragment such as the output of buildFilterQuery. Each call replaces
      * the stored request under the key and makes it current.
      */
-    public ApiRequest buildFilteredPoiListRequest(Context context, int page, String filter, boolean hasCouponFlag, boolean hasReservationFlag, boolean hasAwardFlag, boolean silent, ResponseListener listener, int classHashCode) {
-        ApiParams request = ApiBuilder.newSr1Request();
+    public ApiTask buildFilteredPoiListRequest(Context context, int page, String filter, boolean hasCouponFlag, boolean hasReservationFlag, boolean hasAwardFlag, boolean silent, ResultListener listener, int classHashCode) {
+        ApiRequest request = ApiClient.newSr1Request();
         request.addParam("method", "or.poi.getlist");
-        request.addParam(filter);
+        request.addQueryParams(filter);
         applyConditionFilters(request, hasCouponFlag, hasReservationFlag, hasAwardFlag);
         request.addParam("ret_info", "default,addr,displacement");
         request.addParam("per_page", Integer.valueOf(20));
@@ -269,10 +269,10 @@ public class CouponParser {
      * The condition flags here are applied literally, without the per-region mapping in
      * applyConditionFilters. The award value from SettingsStore is always sent.
      */
-    public ApiRequest buildAwardPoiListRequest(Context context, int page, String filter, boolean hasCouponFlag, boolean hasReservationFlag, boolean silent, ResponseListener listener, int classHashCode) {
-        ApiParams request = ApiBuilder.newSr1Request();
+    public ApiTask buildAwardPoiListRequest(Context context, int page, String filter, boolean hasCouponFlag, boolean hasReservationFlag, boolean silent, ResultListener listener, int classHashCode) {
+        ApiRequest request = ApiClient.newSr1Request();
         request.addParam("method", "or.poi.getlist");
-        request.addParam(filter);
+        request.addQueryParams(filter);
         request.addParam("award", SettingsStore.getRegionAwardStatus());
         if (hasCouponFlag) {
             request.addParam("condition", "havecoupons");
@@ -301,8 +301,8 @@ public class CouponParser {
      * the parameter from being sent twice. For example, "&district_id=5&is_online_booking=1"
      * becomes "&district_id=5". This request also always carries promotion_id 3.
      */
-    public ApiRequest buildOnlineBookingPoiListRequest(Context context, int page, String filter, boolean hasCouponFlag, boolean hasReservationFlag, boolean hasAwardFlag, boolean silent, ResponseListener listener, int classHashCode) {
-        ApiParams request = ApiBuilder.newSr1Request();
+    public ApiTask buildOnlineBookingPoiListRequest(Context context, int page, String filter, boolean hasCouponFlag, boolean hasReservationFlag, boolean hasAwardFlag, boolean silent, ResultListener listener, int classHashCode) {
+        ApiRequest request = ApiClient.newSr1Request();
         String regionCode = SettingsStore.getCurrentRegion();
         applyConditionFilters(request, hasCouponFlag, hasReservationFlag, hasAwardFlag);
         request.addParam("method", "or.poi.getlist");
@@ -312,7 +312,7 @@ public class CouponParser {
                 filter = filter.replace(condition, "");
             }
         }
-        request.addParam(filter);
+        request.addQueryParams(filter);
         request.addParam("promotion_id", "3");
         request.addParam("ret_info", "default,addr,displacement");
         request.addParam("per_page", Integer.valueOf(20));
@@ -332,14 +332,14 @@ public class CouponParser {
      * A filter containing "&maplat", which buildKeywordQuery emits when coordinates are set,
      * switches the request to the by-location method.
      */
-    public ApiRequest buildSearchPoiListRequest(Context context, int page, String filter, boolean hasCouponFlag, boolean hasReservationFlag, boolean hasAwardFlag, boolean silent, ResponseListener listener, int classHashCode) {
-        ApiParams request = ApiBuilder.newSr1Request();
+    public ApiTask buildSearchPoiListRequest(Context context, int page, String filter, boolean hasCouponFlag, boolean hasReservationFlag, boolean hasAwardFlag, boolean silent, ResultListener listener, int classHashCode) {
+        ApiRequest request = ApiClient.newSr1Request();
         if (filter.contains("&maplat")) {
             request.addParam("method", "or.poi.getlistbylocation");
         } else {
             request.addParam("method", "or.poi.getlist");
         }
-        request.addParam(filter);
+        request.addQueryParams(filter);
         SettingsStore.getCurrentRegion();
         applyConditionFilters(request, hasCouponFlag, hasReservationFlag, hasAwardFlag);
         request.addParam("ret_info", "default,addr,displacement");
@@ -359,8 +359,8 @@ public class CouponParser {
     /**
      * Static, and leaves the stored paging requests untouched.
      */
-    public static ApiRequest buildSsoTokenRequest(Context context, boolean silent, ResponseListener listener) {
-        ApiParams request = ApiBuilder.createApiRequest(false);
+    public static ApiTask buildSsoTokenRequest(Context context, boolean silent, ResultListener listener) {
+        ApiRequest request = ApiClient.createApiRequest(false);
         request.addParam("method", "or.auth.user.getssotransittoken");
         request.addParam("auth_token", SettingsStore.getSettingString("NorviTixUserToken"), true);
         request.addParam("api_sig", request.getLegacyQuery());
@@ -810,17 +810,17 @@ public class CouponParser {
                 }
             }
         }
-        // The notice-board key is picked per locale by LocaleUtils.getRegionText.
-        retValue.noteLang1 = item.optString(LocaleUtils.getRegionText("NoticeBoardLang1", "NoticeBoardLang2"));
+        // The notice-board key is picked per locale by LanguageUtils.getRegionText.
+        retValue.noteLang1 = item.optString(LanguageUtils.getRegionText("NoticeBoardLang1", "NoticeBoardLang2"));
         retValue.noteLang2 = item.optString("Displacement");
         retValue.typeLang2 = item.optString("IsVirtualPoi");
         // Map zoom and coordinates fall back to 0 when missing or not numeric.
-        retValue.scaleX = NumberUtils.parseFloatOrDefault(item.optString("MapZoom"), 0.0f);
-        retValue.scaleY = NumberUtils.parseFloatOrDefault(item.optString("MapLatitude"), 0.0f);
-        retValue.scaleZ = NumberUtils.parseFloatOrDefault(item.optString("MapLongitude"), 0.0f);
+        retValue.scaleX = PreferenceParser.parseFloatOrDefault(item.optString("MapZoom"), 0.0f);
+        retValue.scaleY = PreferenceParser.parseFloatOrDefault(item.optString("MapLatitude"), 0.0f);
+        retValue.scaleZ = PreferenceParser.parseFloatOrDefault(item.optString("MapLongitude"), 0.0f);
         retValue.mediaText = item.optString("MapMarkerGroupId");
-        Logger.logDebug("aItem.mapZoom " + retValue.scaleX);
-        Logger.logDebug("aItem.phone " + item.optString("Phone"));
+        LogUtils.logDebug("aItem.mapZoom " + retValue.scaleX);
+        LogUtils.logDebug("aItem.phone " + item.optString("Phone"));
         retValue.sourceText = item.optString("Phone");
         if (item.has("SponsorItemPosition")) {
             String pos = item.optString("SponsorItemPosition");
@@ -1092,7 +1092,7 @@ public class CouponParser {
      * and the reservation flag sends openlate. An hk code outside 0–2, a region with no branch, or
      * a null request adds nothing. The "id" region has no mapping for the reservation flag.
      */
-    private void applyConditionFilters(ApiParams request, boolean isCoupon, boolean isReserve, boolean isAward) {
+    private void applyConditionFilters(ApiRequest request, boolean isCoupon, boolean isReserve, boolean isAward) {
         String regionCode = SettingsStore.getCurrentRegion();
         if (request != null) {
             if (isCoupon) {
@@ -1232,8 +1232,8 @@ public class CouponParser {
      * An unknown key leaves currentRequest as it was rather than clearing it.
      */
     public void selectRequest(int classHashCode) {
-        Logger.logDebug("classHashCodeIndentity >>> " + classHashCode);
-        ApiParams request = (ApiParams) this.requestsByIndex.get(Integer.valueOf(classHashCode));
+        LogUtils.logDebug("classHashCodeIndentity >>> " + classHashCode);
+        ApiRequest request = (ApiRequest) this.requestsByIndex.get(Integer.valueOf(classHashCode));
         if (request != null) {
             this.currentRequest = request;
         }
@@ -1443,7 +1443,7 @@ public class CouponParser {
             // SR2_COUPON skips the region formatting and returns the locale's choice of line1 or
             // line2.
             case SR2_COUPON:
-                return LocaleUtils.getRegionText(line1, line2);
+                return LanguageUtils.getRegionText(line1, line2);
             default:
                 return retValue;
         }

@@ -81,11 +81,11 @@ public class DataManager {
 	 *
 	 * @param userPrefs Return user preferences if true.
 	 */
-	public static ApiRequest requestLogin(Context context, String userName, String password, boolean userPrefs, ResponseListener listener) {
+	public static ApiTask requestLogin(Context context, String userName, String password, boolean userPrefs, ResultListener listener) {
 
-		ApiParams params = ApiBuilder.newApiRequest();
+		ApiRequest params = ApiClient.newApiRequest();
 
-		String device_token = DeviceTokenProvider.getSavedRegId();
+		String device_token = PushService.getSavedRegId();
 		// A device with no saved registration id sends an empty string instead of null.
 		if (device_token == null) {
 			device_token = "";
@@ -119,11 +119,11 @@ public class DataManager {
 	/**
 	 * Logout.
 	 */
-	public static ApiRequest requestDropToken(Context context, boolean ignoreCache, ResponseListener listener) {
+	public static ApiTask requestDropToken(Context context, boolean ignoreCache, ResultListener listener) {
 
-		ApiParams params = ApiBuilder.newApiRequest();
+		ApiRequest params = ApiClient.newApiRequest();
 
-		String device_token = DeviceTokenProvider.getSavedRegId();
+		String device_token = PushService.getSavedRegId();
 		if (device_token == null) {
 			device_token = "";
 		}
@@ -152,11 +152,11 @@ public class DataManager {
 	/**
 	 * Get current user info.
 	 */
-	public static ApiRequest requestUserInfo(Context context, boolean ignoreCache, ResponseListener listener) {
+	public static ApiTask requestUserInfo(Context context, boolean ignoreCache, ResultListener listener) {
 
 		// Built with createApiRequest(false) instead of newApiRequest and without the device
 		// fields, so only method, auth_token and api_sig are added here.
-		ApiParams params = ApiBuilder.createApiRequest(false);
+		ApiRequest params = ApiClient.createApiRequest(false);
 		params.addParam("method", "or.user.getinfo");
 		params.addParam("auth_token", getAccountSetting(
 				DataManager.userTokenKey,
@@ -173,9 +173,9 @@ public class DataManager {
 	/**
 	 * Request an email with password reset link to specified address.
 	 */
-	public static ApiRequest requestForgetPassword(Context context, String email, ResponseListener listener) {
+	public static ApiTask requestForgetPassword(Context context, String email, ResultListener listener) {
 
-		ApiParams params = ApiBuilder.newApiRequest();
+		ApiRequest params = ApiClient.newApiRequest();
 		params.addParam("method", "or.auth.user.forgetpassword");
 		params.addParam("email", email);
 		params.addParam("api_sig", params.getLegacyQuery());
@@ -189,11 +189,11 @@ public class DataManager {
 	/**
 	 * Register.
 	 */
-	public static ApiRequest requestRegister(Context context, String email, String userTitle, String userName, String fullName, 
+	public static ApiTask requestRegister(Context context, String email, String userTitle, String userName, String fullName, 
 			String password, String homeRegionId, String birthdayYearRange, String allSubscriptions, String subscription2, 
-			ResponseListener listener) {
+			ResultListener listener) {
 
-		ApiParams params = ApiBuilder.newApiRequest();
+		ApiRequest params = ApiClient.newApiRequest();
 		params.addParam("method", "or.auth.user.register");
 		params.addParam("email", email);
 		params.addParam("user_title", userTitle);
@@ -212,9 +212,8 @@ public class DataManager {
 		params.addParam("subscription2", subscription2);
 		params.addParam("api_sig", params.getLegacyQuery());
 
-		// Registration builds an ApiRequest directly, setting the query and the POST body itself
-		// instead of going through ApiTask.
-		ApiRequest task = new ApiRequest(listener, true, context);
+		// Registration sets the query on the task and sends the POST body itself.
+		ApiTask task = new ApiTask(listener, true, context);
 		task.setQuery(params.buildQuery());
 		task.sendPost("POST", params.getSelf());
 
@@ -229,9 +228,9 @@ public class DataManager {
 	 * @param questionType Query type
 	 * @param content Message body
 	 */
-	public static ApiRequest requestContactUs(Context context, 
-			String userName, String email, String questionType, String content, ResponseListener listener) {
-		ApiParams params = ApiBuilder.newApiRequest();
+	public static ApiTask requestContactUs(Context context, 
+			String userName, String email, String questionType, String content, ResultListener listener) {
+		ApiRequest params = ApiClient.newApiRequest();
 
 		params.addParam("method", "or.other.contactus");
 		params.addParam("name", userName, true);
@@ -252,9 +251,9 @@ public class DataManager {
 	 * Sends the user's preferences for sharing likes, bookmarks and
 	 * reviews on Facebook.
 	 */
-	public static ApiRequest requestSetFacebookPublishShare(Context context, boolean facebookShareLikes, boolean facebookShareBookmarks, 
-			boolean facebookPublishReview, ResponseListener listener) {
-		ApiParams params = ApiBuilder.newApiRequest();
+	public static ApiTask requestSetFacebookPublishShare(Context context, boolean facebookShareLikes, boolean facebookShareBookmarks, 
+			boolean facebookPublishReview, ResultListener listener) {
+		ApiRequest params = ApiClient.newApiRequest();
 
 		params.addParam("method", "or.user.prefs.setfacebookpublishshare");
 		// Booleans go over the wire as "1" or "0".
@@ -277,16 +276,16 @@ public class DataManager {
 	/**
 	 * Logs in with a Facebook account.
 	 */
-	public static ApiRequest requestFacebookLogin(Context context,
+	public static ApiTask requestFacebookLogin(Context context,
 			String fb_id, String fb_access_token, String fb_email,
 			boolean userPrefs,
 			boolean logout_current_user,
 			boolean auto_proceed,
-			ResponseListener listener) {
+			ResultListener listener) {
 
-		ApiParams params = ApiBuilder.newApiRequest();
+		ApiRequest params = ApiClient.newApiRequest();
 
-		String device_token = DeviceTokenProvider.getSavedRegId();
+		String device_token = PushService.getSavedRegId();
 		if (device_token == null) {
 			device_token = "";
 		}
@@ -331,15 +330,15 @@ public class DataManager {
 	 * Registers an account using the stored Facebook details.
 	 */
 
-	public static ApiRequest requestFacebookRegister(Context context,
+	public static ApiTask requestFacebookRegister(Context context,
 			String user_name, String password,
 			String birthday_year_range,
 			boolean all_subscriptions,
 			boolean subscription2, 
 			boolean fb_publish_review,
-			boolean use_fb_avatar, ResponseListener listener) {
+			boolean use_fb_avatar, ResultListener listener) {
 
-		ApiParams params = ApiBuilder.newApiRequest();
+		ApiRequest params = ApiClient.newApiRequest();
 		params.addParam("method", "or.auth.user.registerwithfacebook");
 
 		// Every Facebook field comes from FacebookSessionStore for this context, not from the
@@ -388,7 +387,7 @@ public class DataManager {
 
 		params.addParam("api_sig", params.getLegacyQuery());
 
-		ApiRequest task = new ApiRequest(listener, true, context);
+		ApiTask task = new ApiTask(listener, true, context);
 		task.setQuery(params.buildQuery());
 		task.sendPost("POST", params.getSelf());
 
@@ -398,10 +397,10 @@ public class DataManager {
 	/**
 	 * Binds the current active Facebook account with the account using the provided login information.
 	 */
-	public static ApiRequest requestFacebookMapAccount(Context context,
-			String user_name, String password,  boolean fb_publish_review, boolean use_fb_avatar, ResponseListener listener) {
+	public static ApiTask requestFacebookMapAccount(Context context,
+			String user_name, String password,  boolean fb_publish_review, boolean use_fb_avatar, ResultListener listener) {
 
-		ApiParams params = ApiBuilder.newApiRequest();
+		ApiRequest params = ApiClient.newApiRequest();
 		params.addParam("method", "or.auth.user.facebookmapaccount");
 
 		String fb_id = FacebookSessionStore.restoreFacebookId(context);
@@ -422,7 +421,7 @@ public class DataManager {
 		params.addParam("api_sig", params.getLegacyQuery());
 
 
-		ApiRequest task = new ApiRequest(listener, true, context);
+		ApiTask task = new ApiTask(listener, true, context);
 		task.setQuery(params.buildQuery());
 		task.sendPost("POST", params.getSelf());
 
@@ -663,7 +662,7 @@ public class DataManager {
 				loginResponse.snsConnectedUsers = parseSnsConnectedUsers(dataElement);
 				if (!StringUtils.isEmpty(loginResponse.token)
 						&& loginResponse.snsConnectedUsers != null) {
-					for (SnsConnectedUsers.SnsAccount account : loginResponse.snsConnectedUsers.emailAccounts) {
+					for (SnsAccountInfo.EmailAccount account : loginResponse.snsConnectedUsers.emailAccounts) {
 						if (account == null) {
 							continue;
 						}
@@ -1048,16 +1047,16 @@ public class DataManager {
 	 * Returns null when Data has no SNSConnectedUser object. A malformed entry in the SNS array is
 	 * skipped on its own without dropping the others, and connectedUsers gets at most one entry.
 	 */
-	public static SnsConnectedUsers parseSnsConnectedUsers(JSONObject dataElement) {
+	public static SnsAccountInfo parseSnsConnectedUsers(JSONObject dataElement) {
 		JSONObject connectedUserElement = JsonUtils.optJsonObject(dataElement, "SNSConnectedUser");
 		if (connectedUserElement != null) {
-			SnsConnectedUsers result = new SnsConnectedUsers();
+			SnsAccountInfo result = new SnsAccountInfo();
 			JSONArray snsEmailElements = connectedUserElement.optJSONArray("SNS");
 			if (snsEmailElements != null) {
 				for (int i = 0; i < snsEmailElements.length(); i++) {
 					try {
 						JSONObject emailElement = snsEmailElements.getJSONObject(i);
-						SnsConnectedUsers.SnsAccount emailAccount = result.new SnsAccount();
+						SnsAccountInfo.EmailAccount emailAccount = result.new EmailAccount();
 						emailAccount.address = emailElement.optString("SNSAccessToken");
 						emailAccount.label = emailElement.optString("SNSId");
 						emailAccount.type = emailElement.optString("SNSTypeId");
@@ -1069,7 +1068,7 @@ public class DataManager {
 			}
 			JSONObject userElement = JsonUtils.optJsonObject(connectedUserElement, "User");
 			if (userElement != null) {
-				SnsConnectedUsers.SnsUserInfo userInfo = result.new SnsUserInfo();
+				SnsAccountInfo.ConnectedUser userInfo = result.new ConnectedUser();
 				userInfo.id = userElement.optString("Email");
 				userInfo.name = userElement.optString("Grade");
 				userInfo.email = userElement.optString("Id");
@@ -1159,7 +1158,7 @@ public class DataManager {
 	public static void trackLogin(Activity activity) {
 		HashMap<String, String> parameters = new HashMap<String, String>();
 		parameters.put("sr", "FB");
-		Analytics.getInstance().sendEvent(
+		GaManager.getInstance().sendEvent(
 				activity,
 				"Others",
 				"or.app.login",

@@ -11,12 +11,12 @@ public class FormItem{
     @Override
     public String toString()
     {
-        return LocaleUtils.getRegionText(nameLang1, nameLang2);
+        return LanguageUtils.getRegionText(nameLang1, nameLang2);
     }
 
     public String getLocalizedName()
     {
-        return LocaleUtils.getRegionText(nameLang1, nameLang2);
+        return LanguageUtils.getRegionText(nameLang1, nameLang2);
     }
 
 }

@@ -99,8 +99,8 @@ public class GaManager {
             }
         }
 
-        final String version = "Ver:" + ScreenUtils.getAppVersion(context);
-        detail += "Lang" + SettingManager.getCurrentLanguage();
+        final String version = "Ver:" + ScreenUtils.getVersionName(context);
+        detail += "Lang" + SettingsStore.getCurrentLanguage();
         detail = "{" + detail + ", " + version + "}";
         // A final copy is needed because the anonymous Runnable can only capture final locals, and
         // detail is reassigned above.
@@ -138,10 +138,10 @@ public class GaManager {
      * "Home" gives "07Home". A region that does not parse as a number falls back to "HK".
      */
     public String prefixWithRegion(String screenName) {
-        String regionId = SettingManager.getCurrentRegion();
+        String regionId = SettingsStore.getCurrentRegion();
         String regionAfterMapping;
 
-        if (SettingManager.getCurrentLanguage().equals("en")) {
+        if (SettingsStore.getCurrentLanguage().equals("en")) {
             regionAfterMapping = "EN";
         } else {
             try {

@@ -192,7 +192,7 @@ public class GooglePlusAuthApi {
                         }
 
                         gplusResult.defaultSNSEmail = data.optString("DefaultSNSEmail");
-                        gplusResult.snsConnectedUser = AccountManager.parseSnsConnectedUsers(data);
+                        gplusResult.snsConnectedUser = DataManager.parseSnsConnectedUsers(data);
 
                         // Parsing has a side effect. With a non-empty token and a connected email
                         // account of type "GooglePlus", the global logged-in-by-Google+ flag is
@@ -202,7 +202,7 @@ public class GooglePlusAuthApi {
                             for (SnsAccountInfo.EmailAccount account : gplusResult.snsConnectedUser.emailAccounts) {
                                 if (null != account) {
                                     if ("GooglePlus".equals(account.type)) {
-                                        AccountManager.setLoggedInByGooglePlus(true);
+                                        DataManager.setLoggedInByGooglePlus(true);
                                     }
                                 }
                             }

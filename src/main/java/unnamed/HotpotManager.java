@@ -30,8 +30,8 @@ public class HotpotManager {
      * Requests one page of the hotpot list with a fixed page size of 20. The request is posted
      * before the method returns, and the returned task carries the response to responseListener.
      */
-    public static ApiRequest getHotpotList(Context context, int pageNum, String searchQuery, boolean couponOnly, boolean onlineBookingOnly, boolean awardOnly, boolean isHtml, ResponseListener responseListener) {
-        ApiParams apiParams = ApiBuilder.newApiRequest();
+    public static ApiTask getHotpotList(Context context, int pageNum, String searchQuery, boolean couponOnly, boolean onlineBookingOnly, boolean awardOnly, boolean isHtml, ResultListener responseListener) {
+        ApiRequest apiParams = ApiClient.newApiRequest();
         apiParams.addParam("method", "or.hotpot.getlist");
         apiParams.addParam("per_page", 20);
         apiParams.addParam("page", pageNum);
@@ -48,7 +48,7 @@ public class HotpotManager {
 
         // Each flag maps to a different parameter depending on the region, "0", "1" or "2". Any
         // other region adds nothing for that flag. In regions "1" and "2" two flags both set
-        // "condition", and how a repeated key is combined is up to ApiParams.
+        // "condition", and how a repeated key is combined is up to ApiRequest.
         if (couponOnly) {
             if (currentRegion.equals("0")) {
                 apiParams.addParam("has_coupon", "1");
@@ -94,8 +94,8 @@ public class HotpotManager {
      * Requests the detail of one POI, with id sent as poi_id. The response is what parseDetail
      * reads.
      */
-    public static ApiTask getHotpotDetail(Context context, String id, boolean isHtml, ResponseListener responseListener) {
-        ApiParams apiParams = ApiBuilder.newApiRequest();
+    public static ApiTask getHotpotDetail(Context context, String id, boolean isHtml, ResultListener responseListener) {
+        ApiRequest apiParams = ApiClient.newApiRequest();
         apiParams.addParam("method", "or.hotpot.getdetail");
         apiParams.addParam("poi_id", id);
 
@@ -111,8 +111,8 @@ public class HotpotManager {
      * Posts a bare call with only the method name and signature. This fits list methods that take
      * no other parameters.
      */
-    public static ApiTask callMethod(Context context, String method, boolean isHtml, ResponseListener responseListener) {
-        ApiParams apiParams = ApiBuilder.newApiRequest();
+    public static ApiTask callMethod(Context context, String method, boolean isHtml, ResultListener responseListener) {
+        ApiRequest apiParams = ApiClient.newApiRequest();
         apiParams.addParam("method", method);
 
         apiParams.addParam("api_sig", apiParams.getLegacyQuery());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-public class ImageDirectoryInitializer implements Initializer {
+public class ImageDirectoryInitializer implements ContextInitializable {
 
 	private boolean prepared = false;
 

@@ -75,9 +75,9 @@ public class IndexManager implements ResultListener {
 		log("getIndexPageLayout");
 		ApiRequest request = ApiClient.newApiRequest();
 		request.addParam("method",  "or.ad.indexitem.getlist");
-		request.addParam("language",  SettingManager.getLocaleCode());
-		String regionCode = SettingManager.getSettingString("CurrentRegion");
-		String checksum = SettingManager.getSettingString("IndexItemListChecksum" + regionCode);
+		request.addParam("language",  SettingsStore.getLocaleCode());
+		String regionCode = SettingsStore.getSettingString("CurrentRegion");
+		String checksum = SettingsStore.getSettingString("IndexItemListChecksum" + regionCode);
 		request.addParam("checksum", checksum);
 		// The legacy query is read only after method, language and checksum are set.
 		request.addParam("api_sig", request.getLegacyQuery());
@@ -105,7 +105,7 @@ public class IndexManager implements ResultListener {
 	    			JSONObject dataDict = JsonUtils.getJsonObjectOrThrow(root, "Data");
 	    			// One file per region, for example region "5" gives "R5_IndexSlide.json";
 	    			// getSlideList reads the same name.
-	    			String fileName = String.format("R%s_IndexSlide.json", SettingManager.getSettingString("CurrentRegion"));
+	    			String fileName = String.format("R%s_IndexSlide.json", SettingsStore.getSettingString("CurrentRegion"));
 	    			// The Data object is written before the checksum check, so the slide file is
 	    			// refreshed even when the tables are not.
 	    			FileUtil.writeFile(fileName, !(dataDict instanceof JSONObject) ? dataDict.toString()
@@ -117,10 +117,10 @@ public class IndexManager implements ResultListener {
 	    			JSONObject system = JsonUtils.getJsonObjectOrThrow(root, "System");
 	    			if(system != null) {
 	    				String checksum = system.optString("Checksum");
-	    	    		String key = "IndexItemListChecksum" + SettingManager.getSettingString("CurrentRegion");
+	    	    		String key = "IndexItemListChecksum" + SettingsStore.getSettingString("CurrentRegion");
 	    				// The tables are rebuilt only when the checksum differs from the one
 	    				// stored for this region.
-	    				if(!checksum.equals(SettingManager.getSettingString(key))) {
+	    				if(!checksum.equals(SettingsStore.getSettingString(key))) {
 	    					indexChanged = true;
 	    					updating = true;
 	    					saveIconItems(dataDict);
@@ -132,7 +132,7 @@ public class IndexManager implements ResultListener {
 	    				}
 	    				// Stored after the rebuild, so the next createIndexRequest sends the new
 	    				// checksum.
-	    				SettingManager.putSettingString(key, checksum);
+	    				SettingsStore.putSettingString(key, checksum);
 	    			} 
 	    		} catch (JSONException e) {
 	    			e.printStackTrace();
@@ -164,13 +164,13 @@ public class IndexManager implements ResultListener {
     	if(menuItemsObj != null) {
     		JSONArray jArray = JsonUtils.optJsonArray(menuItemsObj, "Item");
     		if(jArray != null && jArray.length() > 0) {
-    			String tableName = String.format("R%s_MenuItem", SettingManager.getSettingString("CurrentRegion"));
+    			String tableName = String.format("R%s_MenuItem", SettingsStore.getSettingString("CurrentRegion"));
     			String dropTableSql = "DROP TABLE IF EXISTS " + tableName;
     			
-    			SQLiteOpenHelper sqlHelper = SettingManager.getInstance().getDbHelper();
+    			SQLiteOpenHelper sqlHelper = SettingsStore.getInstance().getDbHelper();
     			if(sqlHelper != null) {
     				SQLiteDatabase db = sqlHelper.getWritableDatabase();
-    				SettingManager.getInstance().beginWriteTransaction(db);
+    				SettingsStore.getInstance().beginWriteTransaction(db);
     				
     				if (!(db instanceof SQLiteDatabase)) {
     					db.execSQL(dropTableSql);
@@ -219,21 +219,21 @@ public class IndexManager implements ResultListener {
     						}
     					}
     				}
-    				SettingManager.getInstance().endWriteTransaction(db);
+    				SettingsStore.getInstance().endWriteTransaction(db);
     			}
     		}
     	}
     }
 	
 	public static String getIndexChecksum() {
-		String key = "IndexItemListChecksum" + SettingManager.getSettingString("CurrentRegion");
-		return SettingManager.getSettingString(key);
+		String key = "IndexItemListChecksum" + SettingsStore.getSettingString("CurrentRegion");
+		return SettingsStore.getSettingString(key);
 	}
 	
 	public List<MenuItem> getMenuItems() {
 		List<MenuItem> list = null;
-		String regionCode = SettingManager.getSettingString("CurrentRegion");
-		String languageCode = SettingManager.getSettingString("CurrentLanguage");
+		String regionCode = SettingsStore.getSettingString("CurrentRegion");
+		String languageCode = SettingsStore.getSettingString("CurrentLanguage");
 		String tableName = String.format("R%s_MenuItem", regionCode);
 		
 		String whereClause = null;
@@ -244,7 +244,7 @@ public class IndexManager implements ResultListener {
 		} else if(languageCode.equals("2")) {
 			whereClause = "PositionLang2 <> ''";
 		}
-		SQLiteOpenHelper sqlHelper = SettingManager.getInstance().getDbHelper();
+		SQLiteOpenHelper sqlHelper = SettingsStore.getInstance().getDbHelper();
 		// Returns null when no database helper is available, and an empty list when no rows match.
 		if(sqlHelper != null) {
 			SQLiteDatabase db = sqlHelper.getReadableDatabase();
@@ -312,13 +312,13 @@ public class IndexManager implements ResultListener {
     		JSONArray jArray = JsonUtils.optJsonArray(menuItemsObj, "Item");
     		if(jArray != null && jArray.length() > 0) {
     			
-    			String tableName = String.format("R%s_IndexIcon", SettingManager.getSettingString("CurrentRegion"));
+    			String tableName = String.format("R%s_IndexIcon", SettingsStore.getSettingString("CurrentRegion"));
     			String dropTableSql = "DROP TABLE IF EXISTS " + tableName;
     			
-    			SQLiteOpenHelper sqlHelper = SettingManager.getInstance().getDbHelper();
+    			SQLiteOpenHelper sqlHelper = SettingsStore.getInstance().getDbHelper();
     			if(sqlHelper != null) {
     				SQLiteDatabase db = sqlHelper.getWritableDatabase();
-    				SettingManager.getInstance().beginWriteTransaction(db);
+    				SettingsStore.getInstance().beginWriteTransaction(db);
     				if (!(db instanceof SQLiteDatabase)) {
     					db.execSQL(dropTableSql);
     				} else {
@@ -353,7 +353,7 @@ public class IndexManager implements ResultListener {
     						}
     					}
     				}
-    				SettingManager.getInstance().endWriteTransaction(db);
+    				SettingsStore.getInstance().endWriteTransaction(db);
     			}
     		}
     	}
@@ -366,8 +366,8 @@ public class IndexManager implements ResultListener {
 	public List<IndexIcon> getIndexIcons() {
 		List<IndexIcon> list = null;
 		try {
-			String regionCode = SettingManager.getSettingString("CurrentRegion");
-			String languageCode = SettingManager.getSettingString("CurrentLanguage");
+			String regionCode = SettingsStore.getSettingString("CurrentRegion");
+			String languageCode = SettingsStore.getSettingString("CurrentLanguage");
 			String tableName = String.format("R%s_IndexIcon", regionCode);
 			
 			String whereClause = null;
@@ -376,7 +376,7 @@ public class IndexManager implements ResultListener {
 			} else if(languageCode.equals("2")) {
 				whereClause = "PositionLang2 <> ''";
 			}
-			SQLiteOpenHelper sqlHelper = SettingManager.getInstance().getDbHelper();
+			SQLiteOpenHelper sqlHelper = SettingsStore.getInstance().getDbHelper();
 			if(sqlHelper != null) {
 				SQLiteDatabase db = sqlHelper.getReadableDatabase();
 				Cursor cursor;
@@ -471,7 +471,7 @@ public class IndexManager implements ResultListener {
 	 */
 	public List<SlidePage> getSlideList(Context context) {
 		List<SlidePage> pageList = null;
-		String fileName = String.format("R%s_IndexSlide.json", SettingManager.getSettingString("CurrentRegion"));
+		String fileName = String.format("R%s_IndexSlide.json", SettingsStore.getSettingString("CurrentRegion"));
 		log("getIndexSlideList: " + fileName);
 
 		try {
@@ -583,11 +583,11 @@ public class IndexManager implements ResultListener {
 	 */
 	public static MenuItem getMenuItemByIdentifier(String id) {
 		MenuItem item = null;
-		String regionCode = SettingManager.getSettingString("CurrentRegion");
+		String regionCode = SettingsStore.getSettingString("CurrentRegion");
 		String tableName = String.format("R%s_MenuItem", regionCode);
 		String whereClause = "ItemIdentifier = ?";
 		String[] whereArgs = new String[] { String.valueOf(id) };
-		SQLiteOpenHelper sqlHelper = SettingManager.getInstance().getDbHelper();
+		SQLiteOpenHelper sqlHelper = SettingsStore.getInstance().getDbHelper();
 		if(sqlHelper != null) {
 			SQLiteDatabase db = sqlHelper.getReadableDatabase();
 			Cursor cursor;
@@ -609,20 +609,20 @@ public class IndexManager implements ResultListener {
 	 * "favouriteItemsregion_5language_2".
 	 */
 	public static String[] getFavouriteIds(){
-		String regionCode = SettingManager.getSettingString("CurrentRegion");
-		String languageCode = SettingManager.getSettingString("CurrentLanguage");
+		String regionCode = SettingsStore.getSettingString("CurrentRegion");
+		String languageCode = SettingsStore.getSettingString("CurrentLanguage");
 		
-		String favs = SettingManager.getSettingString(FAVOURITE_KEY + "region_" + regionCode + "language_" + languageCode);
-		String first= SettingManager.getSettingString(FIRST_FAV_KEY + "region_" + regionCode + "language_" + languageCode);
+		String favs = SettingsStore.getSettingString(FAVOURITE_KEY + "region_" + regionCode + "language_" + languageCode);
+		String first= SettingsStore.getSettingString(FIRST_FAV_KEY + "region_" + regionCode + "language_" + languageCode);
 		String[] ids = null;
 		if(StringUtils.isEmpty(favs)) {
 			// Only the very first read for a region and language seeds the defaults and sets the
 			// first_fav flag. After that, an empty stored value returns an empty array, so cleared
 			// favourites are not reseeded.
 			if(StringUtils.isEmpty(first)) {
-				SettingManager.putSettingString(FIRST_FAV_KEY + "region_" + regionCode + "language_" + languageCode, "1");
+				SettingsStore.putSettingString(FIRST_FAV_KEY + "region_" + regionCode + "language_" + languageCode, "1");
 				ids = new String[] {"3","10","16"};
-				SettingManager.putSettingString(FAVOURITE_KEY + "region_" + regionCode + "language_" + languageCode, "3,10,16");
+				SettingsStore.putSettingString(FAVOURITE_KEY + "region_" + regionCode + "language_" + languageCode, "3,10,16");
 			} else {
 				ids = new String[] {};
 			}
@@ -637,8 +637,8 @@ public class IndexManager implements ResultListener {
 	 * getFavouriteIds reads back as empty.
 	 */
 	public static void saveFavouriteIds(String[] ids){
-		String regionCode = SettingManager.getSettingString("CurrentRegion");
-		String languageCode = SettingManager.getSettingString("CurrentLanguage");
+		String regionCode = SettingsStore.getSettingString("CurrentRegion");
+		String languageCode = SettingsStore.getSettingString("CurrentLanguage");
 		
 		String f = "";
 		for(String id : ids) {
@@ -647,7 +647,7 @@ public class IndexManager implements ResultListener {
 			}
 			f += id;
 		}
-		SettingManager.putSettingString(FAVOURITE_KEY + "region_" + regionCode + "language_" + languageCode, f);
+		SettingsStore.putSettingString(FAVOURITE_KEY + "region_" + regionCode + "language_" + languageCode, f);
 	}
 	
 	public static void updateFavourites(Context context,List<MenuItem> list) {

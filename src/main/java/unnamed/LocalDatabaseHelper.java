@@ -21,6 +21,33 @@ public class LocalDatabaseHelper extends SQLiteOpenHelper {
 	private static String DATABASE_NAME = "LocalData.sqlite";
 	private static final int DATABASE_VERSION = 2;
 
+	// Table and column names; each column is named after the JSON key it is read from
+	public static final String TABLE_NAME_REGION = "Region";
+	public static final String TABLE_NAME_MENUITEM = "MenuItem";
+	public static final String TABLE_NAME_INDEXICON = "IndexIcon";
+	public static final String TABLE_COLUMN_NAME_REGION_REGIONID = "RegionId";
+	public static final String TABLE_COLUMN_NAME_REGION_NAMELANG1 = "NameLang1";
+	public static final String TABLE_COLUMN_NAME_REGION_NAMELANG2 = "NameLang2";
+	public static final String TABLE_COLUMN_NAME_REGION_TITLE_LANG1 = "TitleLang1";
+	public static final String TABLE_COLUMN_NAME_REGION_TITLE_LANG2 = "TitleLang2";
+	public static final String TABLE_COLUMN_NAME_REGION_BANNERGROUP = "BannerGroup";
+	public static final String TABLE_COLUMN_NAME_REGION_BANNERREGIONID = "BannerRegionId";
+	public static final String TABLE_COLUMN_NAME_REGION_LANDSCAPEBANNERNAME = "LandscapeBannerName";
+	public static final String TABLE_COLUMN_NAME_REGION_PROTRAITBANNERNAME = "ProtraitBannerName";
+	public static final String TABLE_COLUMN_NAME_REGION_AWARDLINKLANG1 = "AwardLinkLang1";
+	public static final String TABLE_COLUMN_NAME_REGION_AWARDLINKLANG2 = "AwardLinkLang2";
+	public static final String TABLE_COLUMN_NAME_REGION_AWARDSTATUS = "AwardStatus";
+	public static final String TABLE_COLUMN_NAME_MENUITEM_CODE = "Code";
+	public static final String TABLE_COLUMN_NAME_MENUITEM_MENUTYPE = "MenuType";
+	public static final String TABLE_COLUMN_NAME_MENUITEM_POSITIONLANG1 = "PositionLang1";
+	public static final String TABLE_COLUMN_NAME_MENUITEM_POSITIONLANG2 = "PositionLang2";
+	public static final String TABLE_COLUMN_NAME_MENUITEM_PROMOTIONTYPE = "PromotionType";
+	public static final String TABLE_COLUMN_NAME_INDEXICON_CODE = "Code";
+	public static final String TABLE_COLUMN_NAME_INDEXICON_ICONTYPE = "IconType";
+	public static final String TABLE_COLUMN_NAME_INDEXICON_POSITIONLANG1 = "PositionLang1";
+	public static final String TABLE_COLUMN_NAME_INDEXICON_POSITIONLANG2 = "PositionLang2";
+	public static final String TABLE_COLUMN_NAME_INDEXICON_PROMOTIONTYPE = "PromotionType";
+
 	private SQLiteDatabase db;
 
 	private final Context context;

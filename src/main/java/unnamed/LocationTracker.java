@@ -175,7 +175,7 @@ public class LocationTracker implements
 
 	@Override
 	public boolean isLocationEnabled() {
-		return DeviceInfo.isNetworkAvailable(application);
+		return ScreenUtils.isNetworkAvailable(application);
 	}
 
 	@Override

@@ -24,13 +24,13 @@ public class MapViewContainer implements MapController2 {
     private BaiduMapViewV2 baiduMapView;
     
     public MapViewContainer(Context context) {
-        SettingManager.getSettingString("CurrentRegion");
+        SettingsStore.getSettingString("CurrentRegion");
         setMapType(MapProvider.getMapProvider(context));
         initMapView(context);
     }
     
     public MapViewContainer(Context context, float initLat, float initLng, float zoomLevel ) {
-    	SettingManager.getSettingString("CurrentRegion");
+    	SettingsStore.getSettingString("CurrentRegion");
     	setMapType(MapProvider.getMapProvider(context));
     	initMapViewAt(context, initLat, initLng, zoomLevel);
     }

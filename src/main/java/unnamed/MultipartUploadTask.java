@@ -14,7 +14,7 @@ import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.newrelic.agent.android.instrumentation.HttpInstrumentation;
 import com.norvitix.android.ph.NorvitixApp;
-import com.norvitix.gson.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -166,7 +166,7 @@ public class MultipartUploadTask extends ApiTask {
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
             // Create an instance of HttpClient.
             HttpClient client = new DefaultHttpClient(httpParameters);
-            String userAgent = String.format("NorviTix %s (%s; %s; %s)", ScreenUtils.getAppVersion(NorvitixApp.getAppContext()), Build.MODEL, Build.VERSION.RELEASE, NorvitixApp.getAppContext().getResources().getConfiguration().locale.getDisplayName());
+            String userAgent = String.format("NorviTix %s (%s; %s; %s)", ScreenUtils.getVersionName(NorvitixApp.getAppContext()), Build.MODEL, Build.VERSION.RELEASE, NorvitixApp.getAppContext().getResources().getConfiguration().locale.getDisplayName());
             client.getParams().setParameter(CoreProtocolPNames.USER_AGENT, userAgent);
             HttpPost httpPost = null;
             HttpResponse response = null;

@@ -690,14 +690,14 @@ Log.d("Doubleclick", "onAdLoaded");
                 if (context instanceof OverviewViewActivity) {
                     OverviewViewActivity activity = (OverviewViewActivity)context;
                     bundle.putString("poi_id", activity.getPoiId());
-                    bundle.putString("restaurant_title", activity.getAddress());
+                    bundle.putString("restaurant_title", activity.getPoiTitle());
                     bundle.putString("share_info", activity.getShareText());
-                    bundle.putParcelable("share_detail", activity.getShareContentObject());
-                    bundle.putString("restaurant_popular_tag_list", activity.getSubtitle());
+                    bundle.putParcelable("share_detail", activity.getShareContent());
+                    bundle.putString("restaurant_popular_tag_list", activity.getPopularTagList());
                     bundle.putInt("startNum", startNum);
                     bundle.putInt("endNum", endNum);
                     bundle.putInt("currentpage", currentPage);
-                    bundle.putString("title", activity.getAddress());
+                    bundle.putString("title", activity.getPoiTitle());
                 }
                 bundle.putInt("pos", reviewIndex);
                 intent.putExtras(bundle);
@@ -716,10 +716,10 @@ Log.d("Doubleclick", "onAdLoaded");
         if (context instanceof AndroidProjectFrameworkActivity) {
             AndroidProjectFrameworkActivity activity =
                     (AndroidProjectFrameworkActivity)context;
-            if (AccountManager.isLoggedIn()) {
+            if (DataManager.isLoggedIn()) {
                 activity.startWriteReview();
             } else {
-                activity.startLoginWithAction(AndroidProjectFrameworkActivity.DragUpMenuType.DragUpMenu_WriteReview);
+                activity.requestLogin(AndroidProjectFrameworkActivity.PendingAction.DragUpMenu_WriteReview);
             }
         }
     }
@@ -1075,16 +1075,16 @@ Log.d("Doubleclick", "onAdLoaded");
 	}
 
     protected void applyPagination(String rawResponse) {
-        CouponPageInfo pageInfo = ReviewApi.parsePageInfo(rawResponse);
+        CouponListResult pageInfo = ReviewApi.parsePageInfo(rawResponse);
 
         if (pageInfo == null) return;
 
         // The next page to request is the response's page index plus one.
-        this.currentPage = (1 + PreferenceParser.parseIntOrDefault(pageInfo.pageIndex, this.currentPage));
+        this.currentPage = (1 + PreferenceParser.parseIntOrDefault(pageInfo.page, this.currentPage));
 
-        int latsPageCount = PreferenceParser.parseIntOrDefault(pageInfo.lastPageCount, 0);
-        int pageIndex = PreferenceParser.parseIntOrDefault(pageInfo.pageIndex, 0);
-        int pageSize = PreferenceParser.parseIntOrDefault(pageInfo.pageSize, 0);
+        int latsPageCount = PreferenceParser.parseIntOrDefault(pageInfo.count, 0);
+        int pageIndex = PreferenceParser.parseIntOrDefault(pageInfo.page, 0);
+        int pageSize = PreferenceParser.parseIntOrDefault(pageInfo.limit, 0);
 
         this.startNum = 1;
         // The leading 1 and -1 cancel, so this is lastPageCount + pageSize * (pageIndex - 1). For

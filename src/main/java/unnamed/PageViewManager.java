@@ -53,7 +53,7 @@ public class PageViewManager {
 	@SuppressWarnings("unused")
 	public static boolean openPageFromMain(final Activity context, final MenuItem menu) {
 		boolean rtn = false;
-		if (context != null && menu != null && !StringUtil.isEmpty(menu.menuType)) {
+		if (context != null && menu != null && !StringUtils.isEmpty(menu.menuType)) {
 			int menuTypeValue = -1;
 			try {
 				menuTypeValue = Integer.parseInt(menu.menuType);
@@ -75,7 +75,7 @@ public class PageViewManager {
 	public static boolean openPageFromIndex(final Activity context,
 			final IndexIcon icon) {
 		boolean rtn = false;
-		if (context != null && icon != null && !StringUtil.isEmpty(icon.iconType)) {
+		if (context != null && icon != null && !StringUtils.isEmpty(icon.iconType)) {
 			int indexIDValue = -1;
 			try {
 				indexIDValue = Integer.parseInt(icon.iconType);
@@ -93,7 +93,7 @@ public class PageViewManager {
 	public static boolean openPageFromSlideItem(final Activity context,
 			final SlideItem item) {
 		boolean rtn = false;
-		if (context != null && item != null && !StringUtil.isEmpty(item.itemType)) {
+		if (context != null && item != null && !StringUtils.isEmpty(item.itemType)) {
 			int itemTypeValue = -1;
 			try {
 				itemTypeValue = Integer.parseInt(item.itemType);
@@ -129,7 +129,7 @@ public class PageViewManager {
 			Log.d(TAG, "IndexIconsType = " + indexIconID);
 			bundle = new Bundle();
 			// Any empty origin, including null, is recorded as "Main".
-			if (!StringUtil.isEmpty(fromPage)) {
+			if (!StringUtils.isEmpty(fromPage)) {
 				bundle.putString("key_from_page", fromPage);
 			} else {
 				bundle.putString("key_from_page", "Main");
@@ -278,7 +278,7 @@ public class PageViewManager {
 					}
 					LogUtils.logDebug("Selected refObj webLinkStr "
 							+ webLinkStr);
-					if (!StringUtil.isEmpty(webLinkStr)) {
+					if (!StringUtils.isEmpty(webLinkStr)) {
 						// Links containing "opensafari=1" go to whatever app handles ACTION_VIEW
 						// for the URL. clazz stays null, so no in-app screen starts and the result
 						// is false.
@@ -350,7 +350,7 @@ public class PageViewManager {
 					}
 					
 					AndroidProjectFrameworkActivity activity = (AndroidProjectFrameworkActivity) context;
-					SettingManager.getInstance().shareToFacebook(activity, fromPage);
+					SettingsStore.getInstance().shareToFacebook(activity, fromPage);
 				}
 				break;
 			default:
@@ -541,7 +541,7 @@ public class PageViewManager {
 	public static Intent openStoreListing(final Context context, String packageName, boolean newTask) {
 		// Nothing is started and null is returned for a null context or an empty package name.
 		Intent intent = null;
-		if(context == null || StringUtil.isEmpty(packageName)) {
+		if(context == null || StringUtils.isEmpty(packageName)) {
 			return intent;
 		}
 

@@ -67,7 +67,7 @@ public class PaypalManager implements PaypalListener {
 	public CheckoutButton getCheckoutButton() {
 
 		// No button until a token has arrived and the client exists.
-		if (!StringUtil.isEmpty(token) && PaypalClient.getInstance() != null) {
+		if (!StringUtils.isEmpty(token) && PaypalClient.getInstance() != null) {
 			return PaypalClient.getInstance().getCheckoutButton(activity, 2, 0);
 		}
 		return null;
@@ -98,7 +98,7 @@ public class PaypalManager implements PaypalListener {
 		ApiRequest request = ApiClient.newApiRequest();
 		request.addParam("method", "or.user.coupon.paypal.gettoken");
 		request.addParam("auth_token",
-				SettingManager.getSettingString("NorviTixUserToken"),
+				SettingsStore.getSettingString("NorviTixUserToken"),
 				true);
 		request.addParam("coupon_id_1", couponId);
 		request.addParam("coupon_quantity_1", quantity);
@@ -130,7 +130,7 @@ public class PaypalManager implements PaypalListener {
 		ApiRequest request = ApiClient.newApiRequest();
 		request.addParam("method", "or.user.coupon.paypal.confirm");
 		request.addParam("auth_token",
-				SettingManager.getSettingString("NorviTixUserToken"),
+				SettingsStore.getSettingString("NorviTixUserToken"),
 				true);
 		request.addParam("coupon_order_id", couponOrderId);
 		request.addParam("paypal_express_checkout_token", token);
@@ -166,7 +166,7 @@ public class PaypalManager implements PaypalListener {
 					}
 				}
 
-				if (SettingManager.handleErrors(data)) {
+				if (SettingsStore.handleErrors(data)) {
 					return null;
 				}
 			}

@@ -35,7 +35,7 @@ public class PhoneCallHelper {
 
         // A region that does not parse becomes 0 and gets no prefix. Example in region 1: "2345
         // 6789" becomes "(853) 2345 6789 ".
-        switch (PreferenceParser.parseIntOrDefault(SettingManager.getCurrentRegion(), 0)) {
+        switch (PreferenceParser.parseIntOrDefault(SettingsStore.getCurrentRegion(), 0)) {
             case 1:
                 formatted = java.lang.String.format("(%s) %s", MO_AREA_CODE, formatted);
                 break;
@@ -82,7 +82,7 @@ public class PhoneCallHelper {
      */
     public static String addCountryPrefix(String number) {
         // Only region 1 gets a leading "+"; other regions return the number unchanged.
-        switch (PreferenceParser.parseIntOrDefault(SettingManager.getCurrentRegion(), 0)) {
+        switch (PreferenceParser.parseIntOrDefault(SettingsStore.getCurrentRegion(), 0)) {
             case 1:
                 number = "+" + number;
                 break;
@@ -110,7 +110,7 @@ public class PhoneCallHelper {
     	
         // Busy stays set until dialPhone, copyPhoneToClipboard or insertPhoneContact clears it, so
         // taps made meanwhile are ignored.
-        if (!StringUtil.isBlank(phone) && !isBusy()) {
+        if (!StringUtils.isBlank(phone) && !isBusy()) {
             setBusy();
             pendingPhone = phone;
 
@@ -121,7 +121,7 @@ public class PhoneCallHelper {
             
             // A blank SIM serial skips the popup and opens the add-contact screen directly, which
             // also clears busy.
-            if (StringUtil.isBlank(sSimSerial)) { // No SIM card installed?
+            if (StringUtils.isBlank(sSimSerial)) { // No SIM card installed?
             	
                 insertPhoneContact(activity, true); 
             } else { // SIM card is installed

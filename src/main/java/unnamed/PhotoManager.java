@@ -110,7 +110,7 @@ public class PhotoManager {
 
 		ApiRequest params = ApiClient.newApiRequest();
 		params.addParam("method", "or.photo.doratingup");
-		params.addParam("auth_token", SettingManager
+		params.addParam("auth_token", SettingsStore
 				.getSettingString("NorviTixUserToken"), true);
 		params.addParam("photo_id", photoId);
 		params.addParam("api_sig", params.getLegacyQuery());
@@ -131,7 +131,7 @@ public class PhotoManager {
 		MultipartUploadTask request = new MultipartUploadTask(listener, cache,
 				context);
 		ApiClient.addCommonParamsTo(request);
-		request.addParam("auth_token", SettingManager
+		request.addParam("auth_token", SettingsStore
 				.getSettingString("NorviTixUserToken"));
 		request.addParam("method", "or.photo.dosubmit");
 		request.addParam("poi_id", restaurantId);
@@ -336,7 +336,7 @@ public class PhotoManager {
 					result.errorId = error.optString("Id");
 					
 					// data may be null at this point.
-					SettingManager.handleErrors(data);
+					SettingsStore.handleErrors(data);
 				}
 
 				return result;
@@ -387,8 +387,8 @@ public class PhotoManager {
 		return null;
 	}
 
-	public static CouponPageInfo parsePhotoPage(String json) {
-		CouponPageInfo result = null;
+	public static CouponListResult parsePhotoPage(String json) {
+		CouponListResult result = null;
 		try {
 			JSONObject root = JsonUtils.getJsonObjectOrThrow(
 					JSONObjectInstrumentation.init(json), "Root");
@@ -398,7 +398,7 @@ public class PhotoManager {
 					if (data != null) {
 					JSONObject photos = JsonUtils.optJsonObject(data, "Photos");
 					if (photos != null) {
-						result = RestaurantManager.parsePaging(photos);
+						result = CouponParser.parsePaging(photos);
 					}
 				}
 			}

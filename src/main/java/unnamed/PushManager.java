@@ -45,7 +45,7 @@ public class PushManager {
 			params.addParam("language",LanguageUtils.getRegionText("hk", "en"));
 			params.addParam("mac_address", ScreenUtils.getMacAddress());
 			// The user token is passed through UrlEncoder.encode before it is added.
-			params.addParam("auth_token", UrlEncoder.encode(SettingManager
+			params.addParam("auth_token", UrlEncoder.encode(SettingsStore
 					.getSettingString("NorviTixUserToken")));
 
 			params.addParam("api_sig", params.getLegacyQuery());

@@ -36,7 +36,7 @@ public class RestaurantDetailManager {
         ApiRequest request = ApiClient.newSr2Request();
         request.addParam("method", "or.poi.getdetail");
         request.addParam("poi_id", poiId);
-        String token = SettingManager.getSettingString("NorviTixUserToken");
+        String token = SettingsStore.getSettingString("NorviTixUserToken");
         if (!StringUtils.isEmpty(token)) {
             request.addParam("auth_token", token);
         }

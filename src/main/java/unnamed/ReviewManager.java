@@ -42,9 +42,9 @@ public class ReviewManager {
 		return instance;
 	}
 	
-	public static ApiRequest buildReviewListRequest(Context context, String reviewType, String score, String sort, int page, boolean hasMoreData, boolean stopLoading, ResponseListener listener)
+	public static ApiTask buildReviewListRequest(Context context, String reviewType, String score, String sort, int page, boolean hasMoreData, boolean stopLoading, ResultListener listener)
 	{
-		ApiParams apiParams = ApiBuilder.newApiRequest();
+		ApiRequest apiParams = ApiClient.newApiRequest();
 		apiParams.addParam("method", "or.review.getlist");
 		// Pages are fixed at 20 items. The page number is passed through unchanged.
 		apiParams.addParam("per_page", 20);
@@ -68,8 +68,8 @@ public class ReviewManager {
 		return apiTask;
 	}
 
-	public static ApiRequest buildPoiReviewRequest(Context context, String poiId, int currentPage, boolean bHasMoreData, boolean bStopLoading, ResponseListener listener) {
-		ApiParams apiParams = ApiBuilder.newApiRequest();
+	public static ApiTask buildPoiReviewRequest(Context context, String poiId, int currentPage, boolean bHasMoreData, boolean bStopLoading, ResultListener listener) {
+		ApiRequest apiParams = ApiClient.newApiRequest();
 		apiParams.addParam("method", "or.poi.getreview");
 		apiParams.addParam("per_page", 20);
 		apiParams.addParam("page", currentPage);
@@ -82,8 +82,8 @@ public class ReviewManager {
 		return apiTask;
 	}
 	
-	public static ApiRequest buildPoiReviewPageRequest(Context context, String poiId, int currentPage, boolean bStopLoading, ResponseListener listener) {
-		ApiParams apiParams = ApiBuilder.newApiRequest();
+	public static ApiTask buildPoiReviewPageRequest(Context context, String poiId, int currentPage, boolean bStopLoading, ResultListener listener) {
+		ApiRequest apiParams = ApiClient.newApiRequest();
 		apiParams.addParam("method", "or.poi.getreview");
 		apiParams.addParam("per_page", 20);
 		apiParams.addParam("page", currentPage);
@@ -95,8 +95,8 @@ public class ReviewManager {
 		return apiTask;
 	}
 	
-	public static ApiRequest buildReviewDetailRequest(Context context, String reviewId, boolean bStopLoading, ResponseListener listener) {
-		ApiParams apiParams = ApiBuilder.newApiRequest();
+	public static ApiTask buildReviewDetailRequest(Context context, String reviewId, boolean bStopLoading, ResultListener listener) {
+		ApiRequest apiParams = ApiClient.newApiRequest();
 		apiParams.addParam("method", "or.review.getdetail");
 		apiParams.addParam("body_type_id", "1");
 		apiParams.addParam("review_id", reviewId);	
@@ -107,8 +107,8 @@ public class ReviewManager {
 		return apiTask;
 	}
 	
-	public static ApiRequest buildRateUpRequest(Context context, String reviewId, boolean bStopLoading, ResponseListener listener) {
-		ApiParams apiParams = ApiBuilder.newApiRequest();
+	public static ApiTask buildRateUpRequest(Context context, String reviewId, boolean bStopLoading, ResultListener listener) {
+		ApiRequest apiParams = ApiClient.newApiRequest();
 		apiParams.addParam("method", "or.review.doratingup");
 		apiParams.addParam("auth_token", SettingsStore.getSettingString("NorviTixUserToken"), true);
 		apiParams.addParam("review_id", reviewId);
@@ -119,8 +119,8 @@ public class ReviewManager {
 		return apiTask;
 	}
 	
-	public static ApiRequest buildWriteReviewCodeRequest(Context context, boolean bStopLoading, ResponseListener listener) {
-		ApiParams apiParams = ApiBuilder.newApiRequest();
+	public static ApiTask buildWriteReviewCodeRequest(Context context, boolean bStopLoading, ResultListener listener) {
+		ApiRequest apiParams = ApiClient.newApiRequest();
 		apiParams.addParam("method", "or.code.getwritereview");
 		apiParams.addParam("api_sig", apiParams.getLegacyQuery());
 		
@@ -129,16 +129,16 @@ public class ReviewManager {
 		return apiTask;
 	}
 	
-	public static ApiRequest buildSubmitReviewRequest(Context context, String poiId, 
+	public static ApiTask buildSubmitReviewRequest(Context context, String poiId, 
 			String title, String diningMethodId, String waitTime, String body, 
 			int photoCount, PhotoItem photo, String score, 
 			String poiTypeIds, String mealDate, String price, 
 			String priceTypeId, String diningOffers, String otherOffer, 
 			String specialDayId, boolean bToggleDraft, String reviewPendingId, 
-			int isDraft, boolean bStopLoading, ResponseListener listener) {
-		String url = ApiBuilder.getReviewSubmitApiUrl();
-		MultipartRequest request = new MultipartRequest(listener, bStopLoading, context);
-		ApiBuilder.addCommonParamsTo(request);
+			int isDraft, boolean bStopLoading, ResultListener listener) {
+		String url = ApiClient.getReviewSubmitApiUrl();
+		MultipartUploadTask request = new MultipartUploadTask(listener, bStopLoading, context);
+		ApiClient.addCommonParamsTo(request);
 		request.addParam("method", "or.review.dosubmit");
 		request.addParam("auth_token", SettingsStore.getSettingString("NorviTixUserToken"));
 		request.addParam("poi_id", poiId);
@@ -237,8 +237,8 @@ public class ReviewManager {
 				review.id 					= reviewObj.optString("Id");
 				review.title 				= reviewObj.optString("Title");
 				review.body 				= reviewObj.optString("Body");
-				// The submit time key depends on the region, as chosen by LocaleUtils.
-				review.submitTime 			= reviewObj.optString(LocaleUtils.getRegionText("SubmitTime", "SubmitTimeLang2"));				
+				// The submit time key depends on the region, as chosen by LanguageUtils.
+				review.submitTime 			= reviewObj.optString(LanguageUtils.getRegionText("SubmitTime", "SubmitTimeLang2"));				
 				review.editorChoice 		= reviewObj.optString("EditorChoice");
 				review.isTastingEvent 		= reviewObj.optString("IsTastingEvent");
 				review.scoreSmile 			= reviewObj.optString("ScoreSmile");
@@ -352,7 +352,7 @@ public class ReviewManager {
 			review.id 					= reviewObj.optString("Id");
 			review.title 				= reviewObj.optString("Title");
 			review.body 				= reviewObj.optString("Body");
-			review.submitTime 			= reviewObj.optString(LocaleUtils.getRegionText("SubmitTime", "SubmitTimeLang2"));				
+			review.submitTime 			= reviewObj.optString(LanguageUtils.getRegionText("SubmitTime", "SubmitTimeLang2"));				
 			review.editorChoice 		= reviewObj.optString("EditorChoice");
 			review.isTastingEvent 		= reviewObj.optString("IsTastingEvent");
 			review.scoreSmile 			= reviewObj.optString("ScoreSmile");
@@ -476,10 +476,10 @@ public class ReviewManager {
 		photo.localPath 		= photoObj.optString("UrlLarge");
 		photo.comment 			= photoObj.optString("Caption");
 		photo.caption			= photoObj.optString("DishName");
-		photo.thumbUrl 			= photoObj.optString(LocaleUtils.getRegionText("SubmitTime", "SubmitTimeLang2"));
+		photo.thumbUrl 			= photoObj.optString(LanguageUtils.getRegionText("SubmitTime", "SubmitTimeLang2"));
 		// A missing or non-numeric Flag is read as 0. A value that maps to no rating falls back to
 		// PhotoRatingNoComment.
-		photo.rating			= PhotoItem.PhotoRating.fromValue(NumberUtils.parseIntOrDefault(photoObj.optString("Flag"), 0));
+		photo.rating			= PhotoItem.PhotoRating.fromValue(PreferenceParser.parseIntOrDefault(photoObj.optString("Flag"), 0));
 		if (photo.rating == null)
 			photo.rating = PhotoItem.PhotoRating.PhotoRatingNoComment;
 		String imageTag = photoObj.optString("Tag");
@@ -488,7 +488,7 @@ public class ReviewManager {
 		imageTag = imageTag.replace("IMG", "");
 		imageTag = imageTag.replace("[", "");
 		imageTag = imageTag.replace("]", "");
-		photo.id = NumberUtils.parseIntOrDefault(imageTag, 0);
+		photo.id = PreferenceParser.parseIntOrDefault(imageTag, 0);
 		return photo;
 	}
 	
@@ -791,7 +791,7 @@ public class ReviewManager {
 							// unparsable count is taken as 0, giving "1". Calling this twice on
 							// the same Review objects adds one each time, so apply it to freshly
 							// parsed reviews only.
-							int intCount = NumberUtils.parseIntOrDefault(review.ratingUpCount, 0) + 1;
+							int intCount = PreferenceParser.parseIntOrDefault(review.ratingUpCount, 0) + 1;
 							review.ratingUpCount = intCount + "";
 							review.rateUpApplied = true;
 						} else if (result.isRateUpBefore.equals("1")) {

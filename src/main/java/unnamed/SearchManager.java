@@ -162,7 +162,7 @@ public class SearchManager {
         ApiRequest request = ApiClient.newCodeGetAllRequest();
 
         request.addParam("method", "or.code.getall");
-        request.addParam("checksum", SettingManager.getSettingString("AllCodeTableChecksum" + SettingManager.getCurrentRegion()));
+        request.addParam("checksum", SettingsStore.getSettingString("AllCodeTableChecksum" + SettingsStore.getCurrentRegion()));
         // Keep api_sig as the last parameter. Its value is fixed when this line runs, so
         // parameters added later are not part of it.
         request.addParam("api_sig", request.getLegacyQuery());
@@ -199,7 +199,7 @@ public class SearchManager {
         Log.d(TAG, jsonResult);
         syncing = true;
 
-        SQLiteOpenHelper dbHelper = SettingManager.getInstance().getDbHelper();
+        SQLiteOpenHelper dbHelper = SettingsStore.getInstance().getDbHelper();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         String tableName = "";
         String dropTableCmd = "";
@@ -227,12 +227,12 @@ public class SearchManager {
                 if (db != null) {
                     // The transaction begins after the status check and before the first DROP, so
                     // every drop, create and insert below belongs to it.
-                    SettingManager.getInstance().beginWriteTransaction(db);
+                    SettingsStore.getInstance().beginWriteTransaction(db);
                 }
 
                 JSONObject jsonData = JsonUtils.optJsonObject(jsonRoot, "Data");
                 if (jsonData != null) {
-                    String regionId = SettingManager.getCurrentRegion();
+                    String regionId = SettingsStore.getCurrentRegion();
 
                     //save District data
                     if (dbHelper != null) {
@@ -433,9 +433,9 @@ public class SearchManager {
             if (db != null) {
                 if (failed) {
                     // a failed sync leaves the stored checksum unchanged
-                    SettingManager.getInstance().cancelWriteTransaction(db);
+                    SettingsStore.getInstance().cancelWriteTransaction(db);
                 } else {
-                    SettingManager.getInstance().endWriteTransaction(db);
+                    SettingsStore.getInstance().endWriteTransaction(db);
 
                     // The checksum comes from the same response whose data was just written. It is
                     // saved per region under the key that createAllCodesRequest sends.
@@ -443,7 +443,7 @@ public class SearchManager {
                         JSONObject jsonSystem = JsonUtils.optJsonObject(jsonRoot, "System");
                         if (jsonSystem != null) {
                             String checksum = jsonSystem.optString("Checksum");
-                            SettingManager.putSettingString("AllCodeTableChecksum" + SettingManager.getCurrentRegion(), checksum);
+                            SettingsStore.putSettingString("AllCodeTableChecksum" + SettingsStore.getCurrentRegion(), checksum);
                         }
                     }
                 }
@@ -507,7 +507,7 @@ public class SearchManager {
         // Asks for a single ad: page 1 with a page size of 1.
         request.addParam("per_page", 1);
         request.addParam("page", 1);
-        request.addParam("channel_id", LocaleUtils.getRegionText("56", "70"));
+        request.addParam("channel_id", LanguageUtils.getRegionText("56", "70"));
         request.addParam("api_sig", request.getLegacyQuery());
 
         ApiGetTask task = new ApiGetTask(listener, loadingDialog, context);
@@ -524,11 +524,11 @@ public class SearchManager {
      */
     public static List<ItemSearchCriteria> searchDistricts(String keyword) {
         List<ItemSearchCriteria> searchCriteria = new ArrayList<ItemSearchCriteria>();
-        String tableName = "R" + SettingManager.getCurrentRegion() + "_District";
+        String tableName = "R" + SettingsStore.getCurrentRegion() + "_District";
 
         String whereClause = "Status = '20' and (NameLang1 like ? or NameLang2 like ?)";
         String[] whereArgs = new String[]{"%" + keyword + "%", "%" + keyword + "%"};
-        SQLiteOpenHelper dbHelper = SettingManager.getInstance().getDbHelper();
+        SQLiteOpenHelper dbHelper = SettingsStore.getInstance().getDbHelper();
         Cursor cursor = null;
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -608,11 +608,11 @@ public class SearchManager {
     public static ItemSearchCriteria getDistrictById(String districtId) {
         ItemSearchCriteria searchCriteria = new ItemSearchCriteria();
 
-        String tableName = "R" + SettingManager.getCurrentRegion() + "_District";
+        String tableName = "R" + SettingsStore.getCurrentRegion() + "_District";
 
         String whereClause = "DistrictId = ?";
         String[] whereArgs = new String[]{String.valueOf(districtId)};
-        SQLiteOpenHelper dbHelper = SettingManager.getInstance().getDbHelper();
+        SQLiteOpenHelper dbHelper = SettingsStore.getInstance().getDbHelper();
         Cursor cursor = null;
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -647,7 +647,7 @@ public class SearchManager {
      */
     public static List<ItemSearchCriteria> searchDistrictsByGroup(String districtGroupIds, String keyword) {
         List<ItemSearchCriteria> searchCriteria = new ArrayList<ItemSearchCriteria>();
-        String tableName = "R" + SettingManager.getCurrentRegion() + "_District";
+        String tableName = "R" + SettingsStore.getCurrentRegion() + "_District";
         String whereClause = null;
         String[] whereArgs = null;
         if (!StringUtil.isStringEmpty(districtGroupIds) && !districtGroupIds.equals("0")) {
@@ -669,7 +669,7 @@ public class SearchManager {
             }
         }
 
-        SQLiteOpenHelper dbHelper = SettingManager.getInstance().getDbHelper();
+        SQLiteOpenHelper dbHelper = SettingsStore.getInstance().getDbHelper();
         Cursor cursor = null;
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -704,7 +704,7 @@ public class SearchManager {
      */
     public static List<ItemSearchCriteria> searchLandmarks(String districtIds, String keyword) {
         List<ItemSearchCriteria> searchCriteria = new ArrayList<ItemSearchCriteria>();
-        String regionId = SettingManager.getCurrentRegion();
+        String regionId = SettingsStore.getCurrentRegion();
         String tableName = "R" + regionId + "_Landmark";
 
         String whereClause = null;
@@ -732,7 +732,7 @@ public class SearchManager {
                 whereArgs = new String[]{"%" + keyword + "%", "%" + keyword + "%"};
             }
         }
-        SQLiteOpenHelper dbHelper = SettingManager.getInstance().getDbHelper();
+        SQLiteOpenHelper dbHelper = SettingsStore.getInstance().getDbHelper();
         Cursor cursor = null;
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -765,11 +765,11 @@ public class SearchManager {
      */
     public static List<ItemSearchCriteria> getInactiveDistricts() {
         List<ItemSearchCriteria> searchCriteria = new ArrayList<ItemSearchCriteria>();
-        String tableName = "R" + SettingManager.getCurrentRegion() + "_District";
+        String tableName = "R" + SettingsStore.getCurrentRegion() + "_District";
 
         String whereClause = "Status != '20'";
 
-        SQLiteOpenHelper dbHelper = SettingManager.getInstance().getDbHelper();
+        SQLiteOpenHelper dbHelper = SettingsStore.getInstance().getDbHelper();
         Cursor cursor = null;
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -817,7 +817,7 @@ public class SearchManager {
      */
     public static List<ItemSearchCriteria> searchCategories(String typeId, String keyword) {
         List<ItemSearchCriteria> searchCriteria = new ArrayList<ItemSearchCriteria>();
-        String tableName = "R" + SettingManager.getCurrentRegion() + "_Category";
+        String tableName = "R" + SettingsStore.getCurrentRegion() + "_Category";
 
         String whereClause = "CategoryTypeId = ?";
         String[] whereArgs = new String[]{String.valueOf(typeId)};
@@ -827,7 +827,7 @@ public class SearchManager {
             whereArgs = new String[]{"%" + keyword + "%", "%" + keyword + "%"};
         }
 
-        SQLiteOpenHelper dbHelper = SettingManager.getInstance().getDbHelper();
+        SQLiteOpenHelper dbHelper = SettingsStore.getInstance().getDbHelper();
         Cursor cursor = null;
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -856,12 +856,12 @@ public class SearchManager {
 
     public static List<ItemSearchCriteria> searchPriceRanges(String keyword) {
         List<ItemSearchCriteria> searchCriteria = new ArrayList<ItemSearchCriteria>();
-        String tableName = "R" + SettingManager.getCurrentRegion() + "_PriceRange";
+        String tableName = "R" + SettingsStore.getCurrentRegion() + "_PriceRange";
 
         String whereClause = " (NameLang1 like ? or NameLang2 like ?)";
         String[] whereArgs = new String[]{"%" + keyword + "%", "%" + keyword + "%"};
 
-        SQLiteOpenHelper dbHelper = SettingManager.getInstance().getDbHelper();
+        SQLiteOpenHelper dbHelper = SettingsStore.getInstance().getDbHelper();
         Cursor cursor = null;
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -921,10 +921,10 @@ public class SearchManager {
      */
     public static List<ItemSearchCriteria> getPriceRanges() {
         List<ItemSearchCriteria> searchCriteria = new ArrayList<ItemSearchCriteria>();
-        String tableName = "R" + SettingManager.getCurrentRegion() + "_PriceRange";
+        String tableName = "R" + SettingsStore.getCurrentRegion() + "_PriceRange";
 
 
-        SQLiteOpenHelper dbHelper = SettingManager.getInstance().getDbHelper();
+        SQLiteOpenHelper dbHelper = SettingsStore.getInstance().getDbHelper();
         Cursor cursor = null;
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getReadableDatabase();

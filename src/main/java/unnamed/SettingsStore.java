@@ -30,7 +30,7 @@ import com.norvitix.android.ph.activity.map.RestaurantListOnMapActivity;
 import com.norvitix.android.ph.activity.restaurant.NearbyListActivity;
 import com.norvitix.android.ph.activity.setting.ORWebViewActivity;
 import com.norvitix.android.ph.popup.AlertPopupActivity;
-import com.norvitix.gson.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -83,13 +83,13 @@ public class SettingsStore
 
 	private static final String FACEBOOK_PACKAGE_NAME = "com.facebook.katana";
 
-	private static final String LOG_TAG = "SettingManager";
+	private static final String LOG_TAG = "SettingsStore";
 
 	public static boolean settingsLoaded = false;
 
 	public ShareInfo appVersionInfo;
 
-	private DatabaseHelper dbHelper;
+	private LocalDatabaseHelper dbHelper;
 	
 	public String apiServerUrl;
 	public String webServerUrl;
@@ -113,7 +113,7 @@ public class SettingsStore
 		this.imgServerUrl = "http://www.dining.example/";
 	}
 
-	public DatabaseHelper getDbHelper()
+	public LocalDatabaseHelper getDbHelper()
 	{
 		if(this.dbHelper != null)
 		{
@@ -183,9 +183,9 @@ public class SettingsStore
         return getSettingString(KEY_CURRENT_REGION_TITLE_NAME);
     }
 
-	public static ApiRequest createConfigRequest(ResponseListener listener, boolean rotate, Activity from)
+	public static ApiTask createConfigRequest(ResultListener listener, boolean rotate, Activity from)
 	{
-		ApiParams params = ApiBuilder.newApiRequest();
+		ApiRequest params = ApiClient.newApiRequest();
 
 		params.addParam("method", "or.server.getconfig");
 		params.addParam("location", AppConfig.currentRegion);
@@ -264,7 +264,7 @@ public class SettingsStore
 		Cursor c = null;
 
 		String regionId = getSettingString(KEY_CURRENT_REGION);
-		DatabaseHelper db = SettingsStore.getInstance().getDbHelper();
+		LocalDatabaseHelper db = SettingsStore.getInstance().getDbHelper();
 		String status = "10";
 
 		if(db != null)
@@ -293,7 +293,7 @@ public class SettingsStore
 
 		Cursor c = null;
 
-		DatabaseHelper db = SettingsStore.getInstance().getDbHelper();
+		LocalDatabaseHelper db = SettingsStore.getInstance().getDbHelper();
 
 		if(db != null)
 		{
@@ -360,7 +360,7 @@ public class SettingsStore
 
 			if(errorObject != null)
 			{
-				Activity rootActivity = ServiceLocator.getConfigStore().getCurrentActivity();
+				Activity rootActivity = ServiceLocator.getConfigStore().getActivity();
 
 				if(rootActivity != null)
 				{
@@ -423,7 +423,7 @@ public class SettingsStore
 								boolean isNonCharge = !couponType.equals(BuffetCoupon.CouponType.VoucherCouponMobileApp) && !couponType.equals(BuffetCoupon.CouponType.VoucherCouponHardCopy);
 
 								msg = String.format(res.getString(isNonCharge ? R.string.coupon_free_max_buy_tickets : R.string.coupon_paid_max_buy_tickets),
-										NumberUtils.parseInt(coupon.maxQuotaPerUser, 0));
+										PreferenceParser.parseIntOrDefault(coupon.maxQuotaPerUser, 0));
 							}
 						}
 					}
@@ -570,9 +570,9 @@ public class SettingsStore
 					{
 						if(regionsArray != null && regionsArray.length() > 0)
 						{
-							db.execSQL("delete from " + DatabaseHelper.TABLE_NAME_MENUITEM);
-							db.execSQL("delete from " + DatabaseHelper.TABLE_NAME_INDEXICON);
-							db.execSQL("delete from " + DatabaseHelper.TABLE_NAME_REGION);
+							db.execSQL("delete from " + LocalDatabaseHelper.TABLE_NAME_MENUITEM);
+							db.execSQL("delete from " + LocalDatabaseHelper.TABLE_NAME_INDEXICON);
+							db.execSQL("delete from " + LocalDatabaseHelper.TABLE_NAME_REGION);
 
 							for(int i = 0; i < regionsArray.length(); i++)
 							{
@@ -582,23 +582,23 @@ public class SettingsStore
 								{
 									ContentValues values = new ContentValues();
 
-									values.put(DatabaseHelper.TABLE_COLUMN_NAME_REGION_REGIONID, regionObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_REGION_REGIONID));
-									values.put(DatabaseHelper.TABLE_COLUMN_NAME_REGION_NAMELANG1, regionObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_REGION_NAMELANG1));
-									values.put(DatabaseHelper.TABLE_COLUMN_NAME_REGION_NAMELANG2, regionObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_REGION_NAMELANG2));
-									values.put(DatabaseHelper.TABLE_COLUMN_NAME_REGION_BANNERGROUP, regionObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_REGION_BANNERGROUP));
-									values.put(DatabaseHelper.TABLE_COLUMN_NAME_REGION_BANNERREGIONID, regionObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_REGION_BANNERREGIONID));
-									values.put(DatabaseHelper.TABLE_COLUMN_NAME_REGION_LANDSCAPEBANNERNAME, regionObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_REGION_LANDSCAPEBANNERNAME));
-									values.put(DatabaseHelper.TABLE_COLUMN_NAME_REGION_PROTRAITBANNERNAME, regionObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_REGION_PROTRAITBANNERNAME));
+									values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_REGIONID, regionObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_REGIONID));
+									values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_NAMELANG1, regionObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_NAMELANG1));
+									values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_NAMELANG2, regionObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_NAMELANG2));
+									values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_BANNERGROUP, regionObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_BANNERGROUP));
+									values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_BANNERREGIONID, regionObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_BANNERREGIONID));
+									values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_LANDSCAPEBANNERNAME, regionObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_LANDSCAPEBANNERNAME));
+									values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_PROTRAITBANNERNAME, regionObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_PROTRAITBANNERNAME));
 
-									values.put(DatabaseHelper.TABLE_COLUMN_NAME_REGION_TITLE_LANG1, regionObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_REGION_TITLE_LANG1));
-									values.put(DatabaseHelper.TABLE_COLUMN_NAME_REGION_TITLE_LANG2, regionObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_REGION_TITLE_LANG2));
+									values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_TITLE_LANG1, regionObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_TITLE_LANG1));
+									values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_TITLE_LANG2, regionObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_TITLE_LANG2));
 
-									values.put(DatabaseHelper.TABLE_COLUMN_NAME_REGION_AWARDLINKLANG1, regionObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_REGION_AWARDLINKLANG1));
-									values.put(DatabaseHelper.TABLE_COLUMN_NAME_REGION_AWARDLINKLANG2, regionObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_REGION_AWARDLINKLANG2));
+									values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_AWARDLINKLANG1, regionObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_AWARDLINKLANG1));
+									values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_AWARDLINKLANG2, regionObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_AWARDLINKLANG2));
 									
-									values.put(DatabaseHelper.TABLE_COLUMN_NAME_REGION_AWARDSTATUS, regionObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_REGION_AWARDSTATUS));
+									values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_AWARDSTATUS, regionObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_REGION_AWARDSTATUS));
 
-									db.insert(DatabaseHelper.TABLE_NAME_REGION, null, values);
+									db.insert(LocalDatabaseHelper.TABLE_NAME_REGION, null, values);
 
 									if(Constants.SUPPORT_MENU)
 									{
@@ -614,16 +614,16 @@ public class SettingsStore
 
 												values = new ContentValues();
 
-												values.put(DatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_CODE, menuItemObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_CODE));
-												values.put(DatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_MENUTYPE, menuItemObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_MENUTYPE));
-												values.put(DatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_POSITIONLANG1, menuItemObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_POSITIONLANG1));
-												values.put(DatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_POSITIONLANG2, menuItemObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_POSITIONLANG2));
-												values.put(DatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_PROMOTIONTYPE, menuItemObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_PROMOTIONTYPE));
+												values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_CODE, menuItemObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_CODE));
+												values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_MENUTYPE, menuItemObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_MENUTYPE));
+												values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_POSITIONLANG1, menuItemObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_POSITIONLANG1));
+												values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_POSITIONLANG2, menuItemObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_POSITIONLANG2));
+												values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_PROMOTIONTYPE, menuItemObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_PROMOTIONTYPE));
 
-												int rows = db.update(DatabaseHelper.TABLE_NAME_MENUITEM, values, DatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_CODE + " = ?", new String[]{menuItemObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_CODE)});
+												int rows = db.update(LocalDatabaseHelper.TABLE_NAME_MENUITEM, values, LocalDatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_CODE + " = ?", new String[]{menuItemObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_MENUITEM_CODE)});
 
 												if(rows == 0)
-													db.insert(DatabaseHelper.TABLE_NAME_MENUITEM, null, values);
+													db.insert(LocalDatabaseHelper.TABLE_NAME_MENUITEM, null, values);
 											}
 										}
 									}
@@ -642,16 +642,16 @@ public class SettingsStore
 
 												values = new ContentValues();
 
-												values.put(DatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_CODE, iconItemObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_CODE));
-												values.put(DatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_ICONTYPE, iconItemObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_ICONTYPE));
-												values.put(DatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_POSITIONLANG1, iconItemObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_POSITIONLANG1));
-												values.put(DatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_POSITIONLANG2, iconItemObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_POSITIONLANG2));
-												values.put(DatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_PROMOTIONTYPE, iconItemObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_PROMOTIONTYPE));
+												values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_CODE, iconItemObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_CODE));
+												values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_ICONTYPE, iconItemObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_ICONTYPE));
+												values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_POSITIONLANG1, iconItemObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_POSITIONLANG1));
+												values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_POSITIONLANG2, iconItemObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_POSITIONLANG2));
+												values.put(LocalDatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_PROMOTIONTYPE, iconItemObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_PROMOTIONTYPE));
 
-												int rows = db.update(DatabaseHelper.TABLE_NAME_INDEXICON, values, DatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_CODE + " = ?", new String[]{iconItemObject.optString(DatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_CODE)});
+												int rows = db.update(LocalDatabaseHelper.TABLE_NAME_INDEXICON, values, LocalDatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_CODE + " = ?", new String[]{iconItemObject.optString(LocalDatabaseHelper.TABLE_COLUMN_NAME_INDEXICON_CODE)});
 
 												if(rows == 0)
-													db.insert(DatabaseHelper.TABLE_NAME_INDEXICON, null, values);
+													db.insert(LocalDatabaseHelper.TABLE_NAME_INDEXICON, null, values);
 											}
 										}
 									}
@@ -660,9 +660,9 @@ public class SettingsStore
 						}
 						else
 						{
-							db.execSQL("delete from " + DatabaseHelper.TABLE_NAME_MENUITEM);
-							db.execSQL("delete from " + DatabaseHelper.TABLE_NAME_INDEXICON);
-							db.execSQL("delete from " + DatabaseHelper.TABLE_NAME_REGION);
+							db.execSQL("delete from " + LocalDatabaseHelper.TABLE_NAME_MENUITEM);
+							db.execSQL("delete from " + LocalDatabaseHelper.TABLE_NAME_INDEXICON);
+							db.execSQL("delete from " + LocalDatabaseHelper.TABLE_NAME_REGION);
 						}
 					}
 					catch(Exception e)
@@ -699,7 +699,7 @@ public class SettingsStore
 			String region = getSettingString(KEY_CURRENT_REGION);
 			String lang = getSettingString(KEY_CURRENT_LANGUAGE);
 
-			DatabaseHelper db = SettingsStore.getInstance().getDbHelper();
+			LocalDatabaseHelper db = SettingsStore.getInstance().getDbHelper();
 
 			if(db != null)
 			{
@@ -919,13 +919,13 @@ public class SettingsStore
 
 	public void beginWriteTransaction(SQLiteDatabase db)
 	{
-		Logger.logDebug("WriteDB transaction beginTransaction");
+		LogUtils.logDebug("WriteDB transaction beginTransaction");
 		db.beginTransaction();
 	}
 
 	public void endWriteTransaction(SQLiteDatabase db)
 	{
-		Logger.logDebug("WriteDB transaction endTransaction");
+		LogUtils.logDebug("WriteDB transaction endTransaction");
 		if(db.inTransaction())
 		{
 			db.setTransactionSuccessful();
@@ -935,7 +935,7 @@ public class SettingsStore
 
 	public void cancelWriteTransaction(SQLiteDatabase db)
 	{
-		Logger.logDebug("WriteDB transaction endTransaction");
+		LogUtils.logDebug("WriteDB transaction endTransaction");
 		if(db.inTransaction())
 			db.endTransaction();
 	}
@@ -954,7 +954,7 @@ public class SettingsStore
 				Uri uri = Uri.parse(pageID);
 				intent.setData(Uri.parse(pageID));
 				from.startActivity(intent);
-				from.onStartNewActivity();
+				from.afterStartActivity();
 			} else{
 				Intent newintent = new Intent(from, ORWebViewActivity.class);
 				Bundle bundle = new Bundle();
@@ -966,13 +966,13 @@ public class SettingsStore
 
 				newintent.putExtras(bundle);
 				from.startActivity(newintent);
-				from.onStartNewActivity();
+				from.afterStartActivity();
 			}
 
 			double lat = 0d;
 			double lng = 0d;
 			Application project = (Application) NorvitixApp.getInstance();
-			Location location = ServiceLocator.getAppService(project).getLastLocation();
+			Location location = ServiceLocator.getAppService(project).getBestLocation();
 			if(location != null){
 				lat = location.getLatitude();
 				lng = location.getLongitude();
@@ -993,7 +993,7 @@ public class SettingsStore
 
 			parames.put("Lat", latstr);
 			parames.put("Lng", lngstr);
-			Analytics.getInstance().sendEvent(from,
+			GaManager.getInstance().sendEvent(from,
 					"User Related", "user.like.fb",
 					parames);
 		}
@@ -1026,13 +1026,13 @@ public class SettingsStore
 
 				+"</body></html>"
 
-		        ,LocaleUtils.getStringResource(context,R.string.register_main,"")
+		        ,LanguageUtils.getStringResource(context,R.string.register_main,"")
 				,"http://www.dining.example/info/pp.htm"
-		        ,LocaleUtils.getStringResource(context,R.string.register_privacy,"")
-		        ,LocaleUtils.getStringResource(context,R.string.register_contect,"")
+		        ,LanguageUtils.getStringResource(context,R.string.register_privacy,"")
+		        ,LanguageUtils.getStringResource(context,R.string.register_contect,"")
 				,"http://www.dining.example/info/tc.htm"
-		        ,LocaleUtils.getStringResource(context,R.string.register_terms,"")
-		        ,LocaleUtils.getStringResource(context,R.string.register_end,"")
+		        ,LanguageUtils.getStringResource(context,R.string.register_terms,"")
+		        ,LanguageUtils.getStringResource(context,R.string.register_end,"")
 				);
 	}
 

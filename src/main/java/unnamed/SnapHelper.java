@@ -54,7 +54,7 @@ public class SnapHelper {
     							localUserBean.put("Email", mEmail);
     							localUserBean.put("FacebookId", mFBId);
     							localUserBean.put("Grade", mGrade);
-    							localUserBean.put("Id", userInfo.id);
+    							localUserBean.put("Id", userInfo.userId);
     							localUserBean.put("Name", mName);
     							localUserBean.put("RegisterCountry", userInfo.registerCountry);
     							localUserBean.put("RegisterCountrySiteId", userInfo.registerCountrySiteId);

@@ -7,10 +7,10 @@ import com.google.android.gcm.GCMBaseIntentService;
 
 import unnamed.CodedException;
 import unnamed.ContextIntentPair;
-import unnamed.DeviceTokenProvider;
+import unnamed.PushService;
 import unnamed.ErrorListener;
 import unnamed.GcmRegistrationManager;
-import unnamed.Logger;
+import unnamed.LogUtils;
 import unnamed.PushSettings;
 
 /**
@@ -29,7 +29,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
     @Override
     protected void onError(Context context, String errorId) {
-    	Logger.logDebug("gcm on error");
+    	LogUtils.logDebug("gcm on error");
         if (listener != null){
         	// The errorId from GCM is not passed on. The listener always gets the same fixed code
         	// and text.
@@ -41,10 +41,10 @@ public class GCMIntentService extends GCMBaseIntentService {
     @Override
     protected void onMessage(Context context, Intent data) {
     	ContextIntentPair pair = new ContextIntentPair(context,data);
-        // Without a listener, incoming messages go to DeviceTokenProvider instead of being
+        // Without a listener, incoming messages go to PushService instead of being
         // dropped.
         if (this.listener == null) {
-            DeviceTokenProvider.getInstance().handleMessage(pair);
+            PushService.getInstance().handleMessage(pair);
         } else {
             listener.onSuccess(pair);
         }
@@ -56,7 +56,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         if (!PushSettings.isGcmRegistered(context)) {
             PushSettings.setGcmRegistered(context, true);
         }
-        Logger.logDebug("gcm registed!! "+deviceToken);
+        LogUtils.logDebug("gcm registed!! "+deviceToken);
         if (listener != null){
         	listener.onStatusMessage(deviceToken);
         }
@@ -67,7 +67,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         if (PushSettings.isGcmRegistered(context)) {
             PushSettings.setGcmRegistered(context, false);
         }
-        Logger.logDebug("gcm unregisted!!");
+        LogUtils.logDebug("gcm unregisted!!");
         if (listener != null){
         	listener.onWarning(deviceToken);
         }

@@ -15,16 +15,15 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Stack;
 
 import unnamed.AdItem;
-import unnamed.Analytics;
-import unnamed.ApiBuilder;
+import unnamed.GaManager;
+import unnamed.ApiClient;
 import unnamed.BaiduMapHelper;
-import unnamed.DeviceInfo;
+import unnamed.ScreenUtils;
 import unnamed.HockeyLogger;
-import unnamed.Logger;
+import unnamed.LogUtils;
 import unnamed.PromptManager;
 import unnamed.ServiceLocator;
 
@@ -62,9 +61,9 @@ public class NorvitixApp extends Application {
 		long maxMemory = Runtime.getRuntime().maxMemory();
 		Log.v("onCreate", "maxMemory:" + Long.toString(maxMemory));
 		Log.v("onCreate", "model:" + Build.MODEL);
-		Logger.logDebug("AndroidProjectApplication onCreate");
-		ApiBuilder.clearCachedToken();
-		DeviceInfo.getUuid(this);
+		LogUtils.logDebug("AndroidProjectApplication onCreate");
+		ApiClient.clearCachedToken();
+		ScreenUtils.getUuid(this);
 		// Clear the PromptManager
 		PromptManager.reset();
 		// Restores the flag persisted by setSaveEnabled. It defaults to false if it was never
@@ -80,18 +79,18 @@ public class NorvitixApp extends Application {
 		// Empty strings are sent for Lat and Lng when no last location is known.
 		String lat = "";
 		String lng = "";
-		Location location = ServiceLocator.getAppService(this).getLastLocation();
+		Location location = ServiceLocator.getAppService(this).getBestLocation();
 		if(location != null){
 			lat = "" + location.getLatitude();
 			lng = "" + location.getLongitude();
 		}
 
-		Map<String, String> optionalData = new HashMap<String, String>();
+		HashMap<String, String> optionalData = new HashMap<String, String>();
 		optionalData.put("Lat", lat);
 		optionalData.put("Lng", lng);
-		Analytics.getInstance().sendEvent(this, "Others", "or.app.start", optionalData);
+		GaManager.getInstance().sendEvent(this, "Others", "or.app.start", optionalData);
 
-		DeviceInfo.init();
+		ScreenUtils.init();
 	}
 
 	/**
@@ -101,7 +100,7 @@ public class NorvitixApp extends Application {
 		if (!sdkStarted) {
 			sdkStarted = true;
 
-			ServiceLocator.getPrefsStore().init(getAppContext());
+			ServiceLocator.getPrefsStore().initialize(getAppContext());
 
 			ServiceLocator.getUserStore().start();
 
@@ -135,7 +134,7 @@ public class NorvitixApp extends Application {
 	//--- banners ---//
 	public synchronized void addBanner(String keyInHolder, PublisherAdView adView){
 		if(keyInHolder != null && adView != null){
-			Logger.logDebug(">>> Doubleclick : add banner to " + keyInHolder);
+			LogUtils.logDebug(">>> Doubleclick : add banner to " + keyInHolder);
 			banners.add(new AdItem(keyInHolder, adView));
 		}
 	}
@@ -145,7 +144,7 @@ public class NorvitixApp extends Application {
 	 * nothing.
 	 */
 	public synchronized void removeBanner(String keyInHolder){
-		Logger.logDebug("DFPHolder : request remove key : "+keyInHolder);
+		LogUtils.logDebug("DFPHolder : request remove key : "+keyInHolder);
 		if (keyInHolder != null){
 			for (int i = 0; i < this.banners.size(); i++) {
 				try {
@@ -153,7 +152,7 @@ public class NorvitixApp extends Application {
 					String adKeyInHolder = adItem.getAdUnitId();
 
 					if (adKeyInHolder.equals(keyInHolder)) {
-						Logger.logDebug("DFPHolder : keyInHolder found and start destroy " + adKeyInHolder);
+						LogUtils.logDebug("DFPHolder : keyInHolder found and start destroy " + adKeyInHolder);
 						adItem.getAdView().destroy();
 						// After the removal the next item shifts into index i, so i is decremented
 						// to avoid skipping it.

@@ -2,7 +2,7 @@ package com.norvitix.libnapi.request;
 
 import android.os.Build;
 
-import com.norvitix.gson.JsonObject;
+import com.google.gson.JsonObject;
 import com.norvitix.libnapi.method.ORMethod;
 import com.norvitix.libnapi.security.ORApiConfig;
 import com.norvitix.libnapi.signer.ORSigner;

@@ -2,8 +2,8 @@ package com.norvitix.libnapi.util;
 
 import android.util.Log;
 
-import com.norvitix.gson.JsonElement;
-import com.norvitix.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
+import com.norvitix.android.ph.NorvitixApp;
 
 import java.io.File;
 import java.util.List;
@@ -11,11 +12,11 @@ import java.util.List;
 import org.w3c.dom.Document;
 
 import unnamed.ApiException;
-import unnamed.DeviceInfo;
+import unnamed.ScreenUtils;
 import unnamed.ExampleAsyncTask;
-import unnamed.HttpRequest;
+import unnamed.RequestOptions;
 import unnamed.ListCallback;
-import unnamed.Logger;
+import unnamed.LogUtils;
 import unnamed.ServiceLocator;
 import unnamed.UrlEncoder;
 
@@ -30,7 +31,7 @@ public class ExampleActivity extends AndroidProjectFrameworkActivity implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Logger.logDebug("UUID >>> " +DeviceInfo.getUuid(this));
+        LogUtils.logDebug("UUID >>> " +ScreenUtils.getUuid(this));
 
         // The upload runs on its own thread, because Android does not allow network I/O on the
         // main thread.
@@ -38,7 +39,7 @@ public class ExampleActivity extends AndroidProjectFrameworkActivity implements 
     }
 
     @Override
-    protected void onInit() {
+    protected void reload() {
         // no common initialization needed
     }
 
@@ -51,14 +52,14 @@ public class ExampleActivity extends AndroidProjectFrameworkActivity implements 
             @Override
             public void run() {
                 try {
-                    HttpRequest.RequestOptions requestOptions = HttpRequest.RequestOptions.POST;
+                    RequestOptions requestOptions = RequestOptions.POST;
                     String url = "http://203.0.113.10/dlh2012/api/hidden/list.do";
-                    Document document = ServiceLocator.getAppService(context).requestDocument(url, null, null, requestOptions);
-                    Logger.logDebug("ExampleActivity document >>> "+ document);
+                    Document document = ServiceLocator.getRepository(NorvitixApp.getInstance()).requestDocument(url, null, null, requestOptions);
+                    LogUtils.logDebug("ExampleActivity document >>> "+ document);
                     // The document may be null, so the root element is read only when it is
                     // present.
                     if(document != null)
-                        Logger.logDebug("ExampleActivity getNodeName >>> "+ document.getDocumentElement().getNodeName());
+                        LogUtils.logDebug("ExampleActivity getNodeName >>> "+ document.getDocumentElement().getNodeName());
 
                 } catch (ApiException e) {
                     e.printStackTrace();
@@ -82,7 +83,7 @@ public class ExampleActivity extends AndroidProjectFrameworkActivity implements 
 
     @Override
     public void onResults(List<String> list) {
-        Logger.logDebug("ExampleAsyncTask >>> onPostExecuteCallback " + list);
+        LogUtils.logDebug("ExampleAsyncTask >>> onPostExecuteCallback " + list);
     }
 
     private void uploadTestFile() {
@@ -93,9 +94,9 @@ public class ExampleActivity extends AndroidProjectFrameworkActivity implements 
                     String url = "http://hk.yahoo.com";
                     File uploadFile = new File("/sdcard/download/1.jpg");
                     boolean isUploadFileSuccess = UrlEncoder.uploadFile(url, "file", uploadFile);
-                    Logger.logDebug("Activity log upload file >>> " + isUploadFileSuccess);
+                    LogUtils.logDebug("Activity log upload file >>> " + isUploadFileSuccess);
                 } catch(Exception e) {
-                    Logger.logDebug("testingUploadFileToServer Exception");
+                    LogUtils.logDebug("testingUploadFileToServer Exception");
                     e.printStackTrace();
                 }
             }

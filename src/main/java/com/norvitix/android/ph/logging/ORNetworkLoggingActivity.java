@@ -43,7 +43,7 @@ public class ORNetworkLoggingActivity extends AndroidProjectFrameworkActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.initContentViewWithExtra(savedInstanceState, R.layout.logging_layout, null);
+        super.onCreate(savedInstanceState, R.layout.logging_layout, null);
         SharedPreferences mPrefs = getSharedPreferences(PREFS_NAME, 0);
         // The saved flag is copied into the shared static NetworkLogger.isLogging each time this
         // screen opens, so the stored choice applies before the toggle is touched.

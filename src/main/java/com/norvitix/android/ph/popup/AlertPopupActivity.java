@@ -80,7 +80,7 @@ public class AlertPopupActivity extends AndroidProjectFrameworkActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.initContentView(savedInstanceState, R.layout.popup_alert);
+        super.onCreate(savedInstanceState, R.layout.popup_alert);
 
         titleView = (TextView) findViewById(R.id.popup_alert_title);
         contentView = (TextView) findViewById(R.id.popup_alert_content);

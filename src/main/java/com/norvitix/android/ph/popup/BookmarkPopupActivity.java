@@ -22,19 +22,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AlertHelper;
-import unnamed.StringHelper;
+import unnamed.PopupLauncher;
+import unnamed.StringUtils;
 import unnamed.LogUtils;
-import unnamed.ReleasableTask;
 import unnamed.ApiTask;
-import unnamed.TaskCallback;
+import unnamed.ResultListener;
 import unnamed.BookmarkStore;
-import unnamed.AppSettings;
+import unnamed.SettingsStore;
 import unnamed.ShareText;
-import unnamed.UserDetail;
-import unnamed.UserApi;
+import unnamed.UserInfoResponse;
+import unnamed.DataManager;
 import unnamed.BookmarkApi;
-import unnamed.EventTracker;
+import unnamed.GaManager;
 import unnamed.Category;
 import unnamed.PoiItem;
 
@@ -44,7 +43,7 @@ import unnamed.PoiItem;
  * closes when that alert returns request code 1000.
  */
 public class BookmarkPopupActivity extends
-    AndroidProjectFrameworkActivity implements SNSServiceCallback, TaskCallback{
+    AndroidProjectFrameworkActivity implements SNSServiceCallback, ResultListener{
 
 	/**
 	 * Request id passed to requestPublishPermission. requestPublishPermissionStatus only acts on
@@ -83,7 +82,7 @@ public class BookmarkPopupActivity extends
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.setupContent(savedInstanceState, R.layout.popup_bookmark);
+        super.onCreate(savedInstanceState, R.layout.popup_bookmark);
 
         handler = new Handler();
 
@@ -150,7 +149,7 @@ public class BookmarkPopupActivity extends
             // Comma-separated ids become Category objects carrying only an id, used purely for
             // matching in renderCells. For example "3,7" gives ids "3" and "7".
             String poiCategoryIds = extras.getString("poiCategoryIds");
-        	if(!StringHelper.isEmpty(poiCategoryIds)) {
+        	if(!StringUtils.isEmpty(poiCategoryIds)) {
         		String[] ids = poiCategoryIds.split(",");
         		for(String id : ids) {
         			Category cate = new Category();
@@ -197,23 +196,23 @@ public class BookmarkPopupActivity extends
     protected void onDestroy() {
         super.onDestroy();
 
-        if(addBookmarkTask != null && addBookmarkTask instanceof ReleasableTask) {
-            ((ReleasableTask) addBookmarkTask).reset();
+        if(addBookmarkTask != null && addBookmarkTask instanceof ApiTask) {
+            ((ApiTask) addBookmarkTask).reset();
 
         	addBookmarkTask.cancel(true);
         	addBookmarkTask = null;
         	log("onDestroy---releaseTaskData");
         }
 
-        if(loadBookmarkTask != null && loadBookmarkTask instanceof ReleasableTask) {
-            ((ReleasableTask) loadBookmarkTask).reset();
+        if(loadBookmarkTask != null && loadBookmarkTask instanceof ApiTask) {
+            ((ApiTask) loadBookmarkTask).reset();
         	loadBookmarkTask.cancel(true);
         	loadBookmarkTask = null;
         	log("onDestroy---releaseTaskData");
         }
 
-        if(shareTask != null && shareTask instanceof ReleasableTask) {
-            ((ReleasableTask) shareTask).reset();
+        if(shareTask != null && shareTask instanceof ApiTask) {
+            ((ApiTask) shareTask).reset();
         	shareTask.cancel(true);
         	shareTask = null;
         }
@@ -224,7 +223,7 @@ public class BookmarkPopupActivity extends
     }
 
     @Override
-	protected void onSetup() {
+	protected void reload() {
 	}
 
 	/**
@@ -294,7 +293,7 @@ public class BookmarkPopupActivity extends
 	 * Kept in shareTask so onDestroy can cancel it.
 	 */
 	private void onDoneClicked() {
-		shareTask = UserApi.requestUserDetail(this, true, userDetailCallback);
+		shareTask = DataManager.requestUserInfo(this, true, userDetailCallback);
 	}
 
 	//userDetailCallback
@@ -304,14 +303,14 @@ public class BookmarkPopupActivity extends
 	 * onError receives the user-detail response and decides on Facebook. onSuccess2 saves the
 	 * bookmark directly, without Facebook.
 	 */
-	private TaskCallback userDetailCallback = new TaskCallback() {
+	private ResultListener userDetailCallback = new ResultListener() {
 
 		@Override
 		public void onError(String result) {
-			UserDetail tmpUserDetail = UserApi.parseUserDetail(result);
+			UserInfoResponse tmpUserDetail = DataManager.parseUserInfoResponse(result);
 
         	if(tmpUserDetail != null) {
-        		isFbBookmark =  "1".equals(tmpUserDetail.fbBookmark);
+        		isFbBookmark =  "1".equals(tmpUserDetail.facebookShareBookmarks);
         	}
         	log("userDetailCallback isFbBookmark " +
         			isFbBookmark);
@@ -333,7 +332,7 @@ public class BookmarkPopupActivity extends
 	};
 
 	//addBookmarkCallback
-	private TaskCallback addBookmarkCallback = new TaskCallback() {
+	private ResultListener addBookmarkCallback = new ResultListener() {
         @Override
         public void onError(String result) {
         	log("addBookmarkCallback onPostExecuteCallback");
@@ -362,7 +361,7 @@ public class BookmarkPopupActivity extends
     	if(bookmarkCateIds.length() > 0)
     		bookmarkCateIds = bookmarkCateIds.substring(0, bookmarkCateIds.length() - 1);
 
-    	addBookmarkTask = (ReleasableTask)BookmarkApi.addBookmark(this, poiId, bookmarkCateIds, isBookmarkOn(), forceUp,true, addBookmarkCallback);
+    	addBookmarkTask = (ApiTask)BookmarkApi.addBookmark(this, poiId, bookmarkCateIds, isBookmarkOn(), forceUp,true, addBookmarkCallback);
     }
 
     public void onBookmarkAdded() {
@@ -375,18 +374,18 @@ public class BookmarkPopupActivity extends
             public void run() {
                 HashMap<String,String> bannerParam = new HashMap<String,String>();
                 bannerParam.put("POIID", poiId);
-                if(!StringHelper.isEmpty(shareSource))
+                if(!StringUtils.isEmpty(shareSource))
                     bannerParam.put("sr", shareSource);
 
-                EventTracker.getInstance().trackEvent(BookmarkPopupActivity.this, "User Related", "user.bookmark.poi", bannerParam);
+                GaManager.getInstance().sendEvent(BookmarkPopupActivity.this, "User Related", "user.bookmark.poi", bannerParam);
 
                 log("onAddBookmarkCallback - needConfirm " + needConfirm);
                 if(needConfirm){
                     log("onAddBookmarkCallback - 2");
-                    AlertHelper.showAlert(BookmarkPopupActivity.this, AlertPopupActivity.AlertType.OneBtn, 1000, null, R.string.share_bookmarked_successfully, null, R.string.alert_confirm, null, 0);
+                    PopupLauncher.showAlertDialog(BookmarkPopupActivity.this, AlertPopupActivity.AlertType.OneBtn, 1000, null, R.string.share_bookmarked_successfully, null, R.string.alert_confirm, null, 0);
                 }else{
                     log("onAddBookmarkCallback - 3");
-                    AlertHelper.showAlert(BookmarkPopupActivity.this, AlertPopupActivity.AlertType.OneBtn, 1000, null, R.string.share_bookmarked_replaced_successfully, null, R.string.alert_confirm, null, 0);
+                    PopupLauncher.showAlertDialog(BookmarkPopupActivity.this, AlertPopupActivity.AlertType.OneBtn, 1000, null, R.string.share_bookmarked_replaced_successfully, null, R.string.alert_confirm, null, 0);
                 }
 
                 Intent intent = new Intent();
@@ -467,11 +466,11 @@ public class BookmarkPopupActivity extends
 				log("link: "+link);
 				log("description: "+description);
 
-				if(!StringHelper.isEmpty(name))
+				if(!StringUtils.isEmpty(name))
 					shareContent +=name + " ";
-				if(!StringHelper.isEmpty(address))
+				if(!StringUtils.isEmpty(address))
 					shareContent +=address + " ";
-				if(!StringHelper.isEmpty(district))
+				if(!StringUtils.isEmpty(district))
 					shareContent +=district + " ";
 
 				snsDetail = new SNSShareDetail(null, null, shareContent, null, null, null, null, null);
@@ -479,7 +478,7 @@ public class BookmarkPopupActivity extends
 
 	        // With neither poiItem nor shareText, nothing is posted.
 	        if (snsDetail != null) {
-	            AppSettings.settingsLoaded = true;
+	            SettingsStore.settingsLoaded = true;
 	            snsService.post(this, snsDetail);
 	        }
 		}

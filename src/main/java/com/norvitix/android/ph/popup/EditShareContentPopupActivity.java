@@ -49,7 +49,7 @@ public class EditShareContentPopupActivity extends AndroidProjectFrameworkActivi
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
-		super.setupContent(savedInstanceState, R.layout.popup_share_edit_content);
+		super.onCreate(savedInstanceState, R.layout.popup_share_edit_content);
 		bindViews();
 		
 		Bundle bundle = this.getIntent().getExtras();
@@ -72,7 +72,7 @@ public class EditShareContentPopupActivity extends AndroidProjectFrameworkActivi
     }
 	
 	@Override
-	protected void onSetup() {
+	protected void reload() {
 
 	}
 

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import com.norvitix.android.ph.R;
 import com.norvitix.android.ph.activity.AndroidProjectFrameworkActivity;
 
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 
 /**
  * Shows a login page in a WebView. It finishes with RESULT_CODE and login=true once navigation
@@ -33,7 +33,7 @@ public class FacebookLoginWebViewActivity extends AndroidProjectFrameworkActivit
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
-		super.setupContentWithTitle(savedInstanceState, R.layout.popup_webview, "");
+		super.onCreate(savedInstanceState, R.layout.popup_webview, "");
 		webView = (WebView)findViewById(R.id.popup_webview);
 		
 		if(webView != null) {
@@ -63,7 +63,7 @@ public class FacebookLoginWebViewActivity extends AndroidProjectFrameworkActivit
 		if(bundle != null) {
 			String title = bundle.getString("title");
 			Log.d(TAG, "title:"+title);
-			setTitleText(title);
+			setHeaderTitle(title);
 
 			String url = bundle.getString("url");
 			Log.d(TAG,"url:"+url);
@@ -95,7 +95,7 @@ public class FacebookLoginWebViewActivity extends AndroidProjectFrameworkActivit
 	}
 
 	public void loadUrl(String url) {
-		if( webView != null && !StringHelper.isEmpty(url) ) {
+		if( webView != null && !StringUtils.isEmpty(url) ) {
 			Log.d(TAG,"loading webview:"+url);
 			webView.loadUrl(url);
 		}
@@ -106,7 +106,7 @@ public class FacebookLoginWebViewActivity extends AndroidProjectFrameworkActivit
 	}
 	
 	@Override
-	protected void onSetup() {
+	protected void reload() {
 	}
 	
 	interface LoginCallback{

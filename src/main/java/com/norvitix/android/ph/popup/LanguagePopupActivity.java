@@ -18,10 +18,9 @@ import com.norvitix.android.ph.ui.setting.SettingLanguageCell;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ApiRequest;
 import unnamed.ApiTask;
 import unnamed.ArrowCellListener;
-import unnamed.Analytics;
+import unnamed.GaManager;
 import unnamed.BroadcastSender;
 import unnamed.ItemsLoadedCallback;
 import unnamed.LanguageAssetTask;
@@ -40,8 +39,8 @@ public class LanguagePopupActivity extends	AndroidProjectFrameworkActivity imple
 	private LinearLayout languageGrid;
 	private List<ArrowCellListener> languages = null;
 
-	private ApiRequest languageTask;
-	private ApiRequest configTask;
+	private ApiTask languageTask;
+	private ApiTask configTask;
 	private AnimationDrawable loadingAnimation = null;
 
 	public static final String LOCAL_CONFIG_KEY = "LOCAL_SERVER_CONFIG";
@@ -53,7 +52,7 @@ public class LanguagePopupActivity extends	AndroidProjectFrameworkActivity imple
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.setupContentView(savedInstanceState, R.layout.popup_lang);
+		super.onCreate(savedInstanceState, R.layout.popup_lang);
 
 		languageGrid = (LinearLayout) findViewById(R.id.popup_lang_selection_grid);
 		loadingImage = (ImageView) findViewById(R.id.popup_lang_loading_img);
@@ -85,7 +84,7 @@ public class LanguagePopupActivity extends	AndroidProjectFrameworkActivity imple
 				@Override
 				public void run() {
 
-					configTask = SettingsStore.startConfigRequest(LanguagePopupActivity.this, false, LanguagePopupActivity.this);
+					configTask = SettingsStore.createConfigRequest(LanguagePopupActivity.this, false, LanguagePopupActivity.this);
 				}
 			}, 300);
 			onLanguagesLoaded(SettingsStore.getRegions());
@@ -111,7 +110,7 @@ public class LanguagePopupActivity extends	AndroidProjectFrameworkActivity imple
 				@Override
 				public void run() {
 
-					configTask = SettingsStore.startConfigRequest(LanguagePopupActivity.this, false, LanguagePopupActivity.this);
+					configTask = SettingsStore.createConfigRequest(LanguagePopupActivity.this, false, LanguagePopupActivity.this);
 				}
 			}, 300);
 			boolean needUpdate = SettingsStore.getSettingBoolean("LOCAL_SERVER_CONFIG_NEED_UPDATE");
@@ -149,7 +148,7 @@ public class LanguagePopupActivity extends	AndroidProjectFrameworkActivity imple
 	 * from 0, that means at most 3 repeats after the first call, 4 requests in all.
 	 */
 	private void requestConfig() {
-		configTask = SettingsStore.startConfigRequest(new ResponseListener() {
+		configTask = SettingsStore.createConfigRequest(new ResponseListener() {
 
 			@Override
 			public void onSuccess2(Object response) {
@@ -178,7 +177,7 @@ public class LanguagePopupActivity extends	AndroidProjectFrameworkActivity imple
 	}
 
 	@Override
-	protected void onFrameworkReady() {
+	protected void reload() {
 
 	}
 
@@ -254,7 +253,7 @@ public class LanguagePopupActivity extends	AndroidProjectFrameworkActivity imple
 
 					@Override
 					public void onClick(View v) {
-						Analytics.getInstance().sendEvent(LanguagePopupActivity.this, "Others", "or.lang.toggle", new HashMap<String, String>());
+						GaManager.getInstance().sendEvent(LanguagePopupActivity.this, "Others", "or.lang.toggle", new HashMap<String, String>());
 						SettingsStore.putSettingString("CurrentRegionName", region.firstLanguageName);
 						SettingsStore.putSettingString("CurrentRegionTitleName", region.firstLanguageTitle);
 						SettingsStore.putSettingString("CurrentRegion", region.regionId);
@@ -280,7 +279,7 @@ public class LanguagePopupActivity extends	AndroidProjectFrameworkActivity imple
 
 					@Override
 					public void onClick(View v) {
-						Analytics.getInstance().sendEvent(LanguagePopupActivity.this, "Others", "or.lang.toggle", new HashMap<String, String>());
+						GaManager.getInstance().sendEvent(LanguagePopupActivity.this, "Others", "or.lang.toggle", new HashMap<String, String>());
 						SettingsStore.putSettingString("CurrentRegionName", region.secondLanguageName);
 						SettingsStore.putSettingString("CurrentRegionTitleName", region.secondLanguageTitle);
 						SettingsStore.putSettingString("CurrentRegion", region.regionId);

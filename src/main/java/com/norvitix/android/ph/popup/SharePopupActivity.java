@@ -27,9 +27,9 @@ import com.gt.snssharinglibrary.util.StringUtil;
 import com.norvitix.android.ph.R;
 import com.norvitix.android.ph.activity.AndroidProjectFrameworkActivity;
 import com.norvitix.android.ph.popup.AlertPopupActivity.AlertType;
-import com.norvitix.gson.Gson;
-import com.norvitix.gson.JsonElement;
-import com.norvitix.gson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXTextObject;
@@ -48,7 +48,7 @@ import unnamed.AppConfig;
 import unnamed.PageViewManager;
 import unnamed.SettingsStore;
 import unnamed.ShareContent;
-import unnamed.Analytics;
+import unnamed.GaManager;
 import unnamed.BuffetCoupon;
 
 public class SharePopupActivity extends AndroidProjectFrameworkActivity implements SNSServiceCallback {
@@ -97,7 +97,7 @@ public class SharePopupActivity extends AndroidProjectFrameworkActivity implemen
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.initLayout(savedInstanceState, R.layout.popup_share);
+        super.onCreate(savedInstanceState, R.layout.popup_share);
         wechatApi = WeChatApiFactory.create(this, AppConfig.wechatAppId);
         wechatApi.registerApp(AppConfig.wechatAppId);
         // Library Config fields are process-wide statics. They are set here, before the Twitter
@@ -408,7 +408,7 @@ public class SharePopupActivity extends AndroidProjectFrameworkActivity implemen
             startActivity(j);
         } else {
             // WhatsApp is not installed; offer to open its store listing
-        	SettingsStore.getInstance().appVersionInfo.setLanguage(SettingsStore.getCurrentLanguage());
+        	SettingsStore.getInstance().appVersionInfo.setType(SettingsStore.getCurrentLanguage());
             // Request code 1041 makes onActivityResult open WhatsApp's store listing when the
             // first button is pressed.
             PopupLauncher.showAlertDialog(SharePopupActivity.this, AlertType.TwoBtn, 1041, null, R.string.whatsapp_pop_msg, null, R.string.alert_confirm, null, R.string.alert_cancel);
@@ -439,7 +439,7 @@ public class SharePopupActivity extends AndroidProjectFrameworkActivity implemen
             req.scene = 0;
             wechatApi.sendReq(req);
         } else {
-        	SettingsStore.getInstance().appVersionInfo.setLanguage(SettingsStore.getCurrentLanguage());
+        	SettingsStore.getInstance().appVersionInfo.setType(SettingsStore.getCurrentLanguage());
         	// Both WeChat paths use 1042, which onActivityResult maps to WeChat's store listing.
         	PopupLauncher.showAlertDialog(SharePopupActivity.this, AlertType.TwoBtn, 1042, null, R.string.wechat_pop_msg, null, R.string.alert_confirm, null, R.string.alert_cancel);
         }
@@ -462,7 +462,7 @@ public class SharePopupActivity extends AndroidProjectFrameworkActivity implemen
                 e.getStackTrace();
             }
         } else {
-        	SettingsStore.getInstance().appVersionInfo.setLanguage(SettingsStore.getCurrentLanguage());
+        	SettingsStore.getInstance().appVersionInfo.setType(SettingsStore.getCurrentLanguage());
         	PopupLauncher.showAlertDialog(SharePopupActivity.this, AlertType.TwoBtn, 1042, null, R.string.wechat_pop_msg, null, R.string.alert_confirm, null, R.string.alert_cancel);
         }
         trackShareEvent(SNS_NAME_WECHAT_MOMENT);
@@ -515,7 +515,7 @@ public class SharePopupActivity extends AndroidProjectFrameworkActivity implemen
     }
 
     @Override
-    protected void onPrepareContent() {
+    protected void reload() {
     }
 
     /**
@@ -596,7 +596,7 @@ public class SharePopupActivity extends AndroidProjectFrameworkActivity implemen
             eventParams.put("CpnID", couponId);
             eventParams.put("CpnTp", couponType);
             eventParams.put("share", sns);
-            Analytics.getInstance().sendEvent(this, "User Related", "user.share.coupon", eventParams);
+            GaManager.getInstance().sendEvent(this, "User Related", "user.share.coupon", eventParams);
             
             return;
         }
@@ -606,7 +606,7 @@ public class SharePopupActivity extends AndroidProjectFrameworkActivity implemen
 
         if (!StringUtil.isStringEmpty(shareSource))
             eventParams.put("sr", shareSource);
-        Analytics.getInstance().sendEvent(this, "User Related", shareEvent, eventParams);
+        GaManager.getInstance().sendEvent(this, "User Related", shareEvent, eventParams);
     }
 
     @Override

@@ -23,10 +23,10 @@ import unnamed.BitmapLoadCallback;
 import unnamed.CountingBitmapDrawable;
 import unnamed.ImageCacheManager;
 import unnamed.ImageLoadTask;
-import unnamed.ImageStyles;
+import unnamed.AppConfig;
 import unnamed.ImageUtil;
 import unnamed.LogUtils;
-import unnamed.ResourceIds;
+import unnamed.AppResources;
 import unnamed.StringUtils;
 
 /**
@@ -107,13 +107,13 @@ public class CustomImageView extends RelativeLayout {
     }
 
     /**
-     * Attributes are read by index from ResourceIds.AttrIds.CustomImage. Index 6 picks the layout,
+     * Attributes are read by index from AppResources.AttrIds.CustomImage. Index 6 picks the layout,
      * 0 the no-image type, and 2 to 5 the texts and style.
      */
     private void initAttrs(AttributeSet attrs) {
         TypedArray typedArray = null;
         if (attrs != null) {
-            typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.AttrIds.CustomImage);
+            typedArray = getContext().obtainStyledAttributes(attrs, AppResources.AttrIds.CustomImage);
             if (typedArray != null) {
                 useDefaultLayout = typedArray.getBoolean(6, true);
             }
@@ -142,7 +142,7 @@ public class CustomImageView extends RelativeLayout {
             // The value -1 means no no-image type was given in XML.
             int typeCode = typedArray.getInt(0, -1);
             if (typeCode != -1) {
-                final ImageStyles.NoImageType type = ImageStyles.NoImageType.fromCode(typeCode);
+                final AppConfig.NoImageType type = AppConfig.NoImageType.fromCode(typeCode);
                 // Posted, so the style is applied on the UI thread after construction. In the
                 // layout editor the same style is posted a second time.
                 post(new Runnable() {
@@ -200,7 +200,7 @@ public class CustomImageView extends RelativeLayout {
      * Sets the placeholder icon and text for the type. The type must not be null, because
      * switching on a null enum throws NullPointerException.
      */
-    public void setNoImageStyle(ImageStyles.NoImageType type) {
+    public void setNoImageStyle(AppConfig.NoImageType type) {
         switch (type) {
             case NoImageRestaurant: {
                 if (noImgText != null) {

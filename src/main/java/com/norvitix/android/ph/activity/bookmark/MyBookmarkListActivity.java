@@ -29,8 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Analytics;
-import unnamed.ApiRequest;
+import unnamed.GaManager;
 import unnamed.ApiTask;
 import unnamed.BookmarkListAdapter;
 import unnamed.BookmarkManager;
@@ -99,22 +98,22 @@ public class MyBookmarkListActivity extends AndroidProjectFrameworkActivity
     };
     List<BuffetListing> restaurants = new ArrayList<BuffetListing>();
     private BuffetListing selectedItem;
-    private ApiRequest deleteTask = null;
-    private ApiRequest loadTask;
+    private ApiTask deleteTask = null;
+    private ApiTask loadTask;
     private boolean skipResume;
     private boolean hasInitialized;
     private boolean skipReload;
 
     @Override
     public void onCreate(Bundle icicle) {
-        super.setupLayout(icicle, R.layout.bookmark_mybookmark, null);
+        super.onCreate(icicle, R.layout.bookmark_mybookmark, null);
         //Analytics
         HashMap<String, String> gaData = new HashMap<String, String>();
-        Analytics.getInstance().sendView(this,
+        GaManager.getInstance().sendView(this,
                 "",
-                Analytics.getInstance().prefixWithRegion(".Bookmarks"),
+                GaManager.getInstance().prefixWithRegion(".Bookmarks"),
                 gaData);
-        // Needs the layout from setupLayout. The coupon hint message is shown on every create
+        // Needs the layout from super.onCreate. The coupon hint message is shown on every create
         // until it is closed.
         initMessageViews();
         currentQuery = "";
@@ -201,7 +200,7 @@ public class MyBookmarkListActivity extends AndroidProjectFrameworkActivity
                         //Google Analytics
                         HashMap<String, String> gaData = new HashMap<String, String>();
                         gaData.put("POIID", poiCode);
-                        Analytics.getInstance().sendEvent(MyBookmarkListActivity.this, "User Related", "user.bookmark.get-poi", gaData);
+                        GaManager.getInstance().sendEvent(MyBookmarkListActivity.this, "User Related", "user.bookmark.get-poi", gaData);
 
                         startActivity(intent);
                     }
@@ -361,7 +360,7 @@ public class MyBookmarkListActivity extends AndroidProjectFrameworkActivity
         // Clears the shared search state before closing, then plays the exit transition.
         SearchManager.getInstance().setSearchState((Bundle) null);
         super.finish();
-        playTransition();
+        afterFinish();
     }
 
     private void loadMore() {
@@ -457,17 +456,17 @@ public class MyBookmarkListActivity extends AndroidProjectFrameworkActivity
                         int total = 0;
                         int itemsPerPage = 0;
                         int c = 0;
-                        if (!StringUtils.isEmpty(result.itemCount)) {
-                            offset = Integer.parseInt(result.itemCount);
+                        if (!StringUtils.isEmpty(result.count)) {
+                            offset = Integer.parseInt(result.count);
                         }
-                        if (!StringUtils.isEmpty(result.totalCount)) {
-                            total = Integer.parseInt(result.totalCount);
+                        if (!StringUtils.isEmpty(result.total)) {
+                            total = Integer.parseInt(result.total);
                         }
                         if (!StringUtils.isEmpty(result.page)) {
                             c = Integer.parseInt(result.page);
                         }
-                        if (!StringUtils.isEmpty(result.pageSize)) {
-                            itemsPerPage = Integer.parseInt(result.pageSize);
+                        if (!StringUtils.isEmpty(result.limit)) {
+                            itemsPerPage = Integer.parseInt(result.limit);
                         }
                         // Last item number shown so far: (page - 1) * pageSize + itemCount. For
                         // example, page 3, pageSize 10 and itemCount 4 give 24, so the label reads
@@ -519,9 +518,9 @@ public class MyBookmarkListActivity extends AndroidProjectFrameworkActivity
             if (data != null) {
                 //Analytics
                 HashMap<String, String> gaData = new HashMap<String, String>();
-                Analytics.getInstance().sendView(this,
+                GaManager.getInstance().sendView(this,
                         "",
-                        Analytics.getInstance().prefixWithRegion("." + getPageName() + ".SR1.refined"),
+                        GaManager.getInstance().prefixWithRegion("." + getPageName() + ".SR1.refined"),
                         gaData);
                 searchKeyword = data.getStringExtra("search_key");
                 if (header != null) {
@@ -559,20 +558,20 @@ public class MyBookmarkListActivity extends AndroidProjectFrameworkActivity
 
 
     @Override
-    public void onHeaderButtonClick(int buttonId) {
+    public void onHeaderImageButtonClicked(int buttonId) {
         if (buttonId == 1) {
             //Analytics
             HashMap<String, String> gaData = new HashMap<String, String>();
-            Analytics.getInstance().sendView(this,
+            GaManager.getInstance().sendView(this,
                     "",
-                    Analytics.getInstance().prefixWithRegion("." + getPageName() + ".filters"),
+                    GaManager.getInstance().prefixWithRegion("." + getPageName() + ".filters"),
                     gaData);
             Intent intent = new Intent(this, MyBookmarkSearchActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("search_key", "");
             intent.putExtras(bundle);
             startActivityForResult(intent, 3001);
-            playTransition();
+            afterStartActivity();
 
         }
         if (buttonId == 2) {
@@ -581,9 +580,9 @@ public class MyBookmarkListActivity extends AndroidProjectFrameworkActivity
 
                 //Analytics
                 HashMap<String, String> gaData = new HashMap<String, String>();
-                Analytics.getInstance().sendView(this,
+                GaManager.getInstance().sendView(this,
                         "",
-                        Analytics.getInstance().prefixWithRegion("." + getPageName() + ".maps"),
+                        GaManager.getInstance().prefixWithRegion("." + getPageName() + ".maps"),
                         gaData);
 
                 Intent intent = new Intent(this, RestaurantListOnMapActivity.class);
@@ -612,7 +611,7 @@ public class MyBookmarkListActivity extends AndroidProjectFrameworkActivity
     }
 
     @Override
-    protected void onInit() {
+    protected void reload() {
     }
 
     private String getPageName() {

@@ -27,8 +27,7 @@ import com.norvitix.android.ph.ui.menu.DragUpMenu;
 import java.util.HashMap;
 
 import unnamed.AddressItem;
-import unnamed.Analytics;
-import unnamed.ApiRequest;
+import unnamed.GaManager;
 import unnamed.ApiTask;
 import unnamed.AppConfig;
 import unnamed.BuffetCoupon;
@@ -36,10 +35,10 @@ import unnamed.BuffetCoupon.CouponType;
 import unnamed.CouponBrand;
 import unnamed.CouponManager;
 import unnamed.DataManager;
-import unnamed.LocaleUtils;
-import unnamed.Logger;
+import unnamed.LanguageUtils;
+import unnamed.LogUtils;
 import unnamed.MapUtils;
-import unnamed.NumberUtils;
+import unnamed.PreferenceParser;
 import unnamed.PopupLauncher;
 import unnamed.RedeemResult;
 import unnamed.ResponseListener;
@@ -98,9 +97,9 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
     private ResponseListener	    redeemCallback;
     private ResponseListener        redeemCheckCallback;
 
-    private ApiRequest              detailTask;
-    private ApiRequest              redeemTask;
-    private ApiRequest              redeemCheckTask;
+    private ApiTask              detailTask;
+    private ApiTask              redeemTask;
+    private ApiTask              redeemCheckTask;
 
     /**
      * Request codes for activities started from here. onActivityResult handles the QR and purchase
@@ -111,17 +110,17 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
     private final int 						requestPurchase		= 3;
 
     private void logMessage(String message) {
-        Logger.logDebug(logTag + " >>> " + message);
+        LogUtils.logDebug(logTag + " >>> " + message);
     }
 
     @Override
-    protected void onReleaseResources() {
+    protected void reload() {
         // do nothing
     }
 
     @Override
     public void onCreate( Bundle savedInstanceState ) {
-        super.initLayout(savedInstanceState, R.layout.coupon_detail, null);
+        super.onCreate(savedInstanceState, R.layout.coupon_detail, null);
         logMessage("onCreate");
 
         pictureView = (CustomImageView) findViewById(R.id.coupon_details_imgview_picture);
@@ -175,7 +174,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                 if (!StringUtils.isEmpty(fromString)) {
                     fromNavigation = true;
                     if (!StringUtils.isEmpty(coupon.guestAllowed) && coupon.guestAllowed.equals("0") && !DataManager.isLoggedIn()) {
-                        openLogin();
+                        showLogin();
                     }
                 }
 
@@ -260,7 +259,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
         HashMap<String, String> data = new HashMap<>();
         data.put("CpnID", coupon.couponId);
         data.put("CpnTp", coupon.typeCode);
-        Analytics.getInstance().sendEvent(this, "Coupon Related", "or.coupon.getdetails", data);
+        GaManager.getInstance().sendEvent(this, "Coupon Related", "or.coupon.getdetails", data);
     }
 
     @Override
@@ -359,7 +358,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                 // With a pending Coupon_Redeem action, an OK result resumes the redeem flow. A
                 // cancel closes the screen only while no detail refresh has arrived yet.
                 if (super.hasPendingLoginAction()) {
-                    if (super.getPendingLoginAction().equals(LoginAction.Coupon_Redeem)) {
+                    if (super.getPendingLoginAction().equals(PendingAction.Coupon_Redeem)) {
                         if ( RESULT_OK == resultCode ) {
                             if (!StringUtils.isEmpty(coupon.guestAllowed) && coupon.guestAllowed.equals("0") && !DataManager.isLoggedIn()) {
                                 Log.d(logTag, "login failed");
@@ -397,7 +396,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
     }
 
     @Override
-    public String getTrackingId() {
+    public String getCouponId() {
         // Returns null until a coupon has been received from the extras.
         return coupon != null ? coupon.couponId : null;
     }
@@ -511,7 +510,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
         } else {
             CouponType couponType = coupon.getType();
             int titleRes = couponType.equals( VoucherCouponMobileApp ) || couponType.equals( VoucherCouponHardCopy ) ? R.string.coupon_paid_max_buy_tickets : R.string.coupon_free_max_buy_tickets;
-            String message = String.format(getResources().getString(titleRes), NumberUtils.parseIntOrDefault(coupon.quotaPerUser, 0));
+            String message = String.format(getResources().getString(titleRes), PreferenceParser.parseIntOrDefault(coupon.quotaPerUser, 0));
             PopupLauncher.showAlertDialog(this, AlertPopupActivity.AlertType.OneBtn, 1000, message, 0, null, R.string.alert_ok, null, 0);
         }
     }
@@ -522,7 +521,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
         if (coupon != null) {
             // A missing or unparseable remainingStock becomes -1, so "0", "" and non-numbers all
             // show the quota-filled alert instead of opening purchase.
-            int quantity = NumberUtils.parseIntOrDefault(coupon.remainingStock, -1);
+            int quantity = PreferenceParser.parseIntOrDefault(coupon.remainingStock, -1);
             if (quantity <= 0) {
                 PopupLauncher.showAlertDialog(this, AlertPopupActivity.AlertType.OneBtn, 1000, null, R.string.coupon_quota_filled, null, R.string.alert_ok, null, 0 );
                 return;
@@ -541,7 +540,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
             HashMap<String, String> data = new HashMap<>();
             data.put("CpnID", coupon.couponId);
             data.put("CpnTp", coupon.typeCode);
-            Analytics.getInstance().sendEvent(this, "Coupon Related", "or.coupon.redeem", data);
+            GaManager.getInstance().sendEvent(this, "Coupon Related", "or.coupon.redeem", data);
 
             Intent intent = new Intent(this, CouponRedeemQRCodeActivity.class);
             Bundle bundle = new Bundle();
@@ -593,7 +592,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                     // example "&coupon_id=123".
                     if (1 == CouponDetailActivity.this.coupon.restaurants.size()) {
                         data.put("POIID", CouponDetailActivity.this.coupon.restaurants.get(0).poiId);
-                        Analytics.getInstance().sendEvent(CouponDetailActivity.this, "Coupon Related", "or.search.coupon.poi", data);
+                        GaManager.getInstance().sendEvent(CouponDetailActivity.this, "Coupon Related", "or.search.coupon.poi", data);
                         Intent intent = new Intent(CouponDetailActivity.this, OverviewViewActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("poiId", CouponDetailActivity.this.coupon.restaurants.get(0).poiId);
@@ -613,7 +612,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                         if (StringUtils.isEmpty(CouponDetailActivity.this.coupon.chainId)) {
                             // When there is no chain id, the ChnID field is sent the coupon id.
                             data.put("ChnID", CouponDetailActivity.this.coupon.couponId);
-                            Analytics.getInstance().sendEvent(CouponDetailActivity.this, "Coupon Related", "or.search.coupon.chainstore", data);
+                            GaManager.getInstance().sendEvent(CouponDetailActivity.this, "Coupon Related", "or.search.coupon.chainstore", data);
                             Intent intent = new Intent(CouponDetailActivity.this, SearchResultListActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("condition", String.format("&coupon_id=%s", CouponDetailActivity.this.coupon.couponId));
@@ -621,7 +620,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                             CouponDetailActivity.this.startActivity(intent);
                         } else {
                             data.put("ChnID", CouponDetailActivity.this.coupon.chainId);
-                            Analytics.getInstance().sendEvent(CouponDetailActivity.this, "Coupon Related", "or.search.coupon.chainstore", data);
+                            GaManager.getInstance().sendEvent(CouponDetailActivity.this, "Coupon Related", "or.search.coupon.chainstore", data);
                             Intent intent = new Intent(CouponDetailActivity.this, SearchResultListActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("condition", String.format("&chain_id=%s", CouponDetailActivity.this.coupon.chainId));
@@ -637,7 +636,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
             // A terms string that is non-empty but blank is replaced by alternateTerms, but only
             // for Hong Kong language.
             boolean isBlank	= StringUtils.isBlank( tnc );
-            tnc					= isBlank && LocaleUtils.isHongKongLanguage() ? coupon.alternateTerms : tnc;
+            tnc					= isBlank && LanguageUtils.isHongKongLanguage() ? coupon.alternateTerms : tnc;
             // The terms are placed as markup inside a wrapper whose transparent body lets the
             // WebView background show through.
             tnc = String.format("<html><body style=\"background-color: transparent;\"><div  style='font-family:Helvetica Neue; color:#666666; overflow:hidden;  font-size:14px; margin:10px 10px; word-wrap:break-word;'>%s</div></body></html>", tnc);
@@ -677,7 +676,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
             // remainingStock into the note. A threshold of -1, or one that does not parse,
             // disables it.
             if (!StringUtils.isEmpty(coupon.stockThreshold)) {
-                int threshold = NumberUtils.parseIntOrDefault(coupon.stockThreshold, -1);
+                int threshold = PreferenceParser.parseIntOrDefault(coupon.stockThreshold, -1);
                 if (threshold != -1 && !filled && stock <= threshold) {
                     stockDesc = String.format(getResources().getString(R.string.coupon_stock_sub_title), coupon.remainingStock);
                 }
@@ -833,9 +832,9 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                                     if (!DataManager.isLoggedIn()) {
                                         // This type logs in with a pending Coupon_Redeem action,
                                         // so onActivityResult continues the redeem after login.
-                                        // The voucher branches call openLogin, which leaves no
+                                        // The voucher branches call showLogin, which leaves no
                                         // pending action.
-                                        loginWithAction(AndroidProjectFrameworkActivity.LoginAction.Coupon_Redeem);
+                                        requestLogin(AndroidProjectFrameworkActivity.PendingAction.Coupon_Redeem);
                                     } else {
                                         onRedeemClick();
                                     }
@@ -856,7 +855,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                                     @Override
                                     public void onClick(View v) {
                                         if (!DataManager.isLoggedIn()) {
-                                            openLogin();
+                                            showLogin();
                                         } else {
                                             onRedeemClick();
                                         }
@@ -877,7 +876,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                                     @Override
                                     public void onClick(View v) {
                                         if (!DataManager.isLoggedIn()) {
-                                            openLogin();
+                                            showLogin();
                                         } else {
                                             onRedeemClick();
                                         }
@@ -902,7 +901,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                                     @Override
                                     public void onClick(View v) {
                                         if (!DataManager.isLoggedIn()) {
-                                            openLogin();
+                                            showLogin();
                                         } else {
                                             onRedeemClick();
                                         }
@@ -1023,7 +1022,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
     private void showMyCouponTitle() {
         // The My Coupon title is set only when the extras flagged this as the user's own coupon.
         if (isMyCoupon) {
-            setActionBarTitle(R.string.title_my_coupon);
+            setHeaderTitle(R.string.title_my_coupon);
         }
     }
 

@@ -23,14 +23,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Analytics;
-import unnamed.AccountManager;
+import unnamed.GaManager;
+import unnamed.DataManager;
 import unnamed.ApiGetTask;
 import unnamed.ApiTask;
 import unnamed.AppConfig;
 import unnamed.CouponListAdapter;
 import unnamed.CouponManager;
-import unnamed.CouponPageInfo;
+import unnamed.CouponListResult;
 import unnamed.Coupon;
 import unnamed.GaApiManager;
 import unnamed.LogUtils;
@@ -133,13 +133,13 @@ public class CouponListActivity extends AndroidProjectFrameworkActivity
 	protected ApiTask dataTask;
 
 	@Override
-	public void setupContentView(Bundle arg0, int arg1, String arg2) {
-		super.setupContentView(arg0, arg1, arg2);
+	public void onCreate(Bundle arg0, int arg1, String arg2) {
+		super.onCreate(arg0, arg1, arg2);
 		initViews();
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
-		super.setupContentView(savedInstanceState, R.layout.coupon_main, null);
+		super.onCreate(savedInstanceState, R.layout.coupon_main, null);
 		initViews();
 	}
 
@@ -229,7 +229,7 @@ public class CouponListActivity extends AndroidProjectFrameworkActivity
 					reloadList();
 					
 					if("value_my_coupon_page".equals(sourcePage)){
-						Analytics.getInstance().sendEvent(CouponListActivity.this, "Coupon Related", "or.coupon.favorites.bookmark", new HashMap<String,String>());
+						GaManager.getInstance().sendEvent(CouponListActivity.this, "Coupon Related", "or.coupon.favorites.bookmark", new HashMap<String,String>());
 					}
 				}
 				if (freeTab != null) {
@@ -262,7 +262,7 @@ public class CouponListActivity extends AndroidProjectFrameworkActivity
 					isFreeTab = false;
 					reloadList();
 					if("value_my_coupon_page".equals(sourcePage)){
-						Analytics.getInstance().sendEvent(CouponListActivity.this, "Coupon Related", "or.coupon.favorites.purchased ", new HashMap<String,String>());
+						GaManager.getInstance().sendEvent(CouponListActivity.this, "Coupon Related", "or.coupon.favorites.purchased ", new HashMap<String,String>());
 					}
 				}
 				if (paidTab != null) {
@@ -292,14 +292,14 @@ public class CouponListActivity extends AndroidProjectFrameworkActivity
 						// A coupon with isGuest "0" needs login. It is stored in selectedCoupon,
 						// which the 1007 branch of onActivityResult opens.
 						if(!StringUtils.isEmpty(coupon.isGuest)&&coupon.isGuest.equals("0")){
-							if (!AccountManager.isLoggedIn()) {
+							if (!DataManager.isLoggedIn()) {
 								selectedCoupon = coupon;
-								requestLogin();
+								showLogin();
 								return;
 							}
 						}
 						
-						Analytics.getInstance().sendView(CouponListActivity.this, "", Analytics.getInstance().prefixWithRegion(".Coupon." + coupon.couponId), new HashMap<String,String>());
+						GaManager.getInstance().sendView(CouponListActivity.this, "", GaManager.getInstance().prefixWithRegion(".Coupon." + coupon.couponId), new HashMap<String,String>());
 						
 						Intent intent = new Intent(CouponListActivity.this,
 								CouponDetailActivity.class);
@@ -309,7 +309,7 @@ public class CouponListActivity extends AndroidProjectFrameworkActivity
 								adapter.isMyCouponMode());
 						intent.putExtras(data);
 						startActivity(intent);
-						applyOpenTransition();
+						afterStartActivity();
 
 					}
 				}
@@ -362,7 +362,7 @@ public class CouponListActivity extends AndroidProjectFrameworkActivity
 		
 		trackSearch();
 		//GA view
-		Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion(".Coupon"), new HashMap<String,String>());
+		GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(".Coupon"), new HashMap<String,String>());
 		
 	}
 	
@@ -372,7 +372,7 @@ public class CouponListActivity extends AndroidProjectFrameworkActivity
 			map.put("Page", "1");
 			map.put("sr", fromPage);
 			
-			Analytics.getInstance().sendEvent(this, "Coupon Related", "or.search.coupon", map);
+			GaManager.getInstance().sendEvent(this, "Coupon Related", "or.search.coupon", map);
 		}
 	}
 
@@ -502,7 +502,7 @@ public class CouponListActivity extends AndroidProjectFrameworkActivity
 	/**
 	 * 獲取couponinfo
 	 */
-	protected CouponPageInfo parsePageInfo(String jsonData) {
+	protected CouponListResult parsePageInfo(String jsonData) {
 		return CouponManager.parseCouponPage(jsonData);
 	}
 
@@ -524,10 +524,10 @@ public class CouponListActivity extends AndroidProjectFrameworkActivity
 			couponList.addAll(coupons);
 			Log.d(TAG, "updateList");
 			adapter.setCoupons(couponList);
-			CouponPageInfo pageInfo = this.parsePageInfo(data);
+			CouponListResult pageInfo = this.parsePageInfo(data);
 			if (pageInfo != null) {
-				if (!StringUtils.isEmpty(pageInfo.pageNo)) {
-					String pageNoText = pageInfo.pageNo;
+				if (!StringUtils.isEmpty(pageInfo.page)) {
+					String pageNoText = pageInfo.page;
 					try {
 						// A missing or non-numeric pageNo keeps the local count.
 						pageNo = Integer.parseInt(pageNoText);
@@ -549,17 +549,17 @@ public class CouponListActivity extends AndroidProjectFrameworkActivity
 					// This shadows the field. The check below compares against this parsed value.
 					int totalCount = 0;
 					if (pageInfo != null) {
-						if (!StringUtils.isEmpty(pageInfo.pageItemCount)) {
-							pageCount = Integer.parseInt(pageInfo.pageItemCount);
+						if (!StringUtils.isEmpty(pageInfo.count)) {
+							pageCount = Integer.parseInt(pageInfo.count);
 						}
-						if (!StringUtils.isEmpty(pageInfo.totalCount)) {
-							totalCount = Integer.parseInt(pageInfo.totalCount);
+						if (!StringUtils.isEmpty(pageInfo.total)) {
+							totalCount = Integer.parseInt(pageInfo.total);
 						}
-						if (!StringUtils.isEmpty(pageInfo.pageNo)) {
-							pageIndex = Integer.parseInt(pageInfo.pageNo);
+						if (!StringUtils.isEmpty(pageInfo.page)) {
+							pageIndex = Integer.parseInt(pageInfo.page);
 						}
-						if (!StringUtils.isEmpty(pageInfo.pageSize)) {
-							pageSize = Integer.parseInt(pageInfo.pageSize);
+						if (!StringUtils.isEmpty(pageInfo.limit)) {
+							pageSize = Integer.parseInt(pageInfo.limit);
 						}
 						posStart = 1;
 						// For example, pageIndex 3, pageSize 20 and pageCount 15 give posEnd = 40
@@ -639,20 +639,20 @@ public class CouponListActivity extends AndroidProjectFrameworkActivity
 	}
 
 	@Override
-	public View getContainerView() {
+	public View getContentView() {
 		return this.listLayout;
 	}
 
 	@Override
-	protected void initData() {
+	protected void reload() {
 
 	}
 
 	@Override
-	public void openFilter(int focusIndex) {
+	public void onHeaderImageButtonClicked(int focusIndex) {
 
-		Analytics.getInstance().sendEvent(CouponListActivity.this, "Coupon Related", "or.search.coupon.filter.select", new HashMap<String,String>());
-		Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion("." + getPageName() + ".filters"), new HashMap<String,String>());
+		GaManager.getInstance().sendEvent(CouponListActivity.this, "Coupon Related", "or.search.coupon.filter.select", new HashMap<String,String>());
+		GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion("." + getPageName() + ".filters"), new HashMap<String,String>());
 		
 		Intent intent = new Intent(CouponListActivity.this,
 				CouponSearchActivity.class);
@@ -660,7 +660,7 @@ public class CouponListActivity extends AndroidProjectFrameworkActivity
 		data.putString("search_key", this.searchKey);
 		intent.putExtras(data);
 		startActivityForResult(intent, 3001);
-		applyModalTransition();
+		afterStartActivity();
 	}
 
 	@Override
@@ -669,7 +669,7 @@ public class CouponListActivity extends AndroidProjectFrameworkActivity
 		// reloads, but it skips tracking and the ad request.
 		if (requestCode == 3001) {
 			if (data != null) {
-				Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion("." + getPageName() + ".SR1" + ".refined"), new HashMap<String,String>());
+				GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion("." + getPageName() + ".SR1" + ".refined"), new HashMap<String,String>());
 				this.searchKey = data.getStringExtra("search_key");
 				if (!StringUtils.isEmpty(searchKey)) {
 					SearchConditionObject searchObj = GaApiManager.getInstance().parseSearchParams(searchKey);
@@ -685,7 +685,7 @@ public class CouponListActivity extends AndroidProjectFrameworkActivity
 					eventMap.put("Page", this.pageNo+"");
 					eventMap.put("CpnFree", "");
 					eventMap.put("CpnPaid", "");
-					Analytics.getInstance().sendEvent(CouponListActivity.this, "Coupon Related", "or.search.coupon.filter.sr1", eventMap);
+					GaManager.getInstance().sendEvent(CouponListActivity.this, "Coupon Related", "or.search.coupon.filter.sr1", eventMap);
 					
 					if (this.adapter != null) {
 						this.adapter.clearAds();
@@ -702,7 +702,7 @@ public class CouponListActivity extends AndroidProjectFrameworkActivity
 			param.putBoolean("is_my_coupon", adapter.isMyCouponMode());
 			intent.putExtras(param);
 			startActivity(intent);
-			applyOpenTransition();
+			afterStartActivity();
 		} else if (requestCode == 1022) {
 			// Here data is used without a null check. A value of 1 deletes selectedCoupon's
 			// bookmark, and callback then removes it from the list.
@@ -725,7 +725,7 @@ public class CouponListActivity extends AndroidProjectFrameworkActivity
 		// super.finish().
 		SearchManager.getInstance().setSearchState(null);
 		super.finish();
-		applyModalTransition();
+		afterFinish();
 	}
 	
 	private String getPageName(){

@@ -13,7 +13,7 @@ import com.norvitix.android.ph.R;
 import com.norvitix.android.ph.ui.CustomImageView;
 
 import unnamed.Coupon;
-import unnamed.SettingManager;
+import unnamed.SettingsStore;
 import unnamed.StringUtils;
 
 /**
@@ -66,7 +66,7 @@ public class CouponListCell extends RelativeLayout {
 		
 		// Only the setting value "2" uses the plain tag drawables. Every other value uses the _2
 		// variants.
-		if (!SettingManager.getSettingString("CurrentLanguage").equals("2")) {
+		if (!SettingsStore.getSettingString("CurrentLanguage").equals("2")) {
 			if (this.exclusiveIcon != null) {
 				this.exclusiveIcon.setImageResource(R.drawable.tag_exclusive_2);
 			}

@@ -24,8 +24,7 @@ import com.paypal.android.MECL.CheckoutButton;
 
 import java.util.HashMap;
 
-import unnamed.Analytics;
-import unnamed.ApiRequest;
+import unnamed.GaManager;
 import unnamed.ApiTask;
 import unnamed.BuffetCoupon;
 import unnamed.CouponManager;
@@ -61,8 +60,8 @@ public class CouponPurchaseActivity extends
     private String addressValue = "";
     private String paypalToken = "";
     private String paypalDrt = "";
-    private ApiRequest checkTask;
-    private ApiRequest paypalTask;
+    private ApiTask checkTask;
+    private ApiTask paypalTask;
     private ProgressDialog progressDialog = null;
     private CustomImageView pictureView;
     private TextView indicatorText;
@@ -83,12 +82,12 @@ public class CouponPurchaseActivity extends
     private ResponseListener checkCallback = new ResponseListener() {
 
         @Override
-        public void onFailure(Object response) {
+        public void onSuccess2(Object response) {
             dismissProgress();
         }
 
         @Override
-        public void onResponse(String response) {
+        public void onError(String response) {
             onCouponChecked(response);
         }
     };
@@ -98,12 +97,12 @@ public class CouponPurchaseActivity extends
     private ResponseListener paypalCallback = new ResponseListener() {
 
         @Override
-        public void onFailure(Object response) {
+        public void onSuccess2(Object response) {
             dismissProgress();
         }
 
         @Override
-        public void onResponse(String response) {
+        public void onError(String response) {
             openPaypalWebView(response);
         }
     };
@@ -114,13 +113,13 @@ public class CouponPurchaseActivity extends
     private boolean paypalStarted = false;
 
     @Override
-    protected void initHeader() {
+    protected void reload() {
 
     }
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        super.initContentView(savedInstanceState,
+        super.onCreate(savedInstanceState,
                 R.layout.coupon_purchase, null);
         // couponDetail stays null when the extra is missing or is not a BuffetCoupon, and
         // reloadCouponDetail then does nothing.
@@ -194,7 +193,7 @@ public class CouponPurchaseActivity extends
             }
         }
         super.onResume();
-        // Re-fetches the coupon on every resume. The result arrives in onResponse, which redraws
+        // Re-fetches the coupon on every resume. The result arrives in onError, which redraws
         // the views with the fresh stock.
         checkTask = CouponManager.getCouponDetail(this,
                 couponDetail.couponId, false,
@@ -344,7 +343,7 @@ public class CouponPurchaseActivity extends
                     AlertPopupActivity.AlertType.OneBtn, 1000, null, R.string.alert_input_all_fields,
                     null, R.string.alert_ok, null, 0);
         } else {
-            Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion(".coupon.paypal"), new HashMap<String, Object>());
+            GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(".coupon.paypal"), new HashMap<String, Object>());
             Log.d(logTag, "paypalClicked");
             // The dialog stays up until dismissProgress runs on a failure, on a sold-out result or
             // once the PayPal order response arrives.
@@ -409,7 +408,7 @@ public class CouponPurchaseActivity extends
                     couponDetail.stockValue, -1);
             int limit = PreferenceParser.parseIntOrDefault(
                     couponDetail.maxQuotaPerUser, -1);
-            // The sold-out alert appears at most once per activity instance, although onResponse
+            // The sold-out alert appears at most once per activity instance, although onError
             // reloads the views on every resume.
             if (left <= 0 && ! quotaAlertShown) {
                 quotaAlertShown = true;
@@ -575,7 +574,7 @@ public class CouponPurchaseActivity extends
      * the views. An unparsable reply is ignored.
      */
     @Override
-    public void onResponse(final String response) {
+    public void onError(final String response) {
         BuffetCoupon bc = CouponManager.parseCoupons(response);
         if (bc != null) {
             couponDetail = bc;
@@ -594,7 +593,7 @@ public class CouponPurchaseActivity extends
     }
 
     @Override
-    public void onFailure(final Object response) {
+    public void onSuccess2(final Object response) {
         dismissProgress();
     }
 

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.norvitix.android.ph.R;
 import com.norvitix.android.ph.activity.setting.QRScannerActivity;
 import com.norvitix.android.ph.popup.AlertPopupActivity;
 
-import unnamed.ApiRequest;
 import unnamed.ApiTask;
 import unnamed.CouponBrand;
 import unnamed.CouponManager;
@@ -39,19 +39,19 @@ public class CouponRedeemActivity extends QRScannerActivity {
     boolean qrMode = true;
     boolean isVoucher = false;
     String quotaPerUser;
-    private ApiRequest precheckTask;
-    private ApiRequest redeemTask;
+    private ApiTask precheckTask;
+    private ApiTask redeemTask;
     private String redeemToken;
 
     ResponseListener redeemCallback = new ResponseListener() {
 
         @Override
-        public void onFailure(final Object response) {
+        public void onSuccess2(final Object response) {
             Log.d(logTag, "redeem api failed");
         }
 
         @Override
-        public void onResponse(final String response) {
+        public void onError(final String response) {
             Log.d(logTag, "redeemed");
             RedeemResult result = CouponManager.parseRedeemResult(response);
             onRedeemSuccess(result);
@@ -61,12 +61,12 @@ public class CouponRedeemActivity extends QRScannerActivity {
     ResponseListener precheckCallback = new ResponseListener() {
 
         @Override
-        public void onFailure(final Object response) {
+        public void onSuccess2(final Object response) {
             Log.d(logTag, "precheck api failed");
         }
 
         @Override
-        public void onResponse(final String response) {
+        public void onError(final String response) {
             Log.d(logTag, "precheck api success");
             // Redeems only when the server reports quota left. Otherwise an alert shows the
             // per-user quota (0 if missing). It uses request code 1023, so closing it finishes
@@ -108,14 +108,14 @@ public class CouponRedeemActivity extends QRScannerActivity {
         }
 
         setHeaderTitle(R.string.restaurant_info_coupon);
-        headerBar.setImgBtn1(R.drawable.header_btn_passcode);
+        header.setImgBtn1(R.drawable.header_btn_passcode);
     }
 
     @Override
-    public void onHeaderButtonClicked(int position) {
+    public void onHeaderImageButtonClicked(int position) {
         // The icon is set for the mode being left, so the button offers a way back. qrMode is
         // flipped only after the views switch.
-        headerBar.setImgBtn1(qrMode ? R.drawable.header_btn_qrcode : R.drawable.header_btn_passcode);
+        header.setImgBtn1(qrMode ? R.drawable.header_btn_qrcode : R.drawable.header_btn_passcode);
         if (qrMode) {
             showPasscodeView();
         } else {
@@ -160,7 +160,7 @@ public class CouponRedeemActivity extends QRScannerActivity {
                             RelativeLayout.LayoutParams rlps = new RelativeLayout.LayoutParams(
                                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                             passcodeView.setLayoutParams(rlps);
-                            contentLayout.addView(passcodeView);
+                            ((ViewGroup) contentView).addView(passcodeView);
                         } else {
                             passcodeView.setVisibility(View.VISIBLE);
                         }
@@ -263,6 +263,6 @@ public class CouponRedeemActivity extends QRScannerActivity {
     @Override
     public void finish() {
         super.finish();
-        applyCloseTransition();
+        afterFinish();
     }
 }

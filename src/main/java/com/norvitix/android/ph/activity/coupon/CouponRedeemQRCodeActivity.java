@@ -16,7 +16,6 @@ import com.norvitix.android.ph.R;
 import com.norvitix.android.ph.activity.setting.NorviTixQRScanningActivity;
 import com.norvitix.android.ph.popup.AlertPopupActivity;
 
-import unnamed.ApiRequest;
 import unnamed.ApiTask;
 import unnamed.CouponBrand;
 import unnamed.CouponManager;
@@ -35,8 +34,8 @@ public class CouponRedeemQRCodeActivity extends NorviTixQRScanningActivity {
 
     private final static String TAG = "CouponRedeemQRCodeActivity";
 
-    private ApiRequest mPrecheckServerRequest;
-    private ApiRequest mServerRequest;
+    private ApiTask mPrecheckServerRequest;
+    private ApiTask mServerRequest;
 
     CouponPasscodeView mPasscodeView = null;
     // QR code view

@@ -45,7 +45,7 @@ public class CouponRedeemSuccessActivity extends AndroidProjectFrameworkActivity
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreateWithLayout(savedInstanceState, R.layout.popup_coupon_redeem_success);
+        super.onCreate(savedInstanceState, R.layout.popup_coupon_redeem_success);
 
         mContent = (LinearLayout)findViewById(R.id.popup_content_selection_grid);
 
@@ -88,7 +88,7 @@ public class CouponRedeemSuccessActivity extends AndroidProjectFrameworkActivity
      * the exits here that set a result.
      */
     @Override
-    protected void onBackKey() {
+    protected void reload() {
 
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.norvitix.android.ph.R;
 
 import unnamed.AddressItem;
-import unnamed.RestaurantManager;
+import unnamed.CouponParser;
 
 /**
  * One restaurant row. restaurantId is the key DetailRestaurantList uses to find and rebind the
@@ -60,7 +60,7 @@ public class DetailRestaurantListCell extends RelativeLayout {
             mRestaurantName.setText(String.format("%s (%s)", restaurant.getName(),
                     restaurant.getDistrict()));
 
-            String address = RestaurantManager.buildAddress(restaurant, RestaurantManager.AddressStyle.SR2_COUPON);
+            String address = CouponParser.buildAddress(restaurant, CouponParser.AddressStyle.SR2_COUPON);
             mRestaurantAddress.setText(address);
         }
     }

@@ -15,8 +15,7 @@ import com.norvitix.android.ph.popup.AlertPopupActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Analytics;
-import unnamed.ApiRequest;
+import unnamed.GaManager;
 import unnamed.ApiTask;
 import unnamed.BuffetCoupon;
 import unnamed.CouponListResult;
@@ -35,7 +34,7 @@ public class MyCouponListActivity extends CouponListActivity {
 
 	protected final String tag = "CouponListActivity";
 	private boolean skipNextResume = false;
-	private ApiRequest firstTask = null, loadTask = null, moreTask = null, moreTask2 = null;
+	private ApiTask firstTask = null, loadTask = null, moreTask = null, moreTask2 = null;
 	private boolean initialLoadDone = false;
 	
 	@Override
@@ -71,12 +70,12 @@ public class MyCouponListActivity extends CouponListActivity {
 			}
 		});
 				
-		Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion(".Wallet"), new HashMap<String, String>());
+		GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(".Wallet"), new HashMap<String, String>());
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreateWithLayout(savedInstanceState, R.layout.coupon_mycoupon, null);
+		super.onCreate(savedInstanceState, R.layout.coupon_mycoupon, null);
 		
 		trackSearch();
 		
@@ -94,7 +93,7 @@ public class MyCouponListActivity extends CouponListActivity {
 		
 		skipAutoSelect = true;
 		sourcePage = "value_my_coupon_page";
-		Analytics.getInstance().sendEvent(this, "Coupon Related", "or.coupon.favorites", new HashMap<String, String>());
+		GaManager.getInstance().sendEvent(this, "Coupon Related", "or.coupon.favorites", new HashMap<String, String>());
 	}
 	
 	
@@ -162,7 +161,7 @@ public class MyCouponListActivity extends CouponListActivity {
 		} else {
 			if (! initialLoadDone) {
 				initialLoadDone = true;
-				this.openLoginPage();
+				this.showLogin();
 			} else {
 				finish();
 			}
@@ -236,7 +235,7 @@ public class MyCouponListActivity extends CouponListActivity {
 			// through to super.
 			int result = data.getIntExtra("AlertPopupActivityBtnPressResult", 0);				
 			if (result == 1) {
-				openLoginPage();
+				showLogin();
 			} else {
 				super.onActivityResult(requestCode, resultCode, data);
 			}

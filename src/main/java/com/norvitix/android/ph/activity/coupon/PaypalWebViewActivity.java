@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.Analytics;
-import unnamed.ApiRequest;
+import unnamed.GaManager;
+import unnamed.ApiTask;
 import unnamed.BuffetCoupon;
 import unnamed.LocalizedNameRecord;
 import unnamed.PaypalManager;
@@ -38,16 +38,16 @@ public class PaypalWebViewActivity extends AndroidProjectFrameworkActivity imple
 	private String couponType;
 	private String couponOrderId;
 	private String ecToken;
-	private ApiRequest paymentTask = null;
+	private ApiTask paymentTask = null;
 	private boolean backPressed = false;
 
 	@Override
-	protected void initTitleBar() {
+	protected void reload() {
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreateWithLayout(savedInstanceState,R.layout.setting_webview,"");
+		super.onCreate(savedInstanceState,R.layout.setting_webview,"");
 		
 		// setup webview
 		webView = (WebView) findViewById(R.id.setting_webview);
@@ -78,9 +78,9 @@ public class PaypalWebViewActivity extends AndroidProjectFrameworkActivity imple
 			couponOrderId = extras.getString("couponOrderId");
 		}
 		
-		this.setTitleText(getResources().getString(R.string.coupon_pay_pal_title));
+		this.setHeaderTitle(getResources().getString(R.string.coupon_pay_pal_title));
 		
-		Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion(".coupon.paypal"), new HashMap<String, String>());
+		GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(".coupon.paypal"), new HashMap<String, String>());
 	}
 
 	public boolean handleUrl(String url) {
@@ -216,7 +216,7 @@ public class PaypalWebViewActivity extends AndroidProjectFrameworkActivity imple
 	public void finish() {
 		super.finish();
 		// The transition runs after every finish, including those in onActivityResult.
-		this.applyFinishTransition();
+		this.afterFinish();
 	}
 
 }

@@ -22,7 +22,7 @@ public class DetailInfoImageActivity extends AndroidProjectFrameworkActivity {
 	private ImageViewTouch imageView;
 
 	@Override
-	protected void initTitleBar() {
+	protected void reload() {
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import com.norvitix.android.ph.ui.CustomImageView;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ImageCache;
+import unnamed.ImageCacheManager;
 import unnamed.StringUtils;
 import unnamed.YouTubeHelper;
 
@@ -113,7 +113,7 @@ public class DetailInfoImageView extends RelativeLayout {
 	public void setImagePath(String imagePath) {
 		this.imagePath = imagePath;
 		// The path is also kept for the full-screen viewer opened on tap.
-		customImageView.loadImageWithSample(imagePath, true,ImageCache.defaultCount);
+		customImageView.loadImageWithSample(imagePath, true,ImageCacheManager.defaultCount);
 	}
 	
 	public void setVideoPath(String videoUrl) {

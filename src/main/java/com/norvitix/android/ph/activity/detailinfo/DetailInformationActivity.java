@@ -92,7 +92,7 @@ public class DetailInformationActivity extends AndroidProjectFrameworkActivity
 	}
 	
 	@Override
-	protected void initTitleBar() {
+	protected void reload() {
 	}
 
 	@Override
@@ -248,7 +248,7 @@ public class DetailInformationActivity extends AndroidProjectFrameworkActivity
 	}
 	
 	@Override
-	public void onTitleBarButtonClick(int id) {
+	public void onHeaderImageButtonClicked(int id) {
 		// Any title bar button acts as back.
 		onBackPressed();
 	}

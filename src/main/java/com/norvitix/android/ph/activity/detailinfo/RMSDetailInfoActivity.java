@@ -118,7 +118,7 @@ public class RMSDetailInfoActivity extends AndroidProjectFrameworkActivity {
 	}
 	
 	@Override
-	protected void onRefreshData() {}
+	protected void reload() {}
 	
 	private void populateViews(){
 		// photos must be non-null. A video path is attached only when it is non-empty.

@@ -24,16 +24,16 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Analytics;
+import unnamed.GaManager;
 import unnamed.BitmapLoadCallback;
-import unnamed.DeviceInfo;
+import unnamed.ScreenUtils;
 import unnamed.ImageLoadTask;
 import unnamed.ImageUtil;
 import unnamed.IndexManager;
 import unnamed.LogUtils;
 import unnamed.MapUtils;
 import unnamed.MenuItem;
-import unnamed.NumberUtils;
+import unnamed.PreferenceParser;
 
 /**
  * Edits up to three favourites by drag and drop. Dragging a list row onto the favourites grid adds
@@ -59,7 +59,7 @@ public class EditFavouriteActivity extends AndroidProjectFrameworkActivity {
 
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
-		super.onCreateWithLayout(savedInstanceState, R.layout.favourite_edit_page);
+		super.onCreate(savedInstanceState, R.layout.favourite_edit_page);
 
 		this.rootLayout = (RelativeLayout) this
 				.findViewById(R.id.edit_fav_root);
@@ -70,7 +70,7 @@ public class EditFavouriteActivity extends AndroidProjectFrameworkActivity {
 
 		// Raw touch coordinates are screen-based, while rootLayout margins are not. moveDragView
 		// subtracts the status bar height to line the view up with the finger.
-		this.topOffset = DeviceInfo.getStatusBarHeight(this);
+		this.topOffset = ScreenUtils.getStatusBarHeight(this);
 		// The drag view is an 85dp square. At density 2 that is 170px, so a touch at raw (300,
 		// 500) gives leftMargin 215.
 		this.itemSize = Math.round(MapUtils.dpToPx(this, 85));
@@ -252,13 +252,13 @@ public class EditFavouriteActivity extends AndroidProjectFrameworkActivity {
 	}
 
 	@Override
-	protected void onRefreshData() {
-		this.refreshContent();
+	protected void reload() {
+		this.defaultReload();
 	}
 
 	@Override
 	public void finish() {
-		Analytics.getInstance().sendEvent(this, "User Related",
+		GaManager.getInstance().sendEvent(this, "User Related",
 				"user.menu.edited", new HashMap<String, String>());
 
 		super.finish();
@@ -391,7 +391,7 @@ public class EditFavouriteActivity extends AndroidProjectFrameworkActivity {
 										keyForSort.get(j), -1);
 								if (index != -1) {
 									final MenuItem item = list.get(index);
-									if (NumberUtils.parseIntOrDefault(
+									if (PreferenceParser.parseIntOrDefault(
 											item.getSection(), 0) > 0) {
 										final DropDownListCell cell = new DropDownListCell(
 												EditFavouriteActivity.this);

@@ -50,14 +50,14 @@ import java.util.List;
 
 import unnamed.ApiTask;
 import unnamed.AppConfig;
-import unnamed.AppSettings;
+import unnamed.SettingsStore;
 import unnamed.AppUtil;
 import unnamed.Banner;
-import unnamed.DebugLog;
-import unnamed.DeviceInfo;
-import unnamed.DialogHelper;
+import unnamed.LogUtils;
+import unnamed.ScreenUtils;
+import unnamed.PopupLauncher;
 import unnamed.GaManager;
-import unnamed.ImageCache;
+import unnamed.ImageCacheManager;
 import unnamed.IndexIcon;
 import unnamed.IndexIconHandler;
 import unnamed.IndexManager;
@@ -66,30 +66,29 @@ import unnamed.LocationTracker;
 import unnamed.LocationUpdateListener;
 import unnamed.NetworkConnectivityListener;
 import unnamed.NetworkManager;
-import unnamed.NumberUtil;
-import unnamed.OnTaskCompleteListener;
+import unnamed.PreferenceParser;
+import unnamed.ResultListener;
 import unnamed.PendingResult;
-import unnamed.PushExtra;
+import unnamed.IntentDataBundle;
 import unnamed.PushManager;
-import unnamed.ReleasableTask;
 import unnamed.ResizeAnimation;
 import unnamed.ResultCallback;
-import unnamed.SearchApi;
+import unnamed.CouponParser;
 import unnamed.SearchManager;
 import unnamed.SearchTip;
 import unnamed.SearchTipsAdapter;
 import unnamed.TestCrashException;
-import unnamed.TextUtil;
-import unnamed.UpdateInfo;
+import unnamed.StringUtils;
+import unnamed.ShareInfo;
 import unnamed.UrlUtil;
 
 /**
  * Home screen with the region title, banner slider, scrolling icon columns, and a quick search
- * with "what" and "where" fields. It receives tip search replies (OnTaskCompleteListener),
+ * with "what" and "where" fields. It receives tip search replies (ResultListener),
  * location updates, and gestures on the icon row.
  */
 public class IndexPageActivity extends AndroidProjectFrameworkActivity
-        implements GestureDetector.OnGestureListener, OnTaskCompleteListener, LocationUpdateListener {
+        implements GestureDetector.OnGestureListener, ResultListener, LocationUpdateListener {
     private ImageView backButton;
     private double latitude;
     private double longitude;
@@ -128,10 +127,10 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
     private HorizontalScrollView iconScrollView;
     private GestureDetector gestureDetector;
     // Receives the banners found for the current location
-    private OnTaskCompleteListener locationTaskCallback = new OnTaskCompleteListener() {
+    private ResultListener locationTaskCallback = new ResultListener() {
         @Override
-        public void onSuccess(String result) {
-            List<Banner> banners = SearchApi.parseBanners(result);
+        public void onError(String result) {
+            List<Banner> banners = CouponParser.parseBanners(result);
             // Cleared so resetLoadFlag can release the load guard. A null parse result empties the
             // slider, the same as a failure.
             currentTask = null;
@@ -145,7 +144,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
         }
 
         @Override
-        public void onFailure(Object error) {
+        public void onSuccess2(Object error) {
             currentTask = null;
             if (bannerSlider != null) {
                 bannerSlider.setBanners(null);
@@ -203,20 +202,20 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                 // Marks an alert as queued so scheduleDelayedAlert adds no second one. onResume
                 // clears the mark.
                 alertPending = true;
-                UpdateInfo shareInfo = AppSettings.getInstance().updateInfo;
-                shareInfo.setLanguage(AppSettings.getLanguage());
-                DialogHelper.showAlert(IndexPageActivity.this, AlertPopupActivity.AlertType.TwoBtn,
-                        1026, shareInfo.getMessage(), 0, null,
-                        AppSettings.isTraditionalChinese() ? R.string.alert_confirm_tc
+                ShareInfo shareInfo = SettingsStore.getInstance().appVersionInfo;
+                shareInfo.setType(SettingsStore.getCurrentLanguage());
+                PopupLauncher.showAlertDialog(IndexPageActivity.this, AlertPopupActivity.AlertType.TwoBtn,
+                        1026, shareInfo.getDisplayUrl(), 0, null,
+                        SettingsStore.isEnglish() ? R.string.alert_confirm_tc
                                 : R.string.alert_confirm_en, null,
                         R.string.alert_cancel);
             } else if (msg.what == MSG_ALERT_ONE_BTN) {
                 alertPending = true;
-                UpdateInfo shareInfo = AppSettings.getInstance().updateInfo;
-                shareInfo.setLanguage(AppSettings.getLanguage());
-                DialogHelper.showAlert(IndexPageActivity.this, AlertPopupActivity.AlertType.OneBtn,
-                        1027, shareInfo.getMessage(), 0, null,
-                        AppSettings.isTraditionalChinese() ? R.string.alert_confirm_tc
+                ShareInfo shareInfo = SettingsStore.getInstance().appVersionInfo;
+                shareInfo.setType(SettingsStore.getCurrentLanguage());
+                PopupLauncher.showAlertDialog(IndexPageActivity.this, AlertPopupActivity.AlertType.OneBtn,
+                        1027, shareInfo.getDisplayUrl(), 0, null,
+                        SettingsStore.isEnglish() ? R.string.alert_confirm_tc
                                 : R.string.alert_confirm_en, null, 0);
             } else if (msg.what == MSG_NOTIFY_LIST) {
                 searchAdapter.notifyDataSetChanged();
@@ -236,9 +235,9 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                 public void run() {
                     try {
                         Thread.sleep(SEARCH_DELAY_MS);
-                        if (AppSettings.getInstance().updateInfo.getUpdateType() == 0) {
+                        if (SettingsStore.getInstance().appVersionInfo.getCount() == 0) {
                             uiHandler.sendEmptyMessage(MSG_ALERT_ONE_BTN);
-                        } else if (AppSettings.getInstance().hasOptionalUpdate()) {
+                        } else if (SettingsStore.getInstance().checkAppUpdate()) {
                             uiHandler.sendEmptyMessage(MSG_ALERT_TWO_BTN);
                         }
                     } catch (Exception e) {
@@ -260,7 +259,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
         reloadRequested = true;
         initialized = false;
 
-        DebugLog.log("IndexPageActivity push Check onCreate " + toString());
+        LogUtils.logDebug("IndexPageActivity push Check onCreate " + toString());
 
         GaManager.getInstance().sendEvent(this, "Others", "or.page.home", new HashMap<String, String>());
 
@@ -286,10 +285,10 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
             @Override
             public void onResult(NetworkConnectivityListener.State object) {
 
-                DebugLog.log("Network Statu did change >>>>" + ((NetworkConnectivityListener.State.CONNECTED == object ? "Conneceted" : "Not Connected")));
+                LogUtils.logDebug("Network Statu did change >>>>" + ((NetworkConnectivityListener.State.CONNECTED == object ? "Conneceted" : "Not Connected")));
 
                 if (object != NetworkConnectivityListener.State.CONNECTED) {
-                    showPopup(DialogHelper.PopupType.NoInternet);
+                    showPopup(PopupLauncher.PopupType.NoInternet);
                 }
             }
         };
@@ -327,14 +326,14 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
             }
         }
         // After a language change this resume only clears the flag, and data load and reload are
-        // skipped once. onLanguageChanged has already rebuilt the title, icons and search data.
+        // skipped once. reload has already rebuilt the title, icons and search data.
         if (languageChangedFlag) {
             languageChangedFlag = false;
             super.onResume();
         } else {
             startDataLoad();
-            // While AppSettings is not ready, this resume does not reload anything.
-            if (!AppSettings.isReady()) {
+            // While SettingsStore is not loaded, this resume does not reload anything.
+            if (!SettingsStore.settingsLoaded) {
                 if (!alertPending) {
                     new Thread(new Runnable() {
                         @Override
@@ -373,9 +372,9 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
             alertPending = false;
             if (!firstResume) {
                 // handlePushIntent replaced this key in the same Bundle with an empty String. The
-                // test therefore fails unless a PushExtra is stored there again, and only then is
+                // test therefore fails unless an IntentDataBundle is stored there again, and only then is
                 // the pending push kept.
-                boolean entries = intentExtras != null && intentExtras.getSerializable("intent_or_push_to_activity_key") instanceof PushExtra;
+                boolean entries = intentExtras != null && intentExtras.getSerializable("intent_or_push_to_activity_key") instanceof IntentDataBundle;
                 if (!entries) {
                     PushManager.getInstance().clearPending();
                 }
@@ -384,14 +383,14 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
             NorvitixApp.getInstance().setSaveEnabled(true);
             // The last known fix is used at once so banners need not wait for the next update. The
             // listener added below delivers later fixes.
-            Location location = locationManager.getLastLocation();
+            Location location = locationManager.getBestLocation();
             if (location != null) {
                 latitude = location.getLatitude();
                 longitude = location.getLongitude();
                 requestLocationSearch();
             }
             locationManager.addListener(this);
-            SearchApi.getInstance().register(AppUtil.getContextKey(this));
+            CouponParser.getInstance().selectRequest(AppUtil.getContextKey(this));
 
         }
     }
@@ -418,26 +417,26 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
     protected void onDestroy() {
         super.onDestroy();
 
-        DebugLog.log("IndexPageActivity push Check onDestroy " + toString());
-        ImageCache.getInstance().clear();
+        LogUtils.logDebug("IndexPageActivity push Check onDestroy " + toString());
+        ImageCacheManager.getInstance().clear();
 
-        AppSettings.getInstance().release();
+        SettingsStore.setInstance(null);
         if (connectivityReceiver != null) {
             unregisterReceiver(connectivityReceiver);
         }
-        // Only ReleasableTask requests are handled here: their data is released first, then the
+        // Only ApiTask requests are handled here: their data is released first, then the
         // task is cancelled.
-        if (currentTask == null || !(currentTask instanceof ReleasableTask)) {
+        if (currentTask == null || !(currentTask instanceof ApiTask)) {
         } else {
-            ((ReleasableTask) currentTask).releaseTaskData();
+            ((ApiTask) currentTask).releaseTaskData();
             currentTask.cancel(true);
             currentTask = null;
 
             Log.i(TAG, "IndexPageActivityonDestroy---releaseTaskData");
         }
-        if (searchTask == null || !(searchTask instanceof ReleasableTask)) {
+        if (searchTask == null || !(searchTask instanceof ApiTask)) {
         } else {
-            ((ReleasableTask) searchTask).releaseTaskData();
+            ((ApiTask) searchTask).releaseTaskData();
             searchTask.cancel(true);
             searchTask = null;
 
@@ -448,7 +447,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
         // screen.
         locationManager.stop();
         NetworkManager.shutdown();
-        SearchApi.getInstance().unregister(AppUtil.getContextKey(this));
+        CouponParser.getInstance().removeRequest(AppUtil.getContextKey(this));
     }
 
     @Override
@@ -461,11 +460,11 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
      * flag stays set and the next onResume reloads.
      */
     public void requestReload() {
-        scrollContainer.post(new Runnable() {
+        contentView.post(new Runnable() {
             @Override
             public void run() {
                 reloadRequested = true;
-                logEvent("IndexPageActivity",
+                log("IndexPageActivity",
                         "set reload to true");
                 if (isVisible) {
                     reloadAll();
@@ -477,9 +476,9 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
     private void setupSearchTask() {
         // Request to get all codes
         initTask = SearchManager.createAllCodesRequest(this, false,
-                new OnTaskCompleteListener() {
+                new ResultListener() {
                     @Override
-                    public void onSuccess(String result) {
+                    public void onError(String result) {
                         new AsyncTask<Void, Void, Void>() {
                             @Override
                             protected Void doInBackground(Void... params) {
@@ -489,7 +488,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                     }
 
                     @Override
-                    public void onFailure(Object error) {
+                    public void onSuccess2(Object error) {
                     }
                 });
 
@@ -498,7 +497,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
     }
 
     private void reloadAll() {
-        logEvent("IndexPageActivity", "reload now");
+        log("IndexPageActivity", "reload now");
         // The Runnable is run directly on the calling thread, not posted.
         new Runnable() {
             @Override
@@ -517,7 +516,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
         headerAnimGrid = (LinearLayout) findViewById(R.id.index_page_header_anim_grid);
         titleView = (TextView) findViewById(R.id.index_title);
         if (titleView != null) {
-            titleView.setText(AppSettings.getRegionTitle());
+            titleView.setText(SettingsStore.getCurrentRegionTitleName());
         }
         backButton = (ImageView) findViewById(R.id.index_page_btn_back);
         regionButton = (ImageView) findViewById(R.id.index_page_btn_region);
@@ -562,10 +561,10 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
             @Override
             public void afterTextChanged(Editable s) {
                 whatClearBtn
-                        .setVisibility(TextUtil.isEmpty(whatEdit.getText()
+                        .setVisibility(StringUtils.isEmpty(whatEdit.getText()
                                 .toString()) ? View.GONE : View.VISIBLE);
                 // Call API to get filtered results
-                if (!TextUtil.isEmpty(s.toString())) {
+                if (!StringUtils.isEmpty(s.toString())) {
                     // Each change schedules a debounced "food" tip search. An empty field clears
                     // the list instead.
                     scheduleSearch("food", s.toString());
@@ -618,14 +617,14 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                     enterQuickSearch();
                     if (whatClearBtn != null) {
                         whatClearBtn
-                                .setVisibility(TextUtil
+                                .setVisibility(StringUtils
                                         .isEmpty(whatEdit.getText()
                                                 .toString()) ? View.GONE
                                         : View.VISIBLE);
                         // clear previous search hints, before calling API
                         clearSearchResults();
                         // Call API to get filtered results
-                        if (!TextUtil.isEmpty(whatEdit.getText()
+                        if (!StringUtils.isEmpty(whatEdit.getText()
                                 .toString())) {
                             scheduleSearch("food", whatEdit.getText()
                                     .toString());
@@ -664,7 +663,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                 Log.i(TAG, "afterTextChanged()");
 
                 // An empty where field shows the current-location tip instead of searching.
-                if (TextUtil.isEmpty(s.toString())) {
+                if (StringUtils.isEmpty(s.toString())) {
                     showCurrentLocationTip();
                 } else {
                     // Call API to get filtered results
@@ -672,7 +671,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                 }
 
                 whereClearBtn
-                        .setVisibility(TextUtil.isEmpty(whereEdit.getText()
+                        .setVisibility(StringUtils.isEmpty(whereEdit.getText()
                                 .toString()) ? View.GONE : View.VISIBLE);
                 // Once the text differs from the chosen where tip's name, that tip no longer
                 // counts as selected and its condition is not applied.
@@ -707,7 +706,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
 
                             if (whereClearBtn != null) {
                                 whereClearBtn
-                                        .setVisibility(TextUtil
+                                        .setVisibility(StringUtils
                                                 .isEmpty(whereEdit
                                                         .getText()
                                                         .toString()) ? View.GONE
@@ -760,8 +759,8 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                         Log.d(TAG,
                                 "!tip.tipsType.equals(TipsTypeCustomLocation)");
                         SearchTipsAdapter.SearchTipsType type =
-                                SearchTipsAdapter.SearchTipsType.fromValue(NumberUtil
-                                        .toInt(tip.tipsType, 0));
+                                SearchTipsAdapter.SearchTipsType.fromValue(PreferenceParser
+                                        .parseIntOrDefault(tip.tipsType, 0));
                         Intent intent = null;
                         String condition = null;
                         switch (type) {
@@ -869,12 +868,12 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                             bundle.putString("condition", condition);
                         }
 
-                        // Only navigating tips get here. The home screen is finished through
-                        // finish0 after the new screen starts.
+                        // Only navigating tips get here. The home screen is finished
+                        // after the new screen starts.
                         if (intent != null) {
                             intent.putExtras(bundle);
                             startActivity(intent);
-                            finish0();
+                            finish();
                         }
                     }
                 }
@@ -908,14 +907,14 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                     NearbyListActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             String keyword = whatEdit.getText().toString();
-            if (!TextUtil.isEmpty(keyword)) {
+            if (!StringUtils.isEmpty(keyword)) {
                 bundle.putString("bundle_search_key",
                         "&search_type=ctag&keyword_what=" + UrlUtil.encode(keyword));
             }
         } else {
             String where = whereEdit.getText().toString();
             // With both fields empty, the random list opens instead of a search.
-            if (TextUtil.isEmpty(what) && TextUtil.isEmpty(where)) {
+            if (StringUtils.isEmpty(what) && StringUtils.isEmpty(where)) {
                 intent = new Intent(this,
                         RandomListActivity.class);
             } else {
@@ -926,7 +925,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                 // display name. The where condition also needs tipSelected. For example, choosing
                 // "Sushi" and then typing "Sushi bar" drops the tip condition and searches by the
                 // text.
-                String condition = SearchApi.buildCondition(what, where,
+                String condition = CouponParser.buildKeywordQuery(what, where,
                         selectedWhatTip == null ? "" : (selectedWhatTip
                                 .getDisplayName().equals(what) ? selectedWhatCondition
                                 : ""),
@@ -992,7 +991,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
             @Override
             public void run() {
                 if (quickSearchMode) {
-                    logEvent("IndexPageActivity",
+                    log("IndexPageActivity",
                             "finishSearch");
                     int width = (int) getResources().getDimension(
                             R.dimen.dip_90);
@@ -1004,7 +1003,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                         headerAnimGrid.startAnimation(anim);
                     }
                     if (titleView != null) {
-                        titleView.setText(AppSettings.getRegionTitle());
+                        titleView.setText(SettingsStore.getCurrentRegionTitleName());
                     }
                     if (searchListView != null) {
                         searchListView.setVisibility(View.GONE);
@@ -1024,7 +1023,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                     quickSearchMode = false;
                     // The body comes back after 500 ms, the length of the header animation, so it
                     // reappears once the header has shrunk.
-                    scrollContainer.postDelayed(new Runnable() {
+                    contentView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (bodyLayout != null) {
@@ -1046,7 +1045,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
     }
 
     private void openRegionPicker() {
-        DialogHelper.showRegionPicker(IndexPageActivity.this);
+        PopupLauncher.showLanguagePopup(IndexPageActivity.this);
     }
 
     /**
@@ -1054,7 +1053,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
      * "0".
      */
     private void showCurrentLocationTip() {
-        if (TextUtil.isEmpty(whereEdit.getText().toString())) {
+        if (StringUtils.isEmpty(whereEdit.getText().toString())) {
             List<SearchTip> tips = new ArrayList<SearchTip>();
             SearchTip tip = new SearchTip();
             tip.id = "0";
@@ -1132,15 +1131,15 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
     }
 
     private void refreshTitleAndHints() {
-        String currentRegion = AppSettings
-                .getString("CurrentRegion");
+        String currentRegion = SettingsStore
+                .getSettingString("CurrentRegion");
         int regionId = 0;
         try {
             regionId = Integer.parseInt(currentRegion);
         } catch (NumberFormatException e) {
         }
         if (titleView != null) {
-            titleView.setText(AppSettings.getRegionTitle());
+            titleView.setText(SettingsStore.getCurrentRegionTitleName());
         }
 
         if (whatEdit != null) {
@@ -1156,7 +1155,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
             bannerSlider = new IndexPageBannerSlider(this);
             bannerSlider.init((RelativeLayout) findViewById(R.id.index_page_banner_area),
                     (LinearLayout) findViewById(R.id.index_page_dot_area));
-            bannerSlider.bind(scrollContainer);
+            bannerSlider.bind(contentView);
         } else {
             bannerSlider.reload();
         }
@@ -1172,7 +1171,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
 
             @Override
             public boolean onTouch(View arg0, MotionEvent arg1) {
-                logEvent("IndexPageActivity", "containerView onTouch:"
+                log("IndexPageActivity", "containerView onTouch:"
                         + arg1.getAction());
                 // Every finger-up first marks icon taps as suppressed. onSingleTapUp, called from
                 // the detector below, clears the mark only for a plain tap, so an icon click after
@@ -1207,7 +1206,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
             List<IndexIcon> iconList = IndexManager.getInstance().getIndexIcons();
             // Each column is a fixed fraction of the screen width, so four and a half columns fit
             // on screen. For example, a 1080 px screen gives 1080 / 4.5 = 240 px per column.
-            float iconLayoutWidth = DeviceInfo.getScreenWidth(this) / 4.5f;
+            float iconLayoutWidth = ScreenUtils.getScreenWidth(this) / 4.5f;
             int iconViewWidth = Math.round(iconLayoutWidth);
             int padding = Math.round(AppUtil.dpToPx(this, 1));
             LinearLayout.LayoutParams iconParam = new LinearLayout.LayoutParams(
@@ -1216,9 +1215,9 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
             iconParam.setMargins(padding, 0, padding, 0);
             LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(iconViewWidth,
                     LinearLayout.LayoutParams.MATCH_PARENT);
-            DebugLog.log("IndexPageActivity push Check on iconList >>> " + iconList);
+            LogUtils.logDebug("IndexPageActivity push Check on iconList >>> " + iconList);
             if (iconList != null) {
-                DebugLog.log("IndexPageActivity push Check on size >>> " + iconList.size());
+                LogUtils.logDebug("IndexPageActivity push Check on size >>> " + iconList.size());
                 int i = 0;
                 LinearLayout iconContainer = null;
                 for (final IndexIcon icon : iconList) {
@@ -1274,9 +1273,9 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                 }
             }
         }
-        // After the icon rows are rebuilt, the slider is bound to scrollContainer again.
+        // After the icon rows are rebuilt, the slider is bound to contentView again.
         if (bannerSlider != null) {
-            bannerSlider.bind(scrollContainer);
+            bannerSlider.bind(contentView);
         }
     }
 
@@ -1302,7 +1301,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
 
     final synchronized void resetLoadFlag() {
         if (currentTask == null) {
-            scrollContainer.post(new Runnable() {
+            contentView.post(new Runnable() {
                 @Override
                 public void run() {
                 }
@@ -1322,9 +1321,9 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
             Log.d(TAG, String.format(
                     "Getting updated location:(%f, %f)", latitude,
                     longitude));
-            currentTask = SearchApi
+            currentTask = CouponParser
                     .getInstance()
-                    .requestSearch(this, 1, "", "", latitude,
+                    .buildNearbyRequest(this, 1, "", "", latitude,
                             longitude, true, false, false,
                             locationTaskCallback,
                             AppUtil.getContextKey(this));
@@ -1332,14 +1331,14 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
     }
 
     private void checkLocation() {
-        Location location = locationManager.getLastLocation();
-        if (!DeviceInfo
+        Location location = locationManager.getBestLocation();
+        if (!ScreenUtils
                 .isLocationEnabled(this)
-                && !AppSettings
-                .getBoolean("preference_has_show_locatied_alert")) {
+                && !SettingsStore
+                .getSettingBoolean("preference_has_show_locatied_alert")) {
         }
 
-        DebugLog.log("IndexPageActivity >> detectLocationInfo " + location);
+        LogUtils.logDebug("IndexPageActivity >> detectLocationInfo " + location);
 
         // With no fix, or a 0,0 fix, the banner slider is emptied.
         if (location != null) {
@@ -1362,8 +1361,8 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                 switch (data.getIntExtra("AlertPopupActivityBtnPressResult", 1)) {
                     case 1:
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(AppSettings.getInstance().updateInfo
-                                        .getUrl()));
+                                Uri.parse(SettingsStore.getInstance().appVersionInfo
+                                        .getSubtitle()));
                         // Started from the current foreground activity with
                         // FLAG_ACTIVITY_NEW_TASK, and only if that activity is not finishing.
                         browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1390,12 +1389,12 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
     @Override
     public void finish() {
         super.finish();
-        applyFinishTransition();
+        afterFinish();
     }
 
     @Override
-    protected void onLanguageChanged() {
-        DebugLog.log("IndexPageActivity status languageChanged");
+    protected void reload() {
+        LogUtils.logDebug("IndexPageActivity status languageChanged");
         // onResume checks this flag to skip its next data load.
         languageChangedFlag = true;
         if (bannerSlider != null) {
@@ -1411,7 +1410,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
 
     @Override
     public boolean onDown(MotionEvent e) {
-        logEvent("IndexPageActivity", "onDown");
+        log("IndexPageActivity", "onDown");
         iconScrollView.dispatchTouchEvent(e);
         return true;
     }
@@ -1419,9 +1418,9 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
                            float velocityY) {
-        logEvent("IndexPageActivity", "fling");
+        log("IndexPageActivity", "fling");
         if (iconScrollView != null) {
-            DebugLog.log("iconLinearLayout >>> " + iconLayout.getChildCount());
+            LogUtils.logDebug("iconLinearLayout >>> " + iconLayout.getChildCount());
             if (iconLayout != null) {
                 // Counts columns, not icons. With at most 8 columns, a fling snaps straight to the
                 // start or the end. Wider rows use three stops: 0, half the overflow, and the full
@@ -1430,15 +1429,15 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                 if (iconLayout.getChildCount() <= 8) {
                     // move to edges if it is not in edge
                     if (velocityX > 0) {
-                        logEvent("IndexPageActivity",
+                        log("IndexPageActivity",
                                 "fling left");
                         iconScrollView.smoothScrollTo(0, 0);
                     } else if (velocityX < 0) {
-                        logEvent("IndexPageActivity",
+                        log("IndexPageActivity",
                                 "fling right");
                         // smoothScrollTo clamps to the scrollable range, so asking for the screen
                         // width lands on the right edge whenever the overflow is smaller.
-                        int right = DeviceInfo.getScreenWidth(this);
+                        int right = ScreenUtils.getScreenWidth(this);
                         iconScrollView.smoothScrollTo(right, right);
                     }
                 } else {
@@ -1446,20 +1445,20 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                     // to end. Any other offset returns to 0. Nothing happens when already at the
                     // end.
                     if (velocityX < 0) {
-                        logEvent("IndexPageActivity",
+                        log("IndexPageActivity",
                                 "fling left over max column " + 3);
                         int scrollX = iconScrollView.getScrollX();
-                        if (scrollX != (iconLayout.getWidth() - DeviceInfo
+                        if (scrollX != (iconLayout.getWidth() - ScreenUtils
                                 .getScreenWidth(this))) {
                             if (scrollX == 0) {
                                 // move to middle
-                                scrollX = (iconLayout.getWidth() - DeviceInfo
+                                scrollX = (iconLayout.getWidth() - ScreenUtils
                                         .getScreenWidth(this)) / 2;
-                            } else if (scrollX == (iconLayout.getWidth() - DeviceInfo
+                            } else if (scrollX == (iconLayout.getWidth() - ScreenUtils
                                     .getScreenWidth(this)) / 2) {
                                 // move to the end
                                 scrollX = iconLayout.getWidth()
-                                        - DeviceInfo.getScreenWidth(this);
+                                        - ScreenUtils.getScreenWidth(this);
                             } else {
                                 // move to the start
                                 scrollX = 0;
@@ -1467,19 +1466,19 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                             iconScrollView.smoothScrollTo(scrollX, scrollX);
                         }
                     } else if (velocityX > 0) {
-                        logEvent("IndexPageActivity", "fling right over max column");
+                        log("IndexPageActivity", "fling right over max column");
                         // A rightward swipe moves back: end to middle, middle to start. Any other
                         // non-zero offset goes to the end. Nothing happens at 0.
                         int scrollX = iconScrollView.getScrollX();
                         if (scrollX != 0) {
                             int target = iconLayout.getWidth()
-                                    - DeviceInfo.getScreenWidth(this);
+                                    - ScreenUtils.getScreenWidth(this);
                             if (scrollX == iconLayout.getWidth()
-                                    - DeviceInfo.getScreenWidth(this)) {
+                                    - ScreenUtils.getScreenWidth(this)) {
                                 // move to middle
-                                target = (iconLayout.getWidth() - DeviceInfo
+                                target = (iconLayout.getWidth() - ScreenUtils
                                         .getScreenWidth(this)) / 2;
-                            } else if (scrollX == (iconLayout.getWidth() - DeviceInfo
+                            } else if (scrollX == (iconLayout.getWidth() - ScreenUtils
                                     .getScreenWidth(this)) / 2) {
                                 // move to the start
                                 target = 0;
@@ -1498,24 +1497,24 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
 
     @Override
     public void onLongPress(MotionEvent e) {
-        logEvent("IndexPageActivity", "onLongPress");
+        log("IndexPageActivity", "onLongPress");
     }
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
                             float distanceY) {
-        logEvent("IndexPageActivity", "onScroll");
+        log("IndexPageActivity", "onScroll");
         return false;
     }
 
     @Override
     public void onShowPress(MotionEvent e) {
-        logEvent("IndexPageActivity", "onShowPress");
+        log("IndexPageActivity", "onShowPress");
     }
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        logEvent("IndexPageActivity", "onSingleTapUp");
+        log("IndexPageActivity", "onSingleTapUp");
         iconTapSuppressed = false;
         iconScrollView.dispatchTouchEvent(e);
         return false;
@@ -1663,7 +1662,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
     }
 
     @Override
-    public void onSuccess(String arg1) {
+    public void onError(String arg1) {
         if (searchTask != null) {
             searchTask = null;
         }
@@ -1674,8 +1673,8 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                 // A reply is shown only if the field for its search type still has text. This
                 // keeps a reply that arrives after the user cleared the field from refilling the
                 // list. allTips is updated either way, for later local filtering.
-                if (!searchType.equals("food") || !TextUtil.isEmpty(whatEdit.getText().toString())) {
-                    if (!searchType.equals("location") || !TextUtil.isEmpty(whereEdit.getText().toString())) {
+                if (!searchType.equals("food") || !StringUtils.isEmpty(whatEdit.getText().toString())) {
+                    if (!searchType.equals("location") || !StringUtils.isEmpty(whereEdit.getText().toString())) {
                         searchAdapter.setTips(allTips, searchKeyword);
                     }
                 }
@@ -1684,7 +1683,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
     }
 
     @Override
-    public void onFailure(Object result) {
+    public void onSuccess2(Object result) {
         // do nothing
     }
 
@@ -1700,14 +1699,14 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
             // Consumes the extra only once.
             intentExtras.putSerializable(
                     "intent_or_push_to_activity_key", new String(""));
-            // Only a PushExtra is handed to PushManager. Other values, including the empty String
+            // Only an IntentDataBundle is handed to PushManager. Other values, including the empty String
             // written above, are ignored.
             if (intentExtraPast != null
-                    && intentExtraPast instanceof PushExtra) {
+                    && intentExtraPast instanceof IntentDataBundle) {
                 PushManager
                         .getInstance()
                         .handle(IndexPageActivity.this,
-                                (PushExtra) intentExtraPast);
+                                (IntentDataBundle) intentExtraPast);
             }
         }
     }
@@ -1743,25 +1742,25 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
     private void checkServerConfig() {
         // The need-update flag stays set after a failed fetch, so the fetch is tried again on the
         // next launch.
-        if (AppSettings.getBoolean("LOCAL_SERVER_CONFIG_NEED_UPDATE")) {
+        if (SettingsStore.getSettingBoolean("LOCAL_SERVER_CONFIG_NEED_UPDATE")) {
             fetchServerConfig();
         }
     }
 
     private void fetchServerConfig() {
-        AppSettings.fetchServerConfig(new OnTaskCompleteListener() {
+        SettingsStore.createConfigRequest(new ResultListener() {
             @Override
-            public void onFailure(Object result) {
+            public void onSuccess2(Object result) {
             }
 
             @Override
-            public void onSuccess(String success) {
+            public void onError(String success) {
                 // Cleared only on success. The raw response is then cached and applied.
-                AppSettings.putBoolean(
+                SettingsStore.putSettingBoolean(
                         "LOCAL_SERVER_CONFIG_NEED_UPDATE",
                         false);
-                AppSettings.putString("LOCAL_SERVER_CONFIG", success);
-                AppSettings.applyServerConfig(success, true);
+                SettingsStore.putSettingString("LOCAL_SERVER_CONFIG", success);
+                SettingsStore.parseConfigResponse(success, true);
             }
         }, false, this);
     }

@@ -22,7 +22,7 @@ import unnamed.BaiduMapOverlay;
 import unnamed.GeoPointConverter;
 import unnamed.PreferenceParser;
 import unnamed.ResultListener;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 
 public class BaiduMapViewV2 extends MapBaseView {
 	private Drawable defaultMarker = null;	
@@ -217,7 +217,7 @@ public class BaiduMapViewV2 extends MapBaseView {
 				}
 
 				@Override
-				public void onSuccess(Object result) {
+				public void onSuccess2(Object result) {
 				}
 	    	};
 	    	itemOverlay.setSelectCallback(tapListener);
@@ -323,7 +323,7 @@ public class BaiduMapViewV2 extends MapBaseView {
 			OverlayItem item = (OverlayItem) itemOverlay.getAllItem().get(markerId);
 			// the snippet holds the marker's number
 			String snippet = item.getSnippet();
-			if (!StringHelper.isBlank(snippet)) {
+			if (!StringUtils.isBlank(snippet)) {
 				int sequence = PreferenceParser.parseIntOrDefault(snippet, 0);
 				// A blank or unparsable snippet gives 0, and that item is not selected. Otherwise
 				// selectMarker gets the zero-based number, e.g. snippet "3" gives "2".

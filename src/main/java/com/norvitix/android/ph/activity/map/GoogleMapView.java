@@ -240,7 +240,7 @@ public class GoogleMapView extends MapBaseView {
     private boolean updateCameraCallback() {
         boolean result = true;
         if (cameraCallback != null) {
-            cameraCallback.setPosition(ServiceLocator.getInstance((Application) NorvitixApp.getInstance()).getLocation());
+            cameraCallback.setPosition(ServiceLocator.getAppService((Application) NorvitixApp.getInstance()).getBestLocation());
             cameraReady = true;
         } else {
             result = false;

@@ -16,7 +16,7 @@ public abstract class MapBaseActivity extends AndroidProjectFrameworkActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.createWithLayout(savedInstanceState, R.layout.map, null);
+        super.onCreate(savedInstanceState, R.layout.map, null);
         initMapContainer();
         initMapComponents();
         loadMapData();
@@ -30,7 +30,7 @@ public abstract class MapBaseActivity extends AndroidProjectFrameworkActivity {
     ;
 
     @Override
-    protected void onInitLayout() {
+    protected void reload() {
     }
 
     ;

@@ -13,7 +13,7 @@ import com.norvitix.android.ph.R;
 
 import unnamed.CellPromoInfo;
 import unnamed.ItemRecord;
-import unnamed.RestaurantManager;
+import unnamed.CouponParser;
 
 /**
  * One restaurant row in the map list. Tapping it opens the overview when the host is
@@ -91,7 +91,7 @@ public class MapRestaurantListCell extends RelativeLayout {
                 indexView.setText("" + cnt);
             }
             String name = item != null ? item.formatNameWithDistrict() : "";
-            String address = RestaurantManager.buildAddress(item, RestaurantManager.AddressStyle.SR2_MAP);
+            String address = CouponParser.buildAddress(item, CouponParser.AddressStyle.SR2_MAP);
             titleView.setText(name);
             addressView.setText(address);
             smileCountView.setText(itemRecord.contactEmail);

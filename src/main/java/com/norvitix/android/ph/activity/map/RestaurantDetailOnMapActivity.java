@@ -15,7 +15,7 @@ import com.norvitix.android.ph.R;
 import com.norvitix.android.ph.activity.restaurant.NearbyListNoUpdateActivity;
 import com.norvitix.android.ph.popup.AlertPopupActivity;
 
-import unnamed.LocaleUtils;
+import unnamed.LanguageUtils;
 import unnamed.PopupLauncher;
 import unnamed.ShareContent;
 import unnamed.StringUtils;
@@ -43,7 +43,7 @@ public class RestaurantDetailOnMapActivity extends RestaurantOnMapBaseActivity {
 	String poiId = null;
 
 	@Override
-	protected void onMapRefresh() {
+	protected void reload() {
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class RestaurantDetailOnMapActivity extends RestaurantOnMapBaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Must run first: the views looked up below come from the layout passed here.
-		super.initLocationService(savedInstanceState,
+		super.onCreate(savedInstanceState,
 				R.layout.restaurant_detail_map_view, null);		
 
 		mapView2 = (RelativeLayout) findViewById(R.id.restaurant_detail_map_view);
@@ -128,7 +128,7 @@ public class RestaurantDetailOnMapActivity extends RestaurantOnMapBaseActivity {
 		addressText = (TextView) findViewById(R.id.sr2_restaurant_address);
 		copyButton = (ImageView) findViewById(R.id.sr2_btn_copy);
 		nearbyButton = (ImageView) findViewById(R.id.sr2_btn_view_nearby);
-		nearbyButton.setImageResource(LocaleUtils.pickByLanguage(R.drawable.btn_view_nearby_restaurant_tc, R.drawable.btn_view_nearby_restaurant));
+		nearbyButton.setImageResource(LanguageUtils.pickByLanguage(R.drawable.btn_view_nearby_restaurant_tc, R.drawable.btn_view_nearby_restaurant));
 		mapContainer = (LinearLayout) findViewById(R.id.sr2_map_view);
 		bindButtons();
 		initMapView();
@@ -139,7 +139,7 @@ public class RestaurantDetailOnMapActivity extends RestaurantOnMapBaseActivity {
 		addressText = (TextView) findViewById(R.id.sr2_restaurant_address);
 		copyButton = (ImageView) findViewById(R.id.sr2_btn_copy);
 		nearbyButton = (ImageView) findViewById(R.id.sr2_btn_view_nearby);
-		nearbyButton.setImageResource(LocaleUtils.pickByLanguage(R.drawable.btn_view_nearby_restaurant_tc, R.drawable.btn_view_nearby_restaurant));
+		nearbyButton.setImageResource(LanguageUtils.pickByLanguage(R.drawable.btn_view_nearby_restaurant_tc, R.drawable.btn_view_nearby_restaurant));
 		mapContainer = (LinearLayout) findViewById(R.id.sr2_map_view);
 		bindButtons();
 		createMapView((float)lat, (float)lng, (float)zoom);
@@ -212,7 +212,7 @@ public class RestaurantDetailOnMapActivity extends RestaurantOnMapBaseActivity {
 	}
 
 	@Override
-	public ShareContent getShareContentObject() {
+	public ShareContent getShareContent() {
 		return shareDetail;
 	}
 
@@ -223,7 +223,7 @@ public class RestaurantDetailOnMapActivity extends RestaurantOnMapBaseActivity {
 	
 	String restaurantTitle = null;
 	@Override
-	public String getAddress() {
+	public String getPoiTitle() {
 		return restaurantTitle;
 	}
 
@@ -232,7 +232,7 @@ public class RestaurantDetailOnMapActivity extends RestaurantOnMapBaseActivity {
 	String popularTagList = null;
 
 	@Override
-	public String getSubtitle() {
+	public String getPopularTagList() {
 		return popularTagList;
 	}
 }

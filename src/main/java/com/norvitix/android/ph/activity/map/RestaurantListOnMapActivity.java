@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Analytics;
+import unnamed.GaManager;
 import unnamed.BuffetListing;
 import unnamed.LogUtils;
 import unnamed.MarkerGroup;
@@ -57,7 +57,7 @@ public class RestaurantListOnMapActivity extends RestaurantOnMapBaseActivity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.initLocationService(savedInstanceState,
+		super.onCreate(savedInstanceState,
 				R.layout.restaurant_list_map_view, null);
 
 		LogUtils.logDebug("RestaurantListOnMapActivity onCreate ");
@@ -95,7 +95,7 @@ public class RestaurantListOnMapActivity extends RestaurantOnMapBaseActivity {
 			}
 
 			if(extras.getBoolean("ae_only", false)) {
-				setHeaderTitleResource(R.string.title_american_express_result);
+				setHeaderTitle(R.string.title_american_express_result);
 			}
 
 			// getIntArray returns null when the key is absent; the resulting exception is caught
@@ -152,7 +152,7 @@ public class RestaurantListOnMapActivity extends RestaurantOnMapBaseActivity {
 	private void reportNearbyPage(){
 		// Literal comparison; the caller must pass exactly this value.
 		if("value_neardy_page".equals(fromPage)){
-			Analytics.getInstance().sendEvent(this, "Search Related", "or.search-result.map",	new HashMap<String, String>());
+			GaManager.getInstance().sendEvent(this, "Search Related", "or.search-result.map",	new HashMap<String, String>());
 		}
 	}
 
@@ -275,11 +275,11 @@ public class RestaurantListOnMapActivity extends RestaurantOnMapBaseActivity {
 		}
 		i.putExtras(b);
 		this.startActivity(i);
-		applyTransition();
+		afterStartActivity();
 	}
 
 	@Override
-	public void onPageChanged(int fragmentIndex) {
+	public void onHeaderImageButtonClicked(int fragmentIndex) {
 		
 	}
 
@@ -303,7 +303,7 @@ public class RestaurantListOnMapActivity extends RestaurantOnMapBaseActivity {
 	}
 
 	@Override
-	protected void onMapRefresh() {
+	protected void reload() {
 		if(mapView != null) {
 			mapView.release();			
 		}			

@@ -190,9 +190,9 @@ public class RestaurantOnMapBaseActivity extends
 	}
 
 	@Override
-	public void initLocationService(Bundle savedInstanceState, int layoutId,
+	public void onCreate(Bundle savedInstanceState, int layoutId,
 			String fromPage) {
-		super.initLocationService(savedInstanceState, layoutId, fromPage);
+		super.onCreate(savedInstanceState, layoutId, fromPage);
 		locationHelper = ServiceLocator.getAppService((Application) NorvitixApp.getInstance());
 		locationHelper.removeListener(this);
 		
@@ -244,7 +244,7 @@ public class RestaurantOnMapBaseActivity extends
 	}
 	
 	@Override
-	protected void onMapRefresh() {
+	protected void reload() {
 	}	
 
 	@Override

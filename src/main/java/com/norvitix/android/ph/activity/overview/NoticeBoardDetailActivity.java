@@ -28,7 +28,7 @@ public class NoticeBoardDetailActivity
     {
         // The layout must be set before bindViews, because findViewById finds nothing until the
         // content view exists.
-        super.createWithLayout(savedInstanceState, R.layout.notice_board_detail, null);
+        super.onCreate(savedInstanceState, R.layout.notice_board_detail, null);
         bindViews();
         Bundle extras = getIntent().getExtras();
         if (extras != null)
@@ -76,5 +76,5 @@ public class NoticeBoardDetailActivity
     }
 
     @Override
-    protected void initData() {}
+    protected void reload() {}
 }

@@ -31,8 +31,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AccountManager;
-import unnamed.ApiRequest;
+import unnamed.DataManager;
 import unnamed.ApiTask;
 import unnamed.AppConfig;
 import unnamed.BookmarkManager;
@@ -43,7 +42,7 @@ import unnamed.LogUtils;
 import unnamed.PhotoItem;
 import unnamed.PreferenceParser;
 import unnamed.RestaurantDetailManager;
-import unnamed.RestaurantManager;
+import unnamed.CouponParser;
 import unnamed.ResultListener;
 import unnamed.ScreenUtils;
 import unnamed.StringUtils;
@@ -62,7 +61,7 @@ public class OverviewDoorPhotoView extends OverviewRelativeBaseView implements R
     CustomImageView doorIconImage;
     FacebookLikeView facebookLike;
     LinearLayout photoGrid;
-    protected ApiRequest task;
+    protected ApiTask task;
     View loadingView;
     View photoHolder;
     private Bitmap scaledBitmap;
@@ -74,8 +73,8 @@ public class OverviewDoorPhotoView extends OverviewRelativeBaseView implements R
     private boolean imageFailed = false;
     private String restaurantName;
     private String shareUrl;
-    private ApiRequest shareTask;
-    private ApiRequest pendingRequest = null;
+    private ApiTask shareTask;
+    private ApiTask pendingRequest = null;
     protected String poiId;
     private ItemDetail detail;
     private RelativeLayout bookmarkLayout;
@@ -278,12 +277,12 @@ public class OverviewDoorPhotoView extends OverviewRelativeBaseView implements R
                     Context c = getContext();
                     if (c instanceof AndroidProjectFrameworkActivity) {
                         // A logged-out user goes through login with the upload action, and that
-                        // action is carried through loginForAction.
-                        if (AccountManager.isLoggedIn()) {
-                            ((AndroidProjectFrameworkActivity) c).showUploadPhoto();
+                        // action is carried through requestLogin.
+                        if (DataManager.isLoggedIn()) {
+                            ((AndroidProjectFrameworkActivity) c).uploadPhoto();
                         } else {
                             ((AndroidProjectFrameworkActivity) c).
-                                    loginForAction(AndroidProjectFrameworkActivity.DragUpMenuAction.DragUpMenu_UploadPhoto);
+                                    requestLogin(AndroidProjectFrameworkActivity.PendingAction.DragUpMenu_UploadPhoto);
                         }
                     }
                 }
@@ -298,7 +297,7 @@ public class OverviewDoorPhotoView extends OverviewRelativeBaseView implements R
                     // When logged in, the vote link is opened with an SSO token once startLogin's
                     // request reports back. When logged out, the summary line URL opens directly
                     // in a browser chooser.
-                    if (AccountManager.isLoggedIn()) {
+                    if (DataManager.isLoggedIn()) {
                         startLogin();
                     } else {
                         String url = restaurantDetail.getSummaryLine();
@@ -470,12 +469,12 @@ public class OverviewDoorPhotoView extends OverviewRelativeBaseView implements R
                             if (context instanceof OverviewViewActivity) {
                                 OverviewViewActivity activity = (OverviewViewActivity) context;
                                 bundle.putString("poi_id", activity.getPoiId());
-                                bundle.putString("restaurant_title", activity.getAddress());
+                                bundle.putString("restaurant_title", activity.getPoiTitle());
                                 bundle.putString("share_info", activity.getShareText());
                                 bundle.putParcelable("share_detail",
-                                        activity.getShareContentObject());
+                                        activity.getShareContent());
                                 bundle.putString("restaurant_popular_tag_list",
-                                        activity.getSubtitle());
+                                        activity.getPopularTagList());
                                 bundle.putBoolean("from_door_photo", true);
 
                             }
@@ -623,11 +622,11 @@ public class OverviewDoorPhotoView extends OverviewRelativeBaseView implements R
 
     public void startLogin() {
         // The result arrives through onError or onSuccess2 on this view.
-        shareTask = RestaurantManager.buildSsoTokenRequest(getContext(), true, this);
+        shareTask = CouponParser.buildSsoTokenRequest(getContext(), true, this);
     }
 
     public void openInBrowser(String ssoToken) {
-        String token = RestaurantManager.parseSsoToken(ssoToken);
+        String token = CouponParser.parseSsoToken(ssoToken);
         String url = restaurantDetail.getSummaryLine();
         if (!StringUtil.isStringEmpty(token)) {
             // The token is appended with '&', so the summary line URL is expected to already carry

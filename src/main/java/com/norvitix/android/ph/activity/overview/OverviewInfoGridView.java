@@ -28,17 +28,16 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Analytics;
-import unnamed.ApiRequest;
+import unnamed.GaManager;
 import unnamed.ApiTask;
 import unnamed.BuffetCoupon;
 import unnamed.CouponParser;
 import unnamed.DataManager;
 import unnamed.ItemDetail;
-import unnamed.LocaleUtils;
+import unnamed.LanguageUtils;
 import unnamed.LocalizedLabel;
 import unnamed.LocalizedValue;
-import unnamed.NumberUtils;
+import unnamed.PreferenceParser;
 import unnamed.PhoneCallHelper;
 import unnamed.PromotionPoi;
 import unnamed.RestaurantInfo;
@@ -66,7 +65,7 @@ public class OverviewInfoGridView extends OverviewRelativeBaseView implements Re
     private RestaurantDetailItemCellListView.OnMoreClickListener latestPhotosListener;
     private RestaurantDetailItemCellListView.ViewPagerDragListener latestPhotosClickListener;
     private boolean needsBind = true;
-    private ApiRequest ssoRequest;
+    private ApiTask ssoRequest;
     private boolean firstSectionAdded = false;
     private static String ssoToken;
     private RestaurantInfo rmsDetail;
@@ -198,11 +197,11 @@ public class OverviewInfoGridView extends OverviewRelativeBaseView implements Re
         // The rating row needs at least 5 counted entries and a nonzero score, and unparsable text
         // counts as 0. For example, "4" shows no row, while "7" with a score of "4.5" passes 4.5
         // to the resource string, which is used as the format pattern.
-        int count = NumberUtils.parseIntOrDefault(restaurantInfo.warrantyLang1, 0);
+        int count = PreferenceParser.parseIntOrDefault(restaurantInfo.warrantyLang1, 0);
         if (count >= 5) {
 
             String format = String.format("%s", getResources().getString(R.string.restaurant_info_overall_rating_points));
-            float score = NumberUtils.parseFloatOrDefault(restaurantInfo.dimensionLang1, 0f);
+            float score = PreferenceParser.parseFloatOrDefault(restaurantInfo.dimensionLang1, 0f);
             if (score != 0f) {
                 address = String.format(format, score);
                 if (!StringUtils.isEmpty(address)) {
@@ -342,7 +341,7 @@ public class OverviewInfoGridView extends OverviewRelativeBaseView implements Re
         if (restaurantInfo.sellerList == null || restaurantInfo.sellerList.size() == 0) return;
 
         for (StringBundle seller : restaurantInfo.sellerList) {
-            if (seller.postalCode.equals(LocaleUtils.getRegionText("1", "2"))) {
+            if (seller.postalCode.equals(LanguageUtils.getRegionText("1", "2"))) {
                 OverviewSpecialInfoNoticeBoardListCell board = new OverviewSpecialInfoNoticeBoardListCell(getContext());
                 if (board.bindNoticeBoard(seller, restaurantInfo.titleLang1)) {
                     specialLayout.addView(board);
@@ -666,7 +665,7 @@ public class OverviewInfoGridView extends OverviewRelativeBaseView implements Re
     private void openMap(View detailInfoMapBtn) {
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("Page", restaurantInfo.titleLang1);
-        Analytics.getInstance().sendEvent((Activity) getContext(), "SR2 related", "or.poi.map", hashMap);
+        GaManager.getInstance().sendEvent((Activity) getContext(), "SR2 related", "or.poi.map", hashMap);
 
         Activity activity = (Activity) getContext();
         Intent intent = new Intent(getContext(), RestaurantDetailOnMapActivity.class);
@@ -684,7 +683,7 @@ public class OverviewInfoGridView extends OverviewRelativeBaseView implements Re
             data.putFloat("zoom", restaurantInfo.weightX);
             Log.d(TAG5, String.format("Entering RestaurantDetailOnMapActivity: lat=%f long=%f", restaurantInfo.weightY, restaurantInfo.weightZ));
             data.putString("name", restaurantInfo.getColorLine());
-            String name = rowView.getName();
+            String name = rowView.getPoiTitle();
             // restaurantInfo was already dereferenced above, so this branch always wins and the
             // host activity's name is replaced.
             if (restaurantInfo != null) name = restaurantInfo.getShortDisplayName();
@@ -692,10 +691,10 @@ public class OverviewInfoGridView extends OverviewRelativeBaseView implements Re
             data.putString("full_name", name);
             data.putString("full_address", addressCell.getDescription());
             data.putString("poi_id", rowView.getPoiId());
-            data.putString("restaurant_title", rowView.getAddress());
+            data.putString("restaurant_title", rowView.getPoiTitle());
             data.putString("share_info", rowView.getShareText());
-            data.putParcelable("share_detail", rowView.getShareContentObject());
-            data.putString("restaurant_popular_tag_list", rowView.getSubtitle());
+            data.putParcelable("share_detail", rowView.getShareContent());
+            data.putString("restaurant_popular_tag_list", rowView.getPopularTagList());
         }
         intent.putExtras(data);
         activity.startActivity(intent);
@@ -709,7 +708,7 @@ public class OverviewInfoGridView extends OverviewRelativeBaseView implements Re
 
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("POIID", restaurantInfo.titleLang1);
-        Analytics.getInstance().sendEvent(getContext(), "SR2 related", "or.poi.nearby", hashMap);
+        GaManager.getInstance().sendEvent(getContext(), "SR2 related", "or.poi.nearby", hashMap);
 
         Intent intent = new Intent(getContext(), NearbyListNoUpdateActivity.class);
         Bundle data = new Bundle();
@@ -791,7 +790,7 @@ public class OverviewInfoGridView extends OverviewRelativeBaseView implements Re
         } else {
             HashMap<String, String> hashMap = new HashMap<String, String>();
             hashMap.put("POIID", restaurantInfo.titleLang1);
-            Analytics.getInstance().sendEvent(getContext(), "SR2 related", "or.poi.tablemap", hashMap);
+            GaManager.getInstance().sendEvent(getContext(), "SR2 related", "or.poi.tablemap", hashMap);
 
             Intent intent = new Intent(getContext(), RestaurantReservationOnTableMapActivity.class);
             Bundle data = new Bundle();

@@ -23,10 +23,10 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.AccountManager;
+import unnamed.DataManager;
 import unnamed.ApiGetTask;
 import unnamed.ApiTask;
-import unnamed.CouponPageInfo;
+import unnamed.CouponListResult;
 import unnamed.DensityUtils;
 import unnamed.ItemDetail;
 import unnamed.LogUtils;
@@ -266,7 +266,7 @@ public class OverviewPhotoGridView extends LinearLayout implements RestaurantDet
 			if (photoList != null) {
 				photoList.addAll(detail);
 			}
-			CouponPageInfo sr = PhotoManager.parsePhotoPage(result);
+			CouponListResult sr = PhotoManager.parsePhotoPage(result);
 			Log.d(TAG, "");
 			// The server's page number wins when it parses, and the next request asks for the page
 			// after it. For example, page "2" makes nextPage 3.
@@ -336,10 +336,10 @@ public class OverviewPhotoGridView extends LinearLayout implements RestaurantDet
 
 				bundle.putInt("page", nextPage);
 				bundle.putString("poi_id", holder.getPoiId());
-				bundle.putString("restaurant_title", holder.getAddress());
+				bundle.putString("restaurant_title", holder.getPoiTitle());
 				bundle.putString("share_info", holder.getShareText());
-				bundle.putParcelable("share_detail", holder.getShareContentObject());
-				bundle.putString("restaurant_popular_tag_list", holder.getSubtitle());
+				bundle.putParcelable("share_detail", holder.getShareContent());
+				bundle.putString("restaurant_popular_tag_list", holder.getPopularTagList());
 			}
 			// The context must be an Activity for this cast. The result arrives with request code
 			// 701.
@@ -384,10 +384,10 @@ public class OverviewPhotoGridView extends LinearLayout implements RestaurantDet
 		Context context = getContext();
 
 		if (context instanceof AndroidProjectFrameworkActivity) {
-			if (AccountManager.isLoggedIn()) {
-				((AndroidProjectFrameworkActivity) context).startUploadPhoto();
+			if (DataManager.isLoggedIn()) {
+				((AndroidProjectFrameworkActivity) context).uploadPhoto();
 			} else {
-				((AndroidProjectFrameworkActivity) context).requestLogin(AndroidProjectFrameworkActivity.Action.DragUpMenu_UploadPhoto);
+				((AndroidProjectFrameworkActivity) context).requestLogin(AndroidProjectFrameworkActivity.PendingAction.DragUpMenu_UploadPhoto);
 			}
 		}
 	}

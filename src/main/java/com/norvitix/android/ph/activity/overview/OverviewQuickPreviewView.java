@@ -21,7 +21,7 @@ import unnamed.LogUtils;
 import unnamed.OverviewViewListAdapter;
 import unnamed.PhoneCallHelper;
 import unnamed.PreferenceParser;
-import unnamed.RestaurantManager;
+import unnamed.CouponParser;
 import unnamed.StringUtils;
 
 /**
@@ -162,7 +162,7 @@ public class OverviewQuickPreviewView extends RelativeLayout {
 			setPoiNameTextStyle(restaurant.enabledFlag);
 			setNumber(restaurant.contactEmail, restaurant.contactMobile, restaurant.contactFax);
 
-			String address = RestaurantManager.buildAddress(restaurant, RestaurantManager.AddressStyle.SR2_QUICK_PREVIEW);
+			String address = CouponParser.buildAddress(restaurant, CouponParser.AddressStyle.SR2_QUICK_PREVIEW);
 			if (!StringUtils.isEmpty(address)) {
 				// A typeLang2 of "1" shows a fixed virtual-location label instead of the built
 				// address. A null value counts as not virtual.

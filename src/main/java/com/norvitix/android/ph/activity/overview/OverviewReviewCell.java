@@ -20,7 +20,7 @@ import unnamed.LanguageUtils;
 import unnamed.PreferenceParser;
 import unnamed.ReviewApi;
 import unnamed.ReviewItem;
-import unnamed.SettingManager;
+import unnamed.SettingsStore;
 import unnamed.StringUtils;
 
 /**
@@ -111,13 +111,13 @@ public class OverviewReviewCell extends RelativeLayout
 				
 				if (useAlt) {
 					// Non-English settings use nameLang2; English uses nameLang1.
-					if (!SettingManager.isEnglish()) {
+					if (!SettingsStore.isEnglish()) {
 						setName(nameLang2, review.alias, review.dateText);
 					}else {
 						setName(nameLang1, review.alias, review.dateText);
 					}
 				}else {
-					if (!SettingManager.isEnglish()) {
+					if (!SettingsStore.isEnglish()) {
 						setName(nameLang2, review.alias, review.poiName,review.dateText);
 					}else {
 						setName(nameLang1, review.alias, review.poiName,review.dateText);

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.ApiGetTask;
 import unnamed.ApiTask;
-import unnamed.CouponPageInfo;
+import unnamed.CouponListResult;
 import unnamed.ItemDetail;
 import unnamed.PreferenceParser;
 import unnamed.ResultListener;
@@ -213,18 +213,18 @@ public class OverviewReviewGridView extends LinearLayout implements RestaurantDe
 	 * e.g. offset 0, page 3 and size 10 give 20. A bad page number keeps the current page.
 	 */
 	protected void parsePageInfo(String apiResponse) {
-		CouponPageInfo pageInfo = ReviewApi.parsePageInfo(apiResponse);
+		CouponListResult pageInfo = ReviewApi.parsePageInfo(apiResponse);
 		if (pageInfo != null) {
-			if (!StringUtils.isEmpty(pageInfo.pageNumber)) {
+			if (!StringUtils.isEmpty(pageInfo.page)) {
 				try {
-					currentPage = Integer.parseInt(pageInfo.pageNumber);
+					currentPage = Integer.parseInt(pageInfo.page);
 				} catch (NumberFormatException e) {}
 			}
 			try {
-				int pageOffset = PreferenceParser.parseIntOrDefault(pageInfo.offset, 0);
-				int totalCount = PreferenceParser.parseIntOrDefault(pageInfo.totalCount, 0);
-				int pageNumber = PreferenceParser.parseIntOrDefault(pageInfo.pageNumber, 0);
-				int pageSize = PreferenceParser.parseIntOrDefault(pageInfo.pageSize, 0);
+				int pageOffset = PreferenceParser.parseIntOrDefault(pageInfo.count, 0);
+				int totalCount = PreferenceParser.parseIntOrDefault(pageInfo.total, 0);
+				int pageNumber = PreferenceParser.parseIntOrDefault(pageInfo.page, 0);
+				int pageSize = PreferenceParser.parseIntOrDefault(pageInfo.limit, 0);
 				
 				int calculatedPageIndex = pageOffset;
 				

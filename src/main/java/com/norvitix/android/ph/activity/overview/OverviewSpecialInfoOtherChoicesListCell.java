@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import unnamed.AppConfig;
 import unnamed.GaManager;
-import unnamed.SettingManager;
+import unnamed.SettingsStore;
 import unnamed.StringUtils;
 
 /**
@@ -151,7 +151,7 @@ public class OverviewSpecialInfoOtherChoicesListCell extends
 		bundle.putString("doorPhotoSquare", this.doorPhoto);
 		// The same title and district go under the lang1 keys in English and under the lang2 keys
 		// otherwise.
-		if (SettingManager.isEnglish()) {
+		if (SettingsStore.isEnglish()) {
 			bundle.putString("title_lang1", this.title);
 			bundle.putString("district_lang1", this.district);
 		} else {

@@ -15,7 +15,7 @@ import com.norvitix.android.ph.R;
 import com.norvitix.android.ph.activity.setting.ORWebViewActivity;
 
 import unnamed.CellPromoInfo;
-import unnamed.SettingManager;
+import unnamed.SettingsStore;
 import unnamed.StringUtils;
 
 /**
@@ -110,7 +110,7 @@ public class OverviewSpecialInfoPromotionListCell extends
 			break;
 		case 3:
 			//American Express
-			if(SettingManager.hasMenuItems()) {
+			if(SettingsStore.hasMenuItems()) {
 				thumbImage.setBackgroundColor(getResources().getColor(R.color.buffet_priority_bg));
 				title = getResources().getString(R.string.restaurant_info_ae);
 				description = promotion.getDescription();
@@ -125,7 +125,7 @@ public class OverviewSpecialInfoPromotionListCell extends
 			}
 			break;
 		case 5: // Citibank
-			if(!SettingManager.getSettingString("CurrentLanguage").equals("2")) {
+			if(!SettingsStore.getSettingString("CurrentLanguage").equals("2")) {
 				
 				// Only this type makes thumbBg visible. Types 2 and 3 leave its visibility as it
 				// was.
@@ -176,7 +176,7 @@ public class OverviewSpecialInfoPromotionListCell extends
 
 		String urlString = promotion.getUrl();
 		// With a null or empty URL, the tap does nothing.
-		if (!StringUtils.isNullOrEmpty(urlString)) {
+		if (!StringUtils.isEmpty(urlString)) {
 			if(urlString.contains("#opensafari=1")) {
 				if ( !(urlString.startsWith("http://")) && !(urlString.startsWith("https://"))) {
 					urlString = "http://" + urlString;

@@ -148,7 +148,7 @@ public class OverviewTabButtonView extends OverviewRelativeBaseView {
 	}
 	
 	public void setUpperTextView(String data){
-		if(!StringUtils.isNullOrEmpty(data)){
+		if(!StringUtils.isEmpty(data)){
 			upperOnText.setText(data);
 			upperOffText.setText(data);
 			upperOnText.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class OverviewTabButtonView extends OverviewRelativeBaseView {
 	}
 	
 	public void setLowerTextView(String data){
-		if(!StringUtils.isNullOrEmpty(data)){
+		if(!StringUtils.isEmpty(data)){
 			lowerOnText.setText(data);
 			lowerOffText.setText(data);
 			lowerOnText.setVisibility(View.VISIBLE);

@@ -29,11 +29,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ApiRequest;
 import unnamed.ApiTask;
 import unnamed.AppConfig;
 import unnamed.BookmarkManager;
-import unnamed.CouponPageInfo;
+import unnamed.CouponListResult;
 import unnamed.GaManager;
 import unnamed.ItemDetail;
 import unnamed.ItemRecord;
@@ -43,7 +42,7 @@ import unnamed.PhoneCallHelper;
 import unnamed.ResponseListener;
 import unnamed.RestaurantAttribute;
 import unnamed.RestaurantDetailManager;
-import unnamed.RestaurantManager;
+import unnamed.CouponParser;
 import unnamed.ShareContent;
 import unnamed.SnapHelper;
 import unnamed.StringUtils;
@@ -124,15 +123,15 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
     private String award;
 
     // tasks
-    private ApiRequest taskAll;
-    private ApiRequest taskPhotos;
-    private ApiRequest taskReviews;
-    private ApiRequest taskDeals;
-    private ApiRequest taskMenus;
-    private ApiRequest taskEvents;
-    private ApiRequest taskNearby;
-    private ApiRequest taskDetail;
-    private ApiRequest taskExtra;
+    private ApiTask taskAll;
+    private ApiTask taskPhotos;
+    private ApiTask taskReviews;
+    private ApiTask taskDeals;
+    private ApiTask taskMenus;
+    private ApiTask taskEvents;
+    private ApiTask taskNearby;
+    private ApiTask taskDetail;
+    private ApiTask taskExtra;
 
     private List<View> recycledViews;
 
@@ -145,10 +144,10 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
 
 
     @Override
-    public void onTabSelected(int tabId) {
-        // Tab 1 switches to "RHC"; other tabs are ignored.
+    public void onHeaderImageButtonClicked(int tabId) {
+        // Image button 1 shares the page from the header ("RHC"); button 2 is ignored.
         if (tabId == 1 && this instanceof  AndroidProjectFrameworkActivity) {
-            selectTab("RHC");
+            share("RHC");
         }
     }
 
@@ -166,7 +165,7 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        super.setupContentView(savedInstanceState, R.layout.overview_main, null);
+        super.onCreate(savedInstanceState, R.layout.overview_main, null);
         // Holds the most recently created activity; other classes can reach it through this static
         // field.
         instance = this;
@@ -199,8 +198,8 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
             if (!StringUtils.isEmpty(title)) {
                 setHeaderTitle(title);
             }
-            if (null != headerView) {
-                headerView.setImgBtn1(R.drawable.header_btn_shared);
+            if (null != header) {
+                header.setImgBtn1(R.drawable.header_btn_shared);
             }
 
             this.enterFromAE = b.getBoolean("ae", false);
@@ -427,7 +426,7 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
 
         // Each task is reset, cancelled and nulled, so a later loadDetail or destroy never acts on
         // it again.
-        if(taskAll != null && taskAll instanceof ApiRequest){
+        if(taskAll != null && taskAll instanceof ApiTask){
             ((ApiTask) taskAll).reset();
             taskAll.cancel(true);
             taskAll = null;
@@ -469,7 +468,7 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
             Log.i(TAG, "OverviewViewActivityonDestroy---releaseTaskData");
         }
 
-        if(taskNearby != null && taskNearby instanceof ApiRequest){
+        if(taskNearby != null && taskNearby instanceof ApiTask){
             ((ApiTask) taskNearby).reset();
             taskNearby.cancel(true);
             taskNearby = null;
@@ -495,7 +494,7 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
      * header.
      */
     @Override
-    public void onRequestFinished(String result) {
+    public void onError(String result) {
         ItemDetail restaurantDetail = RestaurantDetailManager.parseRestaurantDetail(result);
         pagerAdapter.setRestaurantDetail(restaurantDetail);
     }
@@ -506,7 +505,7 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
     }
 
     @Override
-    public void onRequestFailed(Object error) {
+    public void onSuccess2(Object error) {
         // Clearing the flag lets the next focus gain set it again.
         isWindowFocused = false;
     }
@@ -524,11 +523,11 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
     private void setRestaurantDetail(ItemDetail result) {
         restaurantDetail = result;
         overviewView.setRestaurantDetail(restaurantDetail);
-        setHeaderTitle(getAddress());
+        setHeaderTitle(getPoiTitle());
     }
 
     @Override
-    protected void onBackPressedInternal() {
+    protected void reload() {
         // do nothing here
     }
 
@@ -592,7 +591,7 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
     @Override
     public String getShareText() {
 
-        shareContentObject = getShareContentObject();
+        shareContentObject = getShareContent();
 
         ItemDetail shareObject = currentRestaurantDetail();
         if (shareObject != null) {
@@ -601,7 +600,7 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
             // restaurantDetail, which must be non-null here. The first line reads e.g. "Name
             // (Size)".
             String ret = String.format("%s (%s)", shareObject.getColorLine(), shareObject.getSizeLine()) + "\n";
-            String address = RestaurantManager.buildAddress(restaurantDetail, RestaurantManager.AddressStyle.SHARING);
+            String address = CouponParser.buildAddress(restaurantDetail, CouponParser.AddressStyle.SHARING);
             if (!StringUtils.isBlank(address)) {
                 ret += getResources().getString(R.string.share_address) + address + "\n";
             }
@@ -641,7 +640,7 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
 
 
     @Override
-    public ShareContent getShareContentObject() {
+    public ShareContent getShareContent() {
         ItemDetail shareObject = currentRestaurantDetail();
         if (shareObject != null) {
             ShareContent shareContent = new ShareContent();
@@ -651,7 +650,7 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
             // The size part is left out when it is empty, e.g. "Name" instead of "Name (Size)".
             shareContent.name = StringUtils.isEmpty(shareObject.getSizeLine()) ? shareObject.getColorLine() : String.format("%s (%s)", shareObject.getColorLine(), shareObject.getSizeLine());
             shareContent.caption = shareObject.getBrandLine();
-            String address = RestaurantManager.buildAddress(restaurantDetail, RestaurantManager.AddressStyle.SHARING);
+            String address = CouponParser.buildAddress(restaurantDetail, CouponParser.AddressStyle.SHARING);
             if (!StringUtils.isBlank(address)) {
                 address = getResources().getString(R.string.share_address) + address + "\n";
             }
@@ -697,7 +696,7 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
     }
 
     @Override
-    public String getAddress() {
+    public String getPoiTitle() {
         if (restaurantDetail != null) {
             // The header title uses the region-language choice between the two price fields.
             return LanguageUtils.getRegionText(restaurantDetail.priceLang1, restaurantDetail.priceLang2);
@@ -706,7 +705,7 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
     }
 
     @Override
-    public String getSubtitle() {
+    public String getPopularTagList() {
         if(restaurantDetail != null) {
             return restaurantDetail.updateLang2;
         }
@@ -778,7 +777,7 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
 
         public void setRestaurantDetail(ItemDetail item) {
             currentDetail = item;
-            setHeaderTitle(getAddress());
+            setHeaderTitle(getPoiTitle());
         }
 
         public OverviewDoorPhotoView getDoorPhotoView() {
@@ -790,7 +789,7 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
         }
 
         public void refreshTitle() {
-            setHeaderTitle(getAddress());
+            setHeaderTitle(getPoiTitle());
         }
 
         public void setDataLoading(boolean isLoading) {
@@ -824,11 +823,11 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
             } else {
                 taskDetail = RestaurantDetailManager.requestPoiDetail(context, poiId, enterFromAE, false, new ResponseListener() {
                     @Override
-                    public void onRequestFailed(Object error) {
+                    public void onSuccess2(Object error) {
                     }
 
                     @Override
-                    public void onRequestFinished(final String result) {
+                    public void onError(final String result) {
                         // Parsing runs off the main thread and onDetailReady runs back on it. A
                         // failed request is ignored, so that page stays in its loading state.
                         new AsyncTask<Void, Void, ItemDetail>() {
@@ -1014,23 +1013,23 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
             ResponseListener listener = new ResponseListener() {
 
                 @Override
-                public void onRequestFailed(Object error) {
+                public void onSuccess2(Object error) {
                 }
 
                 @Override
-                public void onRequestFinished(String result) {
-                    List<ItemRecord> records = RestaurantManager.parsePoiList(result);
+                public void onError(String result) {
+                    List<ItemRecord> records = CouponParser.parsePoiList(result);
                     restaurants.addAll(records);
 
                     notifyDataSetChanged();
-                    CouponPageInfo pageInfo = BookmarkManager.parsePoiCollection(result);
+                    CouponListResult pageInfo = BookmarkManager.parsePoiCollection(result);
                     if (pageInfo != null) {
 
                         int currentPage = 0;
                         int totalPage = 0;
                         try {
-                            currentPage = StringUtils.isEmpty(pageInfo.currentPage) ? 0 : Integer.parseInt(pageInfo.currentPage);
-                            totalPage = StringUtils.isEmpty(pageInfo.totalPage) ? 0 : Integer.parseInt(pageInfo.totalPage);
+                            currentPage = StringUtils.isEmpty(pageInfo.page) ? 0 : Integer.parseInt(pageInfo.page);
+                            totalPage = StringUtils.isEmpty(pageInfo.total) ? 0 : Integer.parseInt(pageInfo.total);
                         } catch (NumberFormatException e) {
                         }
 
@@ -1050,19 +1049,19 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
             if (position >= restaurants.size() - 1 && isLoadMore) {
                 switch (listType) {
                     case 0:
-                        taskAll = RestaurantManager.getInstance().buildPageRequest(context, currentPage++, false, listener);
+                        taskAll = CouponParser.getInstance().buildPageRequest(context, currentPage++, false, listener);
                         break;
                     case 3:
-                        taskPhotos = RestaurantManager.getInstance().buildPageRequest(context, currentPage++, false, listener);
+                        taskPhotos = CouponParser.getInstance().buildPageRequest(context, currentPage++, false, listener);
                         break;
                     case 4:
-                        taskReviews = RestaurantManager.getInstance().buildPageRequest(context, currentPage++, false, listener);
+                        taskReviews = CouponParser.getInstance().buildPageRequest(context, currentPage++, false, listener);
                         break;
                     case 6:
-                        taskMenus = RestaurantManager.getInstance().buildPageRequest(context, currentPage++, false, listener);
+                        taskMenus = CouponParser.getInstance().buildPageRequest(context, currentPage++, false, listener);
                         break;
                     case 7:
-                        taskEvents = RestaurantManager.getInstance().buildPageRequest(context, currentPage++, false, listener);
+                        taskEvents = CouponParser.getInstance().buildPageRequest(context, currentPage++, false, listener);
                         break;
                     case 8:
                         taskNearby = BookmarkManager.buildBookmarkPoiListRequest(context, currentPage++, BookmarkManager.getSelectedCategory(), false, listener);

@@ -16,8 +16,7 @@ import java.util.List;
 
 import unnamed.AdvertorialInfo;
 import unnamed.AdvertorialItem;
-import unnamed.Analytics;
-import unnamed.ApiRequest;
+import unnamed.GaManager;
 import unnamed.ApiTask;
 import unnamed.HotNewsManager;
 import unnamed.LogUtils;
@@ -45,7 +44,7 @@ public class AdvertorialDetailActivity extends AndroidProjectFrameworkActivity {
     private TextView subheaderTitle;
 
     protected ResponseListener detailCallback = null;
-    private ApiRequest detailTask;
+    private ApiTask detailTask;
 
     AdvertorialInfo advertorialInfo;
 
@@ -60,7 +59,7 @@ public class AdvertorialDetailActivity extends AndroidProjectFrameworkActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.setupContent(savedInstanceState, R.layout.advertorial_detail, null);
+        super.onCreate(savedInstanceState, R.layout.advertorial_detail, null);
         log("onCreate");
 
         // Must run before onResume, because loadDetail uses the loading view and the callback
@@ -82,7 +81,7 @@ public class AdvertorialDetailActivity extends AndroidProjectFrameworkActivity {
         if (!StringUtils.isEmpty(artId)) {
             HashMap<String, String> customMap = new HashMap<String, String>();
             customMap.put("ArtID", artId);
-            Analytics.getInstance().sendEvent(this, "Special Listing Related", "or.hotnews.get-details", customMap);
+            GaManager.getInstance().sendEvent(this, "Special Listing Related", "or.hotnews.get-details", customMap);
         }
     }
 
@@ -107,14 +106,14 @@ public class AdvertorialDetailActivity extends AndroidProjectFrameworkActivity {
     }
 
     @Override
-    protected void onReleaseResources() {
+    protected void reload() {
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only an ApiTask is reset and cancelled; any other ApiRequest is left running.
+        // The task is reset, cancelled and dropped.
         if (detailTask != null && detailTask instanceof ApiTask) {
             ((ApiTask) detailTask).reset();
             detailTask.cancel(true);

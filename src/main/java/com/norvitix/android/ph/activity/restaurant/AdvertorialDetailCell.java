@@ -23,7 +23,7 @@ import com.norvitix.android.ph.ui.CustomImageView;
 import java.util.HashMap;
 
 import unnamed.AdvertorialItem;
-import unnamed.Analytics;
+import unnamed.GaManager;
 import unnamed.Coupon;
 import unnamed.LogUtils;
 import unnamed.StringUtils;
@@ -198,7 +198,7 @@ public class AdvertorialDetailCell extends LinearLayout {
                             customMap.put("POIID", advertorialItem.poiId);
                             customMap.put("ChnID", advertorialItem.chainId);
                             customMap.put("ArtID", advertorialItem.poiId);
-                            Analytics.getInstance().sendEvent(getContext(), "Special Listing Related", "or.hotnews.get-poi", customMap);
+                            GaManager.getInstance().sendEvent(getContext(), "Special Listing Related", "or.hotnews.get-poi", customMap);
 
                             Intent intent = new Intent(getContext(), OverviewViewActivity.class);
                             Bundle bundle = new Bundle();
@@ -218,7 +218,7 @@ public class AdvertorialDetailCell extends LinearLayout {
                             customMap.put("POIID", advertorialItem.poiId);
                             customMap.put("ChnID", advertorialItem.chainId);
                             customMap.put("ArtID", advertorialItem.poiId);
-                            Analytics.getInstance().sendEvent(getContext(), "Special Listing Related", "or.hotnews.get-poi", customMap);
+                            GaManager.getInstance().sendEvent(getContext(), "Special Listing Related", "or.hotnews.get-poi", customMap);
 
                             Intent intent = new Intent(getContext(), SearchResultListActivity.class);
                             Bundle bundle = new Bundle();

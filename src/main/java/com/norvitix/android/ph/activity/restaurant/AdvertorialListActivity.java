@@ -26,8 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AdvertorialInfo;
-import unnamed.Analytics;
-import unnamed.ApiRequest;
+import unnamed.GaManager;
 import unnamed.ApiTask;
 import unnamed.HotNewsManager;
 import unnamed.ImageUtil;
@@ -40,7 +39,7 @@ public class AdvertorialListActivity extends AndroidProjectFrameworkActivity imp
 
     protected RelativeLayout topGrid;
     protected RelativeLayout bottomGrid;
-    protected ApiRequest loadTask;
+    protected ApiTask loadTask;
     private View loadingView;
     private View separatorView;
 
@@ -84,7 +83,7 @@ public class AdvertorialListActivity extends AndroidProjectFrameworkActivity imp
     public void onCreate(Bundle savedInstanceState) {
         LogUtils.logDebug(logTag);
 
-        super.setupContent(savedInstanceState, R.layout.advertorial_main, null);
+        super.onCreate(savedInstanceState, R.layout.advertorial_main, null);
         separatorView = this.findViewById(R.id.adv_sep);
         loadingView = this.findViewById(R.id.adv_loading_view);
         topGrid = (RelativeLayout) this.findViewById(R.id.adv_top_grid);
@@ -118,8 +117,8 @@ public class AdvertorialListActivity extends AndroidProjectFrameworkActivity imp
         loadData();
 
         HashMap<String, String> analyticsParams = new HashMap<String, String>();
-        Analytics.getInstance().sendEvent(this, "Special Listing Related", "or.hotnews.getlist", analyticsParams);
-        Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion(".Hotnews"), new HashMap<String, String>());
+        GaManager.getInstance().sendEvent(this, "Special Listing Related", "or.hotnews.getlist", analyticsParams);
+        GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(".Hotnews"), new HashMap<String, String>());
     }
 
     @Override
@@ -147,7 +146,7 @@ public class AdvertorialListActivity extends AndroidProjectFrameworkActivity imp
     }
 
     @Override
-    protected void onReleaseResources() {
+    protected void reload() {
 
     }
 
@@ -563,7 +562,7 @@ public class AdvertorialListActivity extends AndroidProjectFrameworkActivity imp
 
         if (a != null) {
             HashMap<String, String> analyticsParams = new HashMap<String, String>();
-            Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion(".Hotnews." + a.id), analyticsParams);
+            GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(".Hotnews." + a.id), analyticsParams);
         }
 
         Intent i = new Intent(this, AdvertorialDetailActivity.class);

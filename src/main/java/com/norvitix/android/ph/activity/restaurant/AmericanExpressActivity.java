@@ -17,9 +17,9 @@ import unnamed.ItemRecord;
 import unnamed.LogUtils;
 import unnamed.MapUtils;
 import unnamed.RestaurantListAdapter;
-import unnamed.RestaurantManager;
+import unnamed.CouponParser;
 import unnamed.SearchConditionObject;
-import unnamed.SettingManager;
+import unnamed.SettingsStore;
 
 /**
  * Result list limited to American Express restaurants. Its three tabs act as independent on/off
@@ -35,12 +35,12 @@ public class AmericanExpressActivity extends RestaurantListBaseActivity {
     protected void loadFromBundle(final Bundle b) {
         logMessage("initialize b " + b);
 
-        setTitleRes(R.string.title_american_express_result);
-        if (headerBar != null) {
-            headerBar.setTextBtn(R.string.button_nearby);
+        setHeaderTitle(R.string.title_american_express_result);
+        if (header != null) {
+            header.setTextBtn(R.string.button_nearby);
         }
 
-        listMode = 0;
+        listType = 0;
         if (b != null) {
             sourcePage = b.getString("key_from_page");
         }
@@ -91,7 +91,7 @@ public class AmericanExpressActivity extends RestaurantListBaseActivity {
             adapter = new RestaurantListAdapter(this, items);
             adapter.adsEnabled = hasSearchBar();
             adapter.flatAds = supportsSort();
-            adapter.shouldShowAEContent = SettingManager.hasMenuItems();
+            adapter.shouldShowAEContent = SettingsStore.hasMenuItems();
         }
         return adapter;
     }
@@ -141,7 +141,7 @@ public class AmericanExpressActivity extends RestaurantListBaseActivity {
         if (task != null) {
             task.cancel(true);
         }
-        task = RestaurantManager.getInstance().buildOnlineBookingPoiListRequest(this,
+        task = CouponParser.getInstance().buildOnlineBookingPoiListRequest(this,
                 currentPage, keyword,
                 tabButton1.isChecked(),
                 tabButton2.isChecked(),
@@ -184,7 +184,7 @@ public class AmericanExpressActivity extends RestaurantListBaseActivity {
             if (task != null) {
                 task.cancel(true);
             }
-            task = RestaurantManager.getInstance().buildPageRequestById(this, currentPage, false, this,
+            task = CouponParser.getInstance().buildPageRequestById(this, currentPage, false, this,
                     MapUtils.identityHashOf(this));
         }
     }
@@ -202,7 +202,7 @@ public class AmericanExpressActivity extends RestaurantListBaseActivity {
         if (records != null && !records.isEmpty()) {
             items.addAll(records);
         }
-        records = RestaurantManager.parsePoiList(result);
+        records = CouponParser.parsePoiList(result);
         if (records != null && !records.isEmpty()) {
             if (showingClosed) {
                 items.addAll(records);
@@ -223,11 +223,11 @@ public class AmericanExpressActivity extends RestaurantListBaseActivity {
         createAdapter().appendItems(closedItems);
         createAdapter().updateList(items);
 
-        applyPagination(RestaurantManager.parsePoiPage(result));
+        applyPagination(CouponParser.parsePoiPage(result));
     }
 
     @Override
-    public void onFilterClick(int index) {
+    public void onHeaderImageButtonClicked(int index) {
         if (index == 1) {
             GaManager.getInstance().sendEvent(this, "Amex Related", "or.search.amex.filter.select", new HashMap<String, String>());
 
@@ -240,7 +240,7 @@ public class AmericanExpressActivity extends RestaurantListBaseActivity {
             intent.putExtras(bundle);
             // Request code 3001 must match the check in onActivityResult.
             startActivityForResult(intent, 3001);
-            applyTransition();
+            afterStartActivity();
         }
         if (index == 2) {
             // The map opens at 0,0 with no current position.
@@ -249,7 +249,7 @@ public class AmericanExpressActivity extends RestaurantListBaseActivity {
     }
 
     @Override
-    public void openNearbyList() {
+    public void onHeaderTextButtonClicked() {
         Intent intent = new Intent(this, AmericanExpressNearbyListActivity.class);
         Bundle extras = new Bundle();
         extras.putBoolean("ae", true);

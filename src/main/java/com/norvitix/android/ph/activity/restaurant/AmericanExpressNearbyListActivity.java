@@ -23,10 +23,10 @@ import unnamed.LogUtils;
 import unnamed.MapUtils;
 import unnamed.PopupLauncher;
 import unnamed.RestaurantListAdapter;
-import unnamed.RestaurantManager;
+import unnamed.CouponParser;
 import unnamed.SearchConditionObject;
 import unnamed.ServiceLocator;
-import unnamed.SettingManager;
+import unnamed.SettingsStore;
 import unnamed.StringUtils;
 
 /**
@@ -72,13 +72,13 @@ public class AmericanExpressNearbyListActivity extends RestaurantListBaseActivit
         }
 
         if (aeOnly) {
-            setTitleRes(R.string.title_american_express_result);
+            setHeaderTitle(R.string.title_american_express_result);
         } else {
-            setTitleRes(R.string.title_nearby_result);
+            setHeaderTitle(R.string.title_nearby_result);
         }
 
         // A last-known location, when available, overrides the coordinates from the bundle.
-        Location location = ServiceLocator.getAppService((Application) NorvitixApp.getInstance()).getLastLocation();
+        Location location = ServiceLocator.getAppService((Application) NorvitixApp.getInstance()).getBestLocation();
 
         logMessage("location: " + location);
         if (location != null) {
@@ -91,7 +91,7 @@ public class AmericanExpressNearbyListActivity extends RestaurantListBaseActivit
             updateLocation(location);
         }
 
-        listMode = 3;
+        listType = 3;
     }
 
     private void trackNearbySearch() {
@@ -170,9 +170,9 @@ public class AmericanExpressNearbyListActivity extends RestaurantListBaseActivit
         if (aeOnly != enable) {
             aeOnly = enable;
             if (aeOnly) {
-                setTitleRes(R.string.title_american_express_result);
+                setHeaderTitle(R.string.title_american_express_result);
             } else {
-                setTitleRes(R.string.title_nearby_result);
+                setHeaderTitle(R.string.title_nearby_result);
             }
         }
     }
@@ -227,7 +227,7 @@ public class AmericanExpressNearbyListActivity extends RestaurantListBaseActivit
             this.adapter = new RestaurantListAdapter(this, items);
             this.adapter.adsEnabled = hasSearchBar();
             this.adapter.flatAds = supportsSort();
-            this.adapter.shouldShowAEContent = SettingManager.hasMenuItems();
+            this.adapter.shouldShowAEContent = SettingsStore.hasMenuItems();
             this.adapter.shouldShowDistance = true;
             adapter = this.adapter;
         }
@@ -255,7 +255,7 @@ public class AmericanExpressNearbyListActivity extends RestaurantListBaseActivit
 
     @Override
     protected void onRestaurantClicked(final ItemRecord item) {
-        trackScreen("RestaurantListBaseActivity", "showDetailPage");
+        log("RestaurantListBaseActivity", "showDetailPage");
         openOverview(item);
     }
 
@@ -280,7 +280,7 @@ public class AmericanExpressNearbyListActivity extends RestaurantListBaseActivit
             task.cancel(true);
         }
         if (!checkLocationMissing()) {
-            task = RestaurantManager.getInstance().buildNearbyRequest(this,
+            task = CouponParser.getInstance().buildNearbyRequest(this,
                     currentPage,
                     keyword,
                     sortOrder,
@@ -312,7 +312,7 @@ public class AmericanExpressNearbyListActivity extends RestaurantListBaseActivit
         }
 
         if (!checkLocationMissing()) {
-            task = RestaurantManager.getInstance().buildNearbyRequest(this,
+            task = CouponParser.getInstance().buildNearbyRequest(this,
                     currentPage,
                     keyword,
                     sortOrder,
@@ -334,7 +334,7 @@ public class AmericanExpressNearbyListActivity extends RestaurantListBaseActivit
     protected void requestNextPage() {
         // Needs both coordinates non-zero, and no request in flight.
         if (!requesting && currentLatitude != 0.0 && currentLongitude != 0.0) {
-            task = RestaurantManager.getInstance().buildNearbyRequest(this,
+            task = CouponParser.getInstance().buildNearbyRequest(this,
                     currentPage,
                     keyword,
                     sortOrder,
@@ -354,7 +354,7 @@ public class AmericanExpressNearbyListActivity extends RestaurantListBaseActivit
      */
     @Override
     protected void showResult(String result) {
-        List<ItemRecord> currentItems = RestaurantManager.parsePoiList(result);
+        List<ItemRecord> currentItems = CouponParser.parsePoiList(result);
 
         List<ItemRecord> adsRecords = loadRestaurants(result);
 
@@ -378,8 +378,8 @@ public class AmericanExpressNearbyListActivity extends RestaurantListBaseActivit
             }
             currentPage++;
 
-            if (headerBar != null) {
-                headerBar.setImgBtn2(R.drawable.header_btn_map);
+            if (header != null) {
+                header.setImgBtn2(R.drawable.header_btn_map);
             }
         }
 
@@ -387,11 +387,11 @@ public class AmericanExpressNearbyListActivity extends RestaurantListBaseActivit
         createAdapter().appendItems(closedItems);
         createAdapter().updateList(items);
 
-        applyPagination(RestaurantManager.parsePoiPage(result));
+        applyPagination(CouponParser.parsePoiPage(result));
     }
 
     @Override
-    public void onFilterClick(int index) {
+    public void onHeaderImageButtonClicked(int index) {
         if (index == 1) {
             GaManager.getInstance().sendView(this, "",
                     GaManager.getInstance().prefixWithRegion("." + getPageName() + ".filters"), new HashMap<String, String>());
@@ -404,7 +404,7 @@ public class AmericanExpressNearbyListActivity extends RestaurantListBaseActivit
             bundle.putString("search_key", keyword);
             intent.putExtras(bundle);
             startActivityForResult(intent, 3001);
-            applyTransition();
+            afterStartActivity();
         }
         if (index == 2 && items != null) {
             openMap(currentLatitude, currentLongitude, getResources().getString(R.string.title_nearby_result));
@@ -415,8 +415,8 @@ public class AmericanExpressNearbyListActivity extends RestaurantListBaseActivit
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 3001) {
             if (data != null) {
-                if (headerBar != null) {
-                    headerBar.setImgBtn2(0);
+                if (header != null) {
+                    header.setImgBtn2(0);
                 }
 
                 GaManager.getInstance().sendView(this, "",
@@ -458,16 +458,16 @@ public class AmericanExpressNearbyListActivity extends RestaurantListBaseActivit
      * coordinates.
      */
     private void detectLocation() {
-        Location location = ServiceLocator.getAppService((Application) NorvitixApp.getInstance()).getLastLocation();
+        Location location = ServiceLocator.getAppService((Application) NorvitixApp.getInstance()).getBestLocation();
         LogUtils.logDebug("IndexPageActivity >> detectLocationInfo " + location);
 
         if (location != null) {
             if (location.getLatitude() == 0
                     && location.getLongitude() == 0) {
-                SettingManager.getInstance().onLocationPermissionDenied(this);
+                SettingsStore.getInstance().onLocationPermissionDenied(this);
             }
         } else {
-            SettingManager.getInstance().onLocationPermissionDenied(this);
+            SettingsStore.getInstance().onLocationPermissionDenied(this);
         }
 
     }

@@ -8,14 +8,13 @@ import android.widget.LinearLayout;
 import com.norvitix.android.ph.R;
 import com.norvitix.android.ph.activity.map.RestaurantDetailOnMapActivity;
 
-import unnamed.ApiRequest;
 import unnamed.ApiTask;
 import unnamed.BuffetManager;
 import unnamed.ItemRecord;
 import unnamed.PhoneCallHelper;
 import unnamed.PoiPhoto;
 import unnamed.RestaurantInfo2;
-import unnamed.RestaurantManager;
+import unnamed.CouponParser;
 import unnamed.ResultListener;
 import unnamed.StringUtils;
 
@@ -26,7 +25,7 @@ import unnamed.StringUtils;
 public class BuffetDetailActivity extends RestaurantDetailBaseActivity {
 
     private RestaurantInfo2 buffetInfo;
-    private ApiRequest loadTask;
+    private ApiTask loadTask;
 
     @Override
     protected void initClickListeners() {
@@ -64,7 +63,7 @@ public class BuffetDetailActivity extends RestaurantDetailBaseActivity {
     @Override
     public void bindViews() {
         super.bindViews();
-        setTitleRes(R.string.title_buffet_result);
+        setHeaderTitle(R.string.title_buffet_result);
     }
 
     @Override
@@ -105,7 +104,7 @@ public class BuffetDetailActivity extends RestaurantDetailBaseActivity {
     private void showBasicInfo() {
         basicInfo.setHeader(getResources().getString(
                 R.string.buffet_info));
-        String address = RestaurantManager.buildAddress(buffetInfo, RestaurantManager.AddressStyle.SR2_BUFFET);
+        String address = CouponParser.buildAddress(buffetInfo, CouponParser.AddressStyle.SR2_BUFFET);
         basicInfo.addInfoRow(
                 getResources().getString(
                         R.string.restaurant_info_address), address, onRefreshClickListener);
@@ -214,7 +213,7 @@ public class BuffetDetailActivity extends RestaurantDetailBaseActivity {
         String fullName = String.format("%s (%s)", buffetInfo.getAddress(), buffetInfo.getContactInfo());
         extras.putString("full_name", fullName);
 
-        String fullAddress = RestaurantManager.buildAddress(buffetInfo, RestaurantManager.AddressStyle.SR2_BUFFET);
+        String fullAddress = CouponParser.buildAddress(buffetInfo, CouponParser.AddressStyle.SR2_BUFFET);
         extras.putString("full_address", fullAddress);
 
         intent.putExtras(extras);

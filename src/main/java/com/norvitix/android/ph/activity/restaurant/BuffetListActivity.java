@@ -20,7 +20,7 @@ import unnamed.ItemRecord;
 import unnamed.RestaurantListAdapter;
 import unnamed.ResultListener;
 import unnamed.SearchConditionObject;
-import unnamed.SettingManager;
+import unnamed.SettingsStore;
 
 /**
  * Buffet search results. Pages are loaded one at a time by currentPage, and the three tab check
@@ -54,7 +54,7 @@ public class BuffetListActivity extends RestaurantListBaseActivity{
 	
 	@Override
 	protected void loadFromBundle(Bundle bundle) {
-		setTitleResource(R.string.title_buffet_result);
+		setHeaderTitle(R.string.title_buffet_result);
 		// The five code-table requests are kept in fields so onDestroy can reset and cancel them.
 		buffetCategoryTask = BuffetManager.requestMethod(this, "or.code.buffet.category.getlist", false, apiCallback);
 		priceTypeTask = BuffetManager.requestMethod(this, "or.code.buffet.pricetype.getlist", false, apiCallback);	
@@ -62,7 +62,7 @@ public class BuffetListActivity extends RestaurantListBaseActivity{
 		minPriceRangeTask = BuffetManager.requestMethod(this, "or.code.buffet.minpricerange.getlist", false, apiCallback);	
 		maxPriceRangeTask = BuffetManager.requestMethod(this, "or.code.buffet.maxpricerange.getlist", false, apiCallback);
 		
-		loadMode = 1;
+		listType = 1;
 		
 		GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(".Buffet.SR1"), new HashMap<String, String>());
 		
@@ -149,7 +149,7 @@ public class BuffetListActivity extends RestaurantListBaseActivity{
 		// false).
 		adapter.adsEnabled = hasSearchBar();
 		adapter.flatAds = supportsSort();
-		adapter.shouldShowAEContent = SettingManager.hasMenuItems();
+		adapter.shouldShowAEContent = SettingsStore.hasMenuItems();
 		return adapter;
 	}
 	
@@ -160,7 +160,7 @@ public class BuffetListActivity extends RestaurantListBaseActivity{
 		params.put("POIID", restaurant.code);
 		GaManager.getInstance().sendEvent(this, "Special Listing Related", "or.buffet.detail", params);
 		
-		logEvent("BuffetListActivity", "showDetailPage");
+		log("BuffetListActivity", "showDetailPage");
 		Intent intent = new Intent(this, BuffetDetailActivity.class);
 		Bundle bundle = new Bundle();
 		// The detail screen gets the whole record as a parcel, with its type marked as "buffet".
@@ -264,7 +264,7 @@ public class BuffetListActivity extends RestaurantListBaseActivity{
 	
     /** Filter Menu Events */
 	@Override
-	public void onFilterClick(int index) {
+	public void onHeaderImageButtonClicked(int index) {
 
 		GaManager.getInstance().sendEvent(this, "Special Listing Related", "or.search.buffet.filter.select", new HashMap<String, String>());
 		GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion("." + getPageName() + ".filters"), new HashMap<String, String>());
@@ -275,7 +275,7 @@ public class BuffetListActivity extends RestaurantListBaseActivity{
 		// 3001 is the request code that onActivityResult matches.
 		startActivityForResult(intent, 3001);
 
-		dismissFilterMenu();
+		afterStartActivity();
 	}	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

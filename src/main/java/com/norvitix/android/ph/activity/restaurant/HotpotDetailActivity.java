@@ -16,7 +16,7 @@ import unnamed.HotpotTimeSlot;
 import unnamed.ItemRecord;
 import unnamed.PhoneCallHelper;
 import unnamed.ResultListener;
-import unnamed.RestaurantManager;
+import unnamed.CouponParser;
 import unnamed.ShopInfo;
 import unnamed.StringUtils;
 
@@ -70,7 +70,7 @@ public class HotpotDetailActivity extends RestaurantDetailBaseActivity {
 	public void bindViews() {
 		super.bindViews();
 		
-		setTitleResource(R.string.title_hotpot_result);
+		setHeaderTitle(R.string.title_hotpot_result);
 	}
 
 	@Override
@@ -127,7 +127,7 @@ public class HotpotDetailActivity extends RestaurantDetailBaseActivity {
 	private void renderBasicInfo() {
 		basicInfo.setHeader(getResources().getString(R.string.buffet_info));
 		
-    	String address = RestaurantManager.buildAddress(hotpotDetail, RestaurantManager.AddressStyle.SR2_HOTPOT);
+    	String address = CouponParser.buildAddress(hotpotDetail, CouponParser.AddressStyle.SR2_HOTPOT);
     	basicInfo.addRow(getResources().getString(R.string.restaurant_info_address), address, onRefreshClickListener);	
         // The first tag is shown as the phone number and stored in poiId. The row is added only
         // when tags exist.
@@ -221,7 +221,7 @@ public class HotpotDetailActivity extends RestaurantDetailBaseActivity {
 		bundle.putString("name", restaurantDetail.getNameAddress());
 		// Formatted as "Name (Address)", from the hotpot's own name and address.
 		bundle.putString("full_name", String.format("%s (%s)", hotpotDetail.getName(), hotpotDetail.getAddress()));
-		bundle.putString("full_address", RestaurantManager.buildAddress(hotpotDetail, RestaurantManager.AddressStyle.SR2_HOTPOT));
+		bundle.putString("full_address", CouponParser.buildAddress(hotpotDetail, CouponParser.AddressStyle.SR2_HOTPOT));
 		bundleIntent.putExtras(bundle);
 		startActivity(bundleIntent);
 	}

@@ -10,14 +10,13 @@ import com.norvitix.android.ph.activity.search.HotpotSearchActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ApiRequest;
 import unnamed.ApiTask;
 import unnamed.HotpotManager;
 import unnamed.RestaurantListAdapter;
 import unnamed.ResponseListener;
 import unnamed.SearchParams;
 import unnamed.SettingsStore;
-import unnamed.Analytics;
+import unnamed.GaManager;
 import unnamed.GaApiManager;
 import unnamed.BuffetListing;
 import unnamed.HotpotListAdapter;
@@ -29,11 +28,11 @@ import unnamed.HotpotListAdapter;
 public class HotpotListActivity extends RestaurantListBaseActivity {
     protected final String tag2 = "HotpotListActivity";
 
-    private ApiRequest categoryTask;
-    private ApiRequest conditionTask;
-    private ApiRequest foodTask;
-    private ApiRequest minPriceTask;
-    private ApiRequest maxPriceTask;
+    private ApiTask categoryTask;
+    private ApiTask conditionTask;
+    private ApiTask foodTask;
+    private ApiTask minPriceTask;
+    private ApiTask maxPriceTask;
 
 
     /**
@@ -64,12 +63,12 @@ public class HotpotListActivity extends RestaurantListBaseActivity {
         minPriceTask = HotpotManager.callMethod(this, "or.code.hotpot.minpricerange.getlist", false, taskListener);
         maxPriceTask = HotpotManager.callMethod(this, "or.code.hotpot.maxpricerange.getlist", false, taskListener);
 
-        pageType = 2;
-        Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion(".Hotpot.SR1"), new HashMap<String, String>());
+        listType = 2;
+        GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(".Hotpot.SR1"), new HashMap<String, String>());
 
         HashMap<String, String> maps = new HashMap<String, String>();
         maps.put("Page", currentPage + "");
-        Analytics.getInstance().sendEvent(this, "Special Listing Related", "or.hotpot.getlist", maps);
+        GaManager.getInstance().sendEvent(this, "Special Listing Related", "or.hotpot.getlist", maps);
     }
 
     @Override
@@ -81,8 +80,7 @@ public class HotpotListActivity extends RestaurantListBaseActivity {
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        // Each request is reset, then cancelled, then dropped. Only ApiTask instances go through
-        // this; a request of another ApiRequest type is not cancelled here.
+        // Each request is reset, then cancelled, then dropped.
         if(categoryTask != null && categoryTask instanceof ApiTask){
             ((ApiTask)categoryTask).reset();
             categoryTask.cancel(true);
@@ -163,9 +161,9 @@ public class HotpotListActivity extends RestaurantListBaseActivity {
     protected void onRestaurantClicked(BuffetListing restaurant) {
         HashMap<String, String> maps = new HashMap<String, String>();
         maps.put("POIID", restaurant.code);
-        Analytics.getInstance().sendEvent(this, "Special Listing Related", "or.hotpot.detail", maps);
+        GaManager.getInstance().sendEvent(this, "Special Listing Related", "or.hotpot.detail", maps);
 
-        logAction("HotpotListActivity","showDetailPage");
+        log("HotpotListActivity","showDetailPage");
         Intent intent = new Intent(this, HotpotDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("restaurant_detail", restaurant);
@@ -262,10 +260,10 @@ public class HotpotListActivity extends RestaurantListBaseActivity {
     }
 
     @Override
-    public void onFilterClick(int type) {
+    public void onHeaderImageButtonClicked(int type) {
         HashMap<String, String> maps = new HashMap<String, String>();
-        Analytics.getInstance().sendEvent(this, "Special Listing Related", "or.search.hotpot.filter.select", maps);
-        Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion("."+getPageName()+".filters"), new HashMap<String, String>());
+        GaManager.getInstance().sendEvent(this, "Special Listing Related", "or.search.hotpot.filter.select", maps);
+        GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion("."+getPageName()+".filters"), new HashMap<String, String>());
 
         Intent intent = new Intent(this, HotpotSearchActivity.class);
 
@@ -275,7 +273,7 @@ public class HotpotListActivity extends RestaurantListBaseActivity {
 
         // 3001 must match the request code checked in onActivityResult.
         startActivityForResult(intent, 3001);
-        onFilterPageOpened();
+        afterStartActivity();
     }
 
     @Override
@@ -286,7 +284,7 @@ public class HotpotListActivity extends RestaurantListBaseActivity {
         if (requestCode == 3001) {
             if (data != null) {
                 // SR-1
-                Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion("."+getPageName()+".SR1.refined"), new HashMap<String, String>());
+                GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion("."+getPageName()+".SR1.refined"), new HashMap<String, String>());
                 // Keep search key.
                 keyword = data.getStringExtra("search_key");
 
@@ -306,7 +304,7 @@ public class HotpotListActivity extends RestaurantListBaseActivity {
                 maps.put("WhereKey", searchParams.getWhereKey());
                 maps.put("WhatKey", searchParams.getWhatKey());
                 maps.put("SchTp", searchParams.getSchoolType());
-                Analytics.getInstance().sendEvent(this, "Search Related", "or.search.hotpot.filter.sr1", maps);
+                GaManager.getInstance().sendEvent(this, "Search Related", "or.search.hotpot.filter.sr1", maps);
                 // Ad views are cleared and the new params applied before resetList, so the
                 // reloaded list is built with them.
                 if (createAdapter() != null && searchParams != null){

@@ -11,7 +11,7 @@ import com.norvitix.android.ph.R;
 import com.norvitix.android.ph.ui.CustomImageView;
 
 import unnamed.BuffetListing;
-import unnamed.NumberUtils;
+import unnamed.PreferenceParser;
 import unnamed.PromotionPoi;
 import unnamed.StringUtils;
 
@@ -128,10 +128,10 @@ public class HotpotListCell extends RestaurantListBaseCell {
             // Each flag defaults to false, so a missing or unparsable value hides its icon.
             // Argument order is TV, VIP, outdoor, one-pot.
             setIconVisibility(
-                    NumberUtils.parseBoolean(restaurant.linkLang2, false),
-                    NumberUtils.parseBoolean(restaurant.keywordLang1, false),
-                    NumberUtils.parseBoolean(restaurant.typeLang1, false),
-                    NumberUtils.parseBoolean(restaurant.keywordLang2, false));
+                    PreferenceParser.parseBooleanOrDefault(restaurant.linkLang2, false),
+                    PreferenceParser.parseBooleanOrDefault(restaurant.keywordLang1, false),
+                    PreferenceParser.parseBooleanOrDefault(restaurant.typeLang1, false),
+                    PreferenceParser.parseBooleanOrDefault(restaurant.keywordLang2, false));
 
             showAwardIcon(restaurant.line3);
             showCoupon(restaurant.getTaxAddress());

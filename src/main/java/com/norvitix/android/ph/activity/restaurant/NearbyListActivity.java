@@ -15,7 +15,7 @@ import com.norvitix.android.ph.popup.AlertPopupActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Analytics;
+import unnamed.GaManager;
 import unnamed.ApiTask;
 import unnamed.BuffetListing;
 import unnamed.CouponParser;
@@ -84,7 +84,7 @@ public class NearbyListActivity extends RestaurantListBaseActivity {
         }
         
         // Use last known location first.
-        Location location = ServiceLocator.getAppService((Application) NorvitixApp.getInstance()).getLastLocation();
+        Location location = ServiceLocator.getAppService((Application) NorvitixApp.getInstance()).getBestLocation();
         logMessage("location: " + location);
         if (location != null) {
             latitude = location.getLatitude();
@@ -93,7 +93,7 @@ public class NearbyListActivity extends RestaurantListBaseActivity {
             onLocationChanged(location);
         }
         
-        pageType = 3;
+        listType = 3;
     }
     
     private void trackAmex() {
@@ -102,7 +102,7 @@ public class NearbyListActivity extends RestaurantListBaseActivity {
             maps.put("Page", currentPage + "");
             maps.put("Lat", latitude + "");
             maps.put("Lng", longitude + "");
-            Analytics.getInstance().sendEvent(this, "Amex Related", "or.search.amex.nearby", maps);
+            GaManager.getInstance().sendEvent(this, "Amex Related", "or.search.amex.nearby", maps);
         }
     }
     
@@ -113,7 +113,7 @@ public class NearbyListActivity extends RestaurantListBaseActivity {
             maps.put("Lng", longitude + "");
             maps.put("Page", currentPage + "");
             maps.put("sr", sourcePage);
-            Analytics.getInstance().sendEvent(this, "Search Related", "or.search.nearby", maps);
+            GaManager.getInstance().sendEvent(this, "Search Related", "or.search.nearby", maps);
         }
     }
     
@@ -125,10 +125,10 @@ public class NearbyListActivity extends RestaurantListBaseActivity {
             maps.put("Page", currentPage + "");
             maps.put("sr", sourcePage);
             if (tab == 1) {
-                Analytics.getInstance().sendEvent(this, "Search Related", "or.search.nearby.distance", maps);
+                GaManager.getInstance().sendEvent(this, "Search Related", "or.search.nearby.distance", maps);
             }
             else {
-                Analytics.getInstance().sendEvent(this, "Search Related", "or.search.nearby.score", maps);
+                GaManager.getInstance().sendEvent(this, "Search Related", "or.search.nearby.score", maps);
             }
         }
     }
@@ -145,7 +145,7 @@ public class NearbyListActivity extends RestaurantListBaseActivity {
             sortOrder = newSortOrder;
         }
         super.onCreate(savedInstanceState);
-        Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion(".Nearby.SR1"), new HashMap<String, String>());
+        GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(".Nearby.SR1"), new HashMap<String, String>());
         
         fromPage = "value_neardy_page";
         Bundle bundle = getIntent().getExtras();
@@ -289,7 +289,7 @@ public class NearbyListActivity extends RestaurantListBaseActivity {
     
     @Override
     protected void onRestaurantClicked(BuffetListing restaurant) {
-        logAction("RestaurantListBaseActivity","showDetailPage");
+        log("RestaurantListBaseActivity","showDetailPage");
         openOverview(restaurant);
     }
 
@@ -416,9 +416,9 @@ public class NearbyListActivity extends RestaurantListBaseActivity {
             }
             // The page counter and the map button both depend on the page having listings.
             currentPage++;
-            if (headerBar != null) {
+            if (header != null) {
                 // When we have content, display know buttons.
-                headerBar.setImgBtn2(R.drawable.header_btn_map);
+                header.setImgBtn2(R.drawable.header_btn_map);
             }
         }
         createAdapter().insertAds(items);
@@ -428,13 +428,13 @@ public class NearbyListActivity extends RestaurantListBaseActivity {
     }
 
     @Override
-    public void onFilterClick(int type) {
+    public void onHeaderImageButtonClicked(int type) {
         // Type 1 opens the filter page and type 2 opens the map at the current coordinates.
         if (type == 1) { // filter
-            Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion("."+getPageName()+".filters"), new HashMap<String, String>());
+            GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion("."+getPageName()+".filters"), new HashMap<String, String>());
             sourcePage = "value_neardy_page";
             HashMap<String, String> maps = new HashMap<String, String>();
-            Analytics.getInstance().sendEvent(this, "Search Related", "or.search.nearby.filter.select", maps);
+            GaManager.getInstance().sendEvent(this, "Search Related", "or.search.nearby.filter.select", maps);
 
             Intent intent = new Intent(this, NearbySearchActivity.class);
 
@@ -443,7 +443,7 @@ public class NearbyListActivity extends RestaurantListBaseActivity {
             intent.putExtras(bundle);
 
             startActivityForResult(intent, 3001);
-            onFilterPageOpened();
+            afterStartActivity();
         }
         
         if (type == 2 && items != null) { // map
@@ -458,11 +458,11 @@ public class NearbyListActivity extends RestaurantListBaseActivity {
         // because resetList does not clear them.
         if (requestCode == 3001) {
             if (data != null) {
-                if (headerBar != null) {
-                    headerBar.setImgBtn2(0);
+                if (header != null) {
+                    header.setImgBtn2(0);
                 }
                 // Go SR-1.
-                Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion("."+getPageName()+".SR1.refined"), new HashMap<String, String>());
+                GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion("."+getPageName()+".SR1.refined"), new HashMap<String, String>());
                 keyword = data.getStringExtra("search_key");
                 
                 // Search analytics are sent only outside Amex mode.
@@ -481,7 +481,7 @@ public class NearbyListActivity extends RestaurantListBaseActivity {
                     maps.put("SchTp", searchParams.getSchoolType());
                     maps.put("ScoreFlt", (tabButton1 != null && tabButton1.isChecked()) + "");
                     maps.put("DistFlt", (tabButton2 != null && tabButton2.isChecked()) + "");
-                    Analytics.getInstance().sendEvent(this, "Search Related", "or.search.nearby.filter.sr1", maps);
+                    GaManager.getInstance().sendEvent(this, "Search Related", "or.search.nearby.filter.sr1", maps);
                     if (createAdapter() != null && searchParams != null){
                         createAdapter().clearAdViews();
                         createAdapter().applySearchParams(searchParams);
@@ -508,7 +508,7 @@ public class NearbyListActivity extends RestaurantListBaseActivity {
     
     // Location initialization.
     private void detectLocation() {
-        Location location = ServiceLocator.getAppService((Application) NorvitixApp.getInstance()).getLastLocation();
+        Location location = ServiceLocator.getAppService((Application) NorvitixApp.getInstance()).getBestLocation();
         LogUtils.logDebug("IndexPageActivity >> detectLocationInfo " + location);
         
         if (location != null) {

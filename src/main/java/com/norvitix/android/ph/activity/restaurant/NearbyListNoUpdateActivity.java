@@ -14,7 +14,7 @@ import java.util.Map;
 import unnamed.ApiTask;
 import unnamed.BuffetListing;
 import unnamed.CouponParser;
-import unnamed.Analytics;
+import unnamed.GaManager;
 import unnamed.MapUtils;
 import unnamed.RestaurantListAdapter;
 import unnamed.SettingsStore;
@@ -45,9 +45,9 @@ public class NearbyListNoUpdateActivity extends RestaurantListBaseActivity {
 			poiId = extras.getString("poiid");
 		}
         if (amexMode) {
-            setTitleRes(R.string.title_american_express_result);
+            setHeaderTitle(R.string.title_american_express_result);
         } else {
-            setTitleRes(R.string.title_nearby_result);
+            setHeaderTitle(R.string.title_nearby_result);
         }
         listType = 4;
 		
@@ -85,9 +85,9 @@ public class NearbyListNoUpdateActivity extends RestaurantListBaseActivity {
 		if (amexMode != amex) {
 			amexMode = amex;
 			if (amexMode) {
-	            setTitleRes(R.string.title_american_express_result);
+	            setHeaderTitle(R.string.title_american_express_result);
 	        } else {
-	            setTitleRes(R.string.title_nearby_result);
+	            setHeaderTitle(R.string.title_nearby_result);
 	        }
 		}
 	}
@@ -146,7 +146,7 @@ public class NearbyListNoUpdateActivity extends RestaurantListBaseActivity {
 	
 	@Override
 	protected void onRestaurantClicked(BuffetListing restaurant) {
-		logAction(logTag, "showDetailPage");
+		log(logTag, "showDetailPage");
 		openOverview(restaurant);
 	}
 
@@ -219,9 +219,9 @@ public class NearbyListNoUpdateActivity extends RestaurantListBaseActivity {
 			// skip a page.
 			currentPage += 1;
 			
-			if (headerView != null) {
+			if (header != null) {
 				// The map button appears only once results exist. onActivityResult hides it again.
-				headerView.setImgBtn2(R.drawable.header_btn_map); 
+				header.setImgBtn2(R.drawable.header_btn_map); 
 			}
 		}
 		// Ads are inserted first, then closed items are appended, then the list is refreshed.
@@ -233,10 +233,10 @@ public class NearbyListNoUpdateActivity extends RestaurantListBaseActivity {
 	
 	
 	@Override
-	public void onOptionSelected(int option) {
+	public void onHeaderImageButtonClicked(int option) {
 		if (option == 1) { // filter
 			Map<String, String> tracker = new HashMap<String, String>();
-			Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion(
+			GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(
 					"." + getPageName() + ".filters"), tracker);
 			
 			// The search screen gets the current keyword and replies with request code 3001.
@@ -246,12 +246,12 @@ public class NearbyListNoUpdateActivity extends RestaurantListBaseActivity {
             intentToSearchPage.putExtras(bundle);
             startActivityForResult(intentToSearchPage, 3001);
             
-            dismissOptions();
+            afterStartActivity();
 		}
 		if (option == 2) { // map 
 			if (items != null) {
 				Map<String, String> tracker = new HashMap<String, String>();
-				Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion(
+				GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(
 						"." + getPageName() + ".SR1.refined"), tracker);
 				
 				openMap(latitude, longitude, getResources().getString(R.string.title_nearby_result));
@@ -266,12 +266,12 @@ public class NearbyListNoUpdateActivity extends RestaurantListBaseActivity {
 		if (requestCode == 3001) {
 			if (intent != null) {
 				
-				if (headerView != null) {
-					headerView.setImgBtn2(0);
+				if (header != null) {
+					header.setImgBtn2(0);
 				}
 				
 				Map<String, String> tracker = new HashMap<String, String>();
-				Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion(
+				GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(
 						"." + getPageName() + ".SR1.refined"), tracker);
 				
                 keyword = intent.getStringExtra("search_key");

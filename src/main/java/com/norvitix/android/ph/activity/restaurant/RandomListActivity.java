@@ -11,9 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApiRequest;
 import unnamed.ApiTask;
-import unnamed.Analytics;
+import unnamed.GaManager;
 import unnamed.BuffetListing;
 import unnamed.CouponListResult;
 import unnamed.CouponParser;
@@ -32,8 +31,8 @@ public class RandomListActivity extends RestaurantListBaseActivity {
 	/**
 	 * Each request has its own field so onDestroy can cancel both.
 	 */
-	private ApiRequest loadMoreTask;
-	private ApiRequest searchTask;
+	private ApiTask loadMoreTask;
+	private ApiTask searchTask;
     
 	@Override
 	protected void loadFromBundle(Bundle extras) {
@@ -41,16 +40,16 @@ public class RandomListActivity extends RestaurantListBaseActivity {
         	// sourcePage is only set when extras exist.
         	sourcePage = extras.getString("key_from_page");
         }
-        setTitleRes(R.string.title_random_result);
+        setHeaderTitle(R.string.title_random_result);
         shallLoadMore = false;
         listType = 5;
         
-        if (headerView != null) {
+        if (header != null) {
   			// Header button 1 stays hidden until showResult puts the map icon on it.
-  			headerView.setImgBtn1(0);
+  			header.setImgBtn1(0);
   		}
         
-        Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion(".Random.SR1"), new HashMap<String, String>());
+        GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(".Random.SR1"), new HashMap<String, String>());
         
         // getCurrentList sends a search event only when the source page is an index page. The
         // event carries the current page number.
@@ -62,7 +61,7 @@ public class RandomListActivity extends RestaurantListBaseActivity {
 	    	Map<String, String> data = new HashMap<String, String>();
 	    	data.put("Page", "" + currentPage);
 	    	data.put("sr", sourcePage);
-	    	Analytics.getInstance().sendEvent(NorvitixApp.getAppContext(), "Search Related", "or.search.random", data);
+	    	GaManager.getInstance().sendEvent(NorvitixApp.getAppContext(), "Search Related", "or.search.random", data);
 	  	}
 	}
 
@@ -101,7 +100,7 @@ public class RandomListActivity extends RestaurantListBaseActivity {
 	
 	@Override
 	protected void onRestaurantClicked(BuffetListing restaurant) {
-		logAction(logTag, "showDetailPage");
+		log(logTag, "showDetailPage");
 		openOverview(restaurant);
 	}
 
@@ -180,8 +179,8 @@ public class RandomListActivity extends RestaurantListBaseActivity {
 			// Only advances when the POI list is non-empty.
 			currentPage += 1;
 			
-			if (headerView != null) {
-				headerView.setImgBtn1(R.drawable.header_btn_map); 
+			if (header != null) {
+				header.setImgBtn1(R.drawable.header_btn_map); 
 			}
 		}
 		createAdapter().insertAds(items);
@@ -204,7 +203,7 @@ public class RandomListActivity extends RestaurantListBaseActivity {
   	}
 	
 	@Override
-	public void onOptionSelected(int option) {
+	public void onHeaderImageButtonClicked(int option) {
 		if (option == 1) { // map 
 			// The map opens at (0, 0) because this list has no centre point.
 			openMap(0, 0, getResources().getString(R.string.title_random_result));
@@ -217,13 +216,13 @@ public class RandomListActivity extends RestaurantListBaseActivity {
 		if (requestCode == 3001) {
 			if (intent != null) {
 				
-				if (headerView != null) {
+				if (header != null) {
 					// The map button stays hidden until a new result sets it again.
-					headerView.setImgBtn1(0);
+					header.setImgBtn1(0);
 				}
 				
 				Map<String, String> tracker = new HashMap<String, String>();
-				Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion(
+				GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(
 						"." + getPageName() + ".SR1.refined"), tracker);
 				
                 keyword = intent.getStringExtra("search_key");

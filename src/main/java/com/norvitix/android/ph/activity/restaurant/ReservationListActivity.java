@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiTask;
-import unnamed.Analytics;
+import unnamed.GaManager;
 import unnamed.BuffetListing;
 import unnamed.CouponParser;
 import unnamed.GaApiManager;
@@ -32,13 +32,13 @@ public class ReservationListActivity extends RestaurantListBaseActivity {
 	    	data.put("Page", "" + currentPage);
 	    	data.put("sr", sourcePage);
 	    	
-	    	Analytics.getInstance().sendEvent(this, "TableMap Related", "or.search.tablemap", data);
+	    	GaManager.getInstance().sendEvent(this, "TableMap Related", "or.search.tablemap", data);
 	  	}
 	}
 	
 	@Override
 	protected void loadFromBundle(Bundle extras) {
-		Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion(
+		GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(
 				".TM.SR1"), new HashMap<String, String>());
 		// This same value is passed as key_from_page to the search screen.
 		fromPage = "value_reservation_page";
@@ -46,7 +46,7 @@ public class ReservationListActivity extends RestaurantListBaseActivity {
 		if (null != extras) {
         	sourcePage = extras.getString("key_from_page");
         }
-		setTitleRes(R.string.title_reservation_result);
+		setHeaderTitle(R.string.title_reservation_result);
         listType = 6;
         
         getCurrentList();
@@ -107,7 +107,7 @@ public class ReservationListActivity extends RestaurantListBaseActivity {
 	
 	@Override
 	protected void onRestaurantClicked(BuffetListing restaurant) {
-		logAction(logTag, "showDetailPage");
+		log(logTag, "showDetailPage");
 		openOverview(restaurant);
 	}
 
@@ -200,8 +200,8 @@ public class ReservationListActivity extends RestaurantListBaseActivity {
 			// Only advances when the POI list is non-empty.
 			currentPage += 1;
 			
-			if (headerView != null) {
-				headerView.setImgBtn2(R.drawable.header_btn_map); 
+			if (header != null) {
+				header.setImgBtn2(R.drawable.header_btn_map); 
 			}
 		}
 		createAdapter().insertAds(items);
@@ -213,10 +213,10 @@ public class ReservationListActivity extends RestaurantListBaseActivity {
 	}
 	
 	@Override
-	public void onOptionSelected(int option) {
+	public void onHeaderImageButtonClicked(int option) {
 		if (option == 1) { // filter 
 			Map<String, String> tracker = new HashMap<String, String>();
-			Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion(
+			GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(
 					"." + getPageName() + ".filters"), tracker);
 			
 			Intent intentToSearchPage = new Intent(this, ReservationSearchActivity.class);
@@ -228,7 +228,7 @@ public class ReservationListActivity extends RestaurantListBaseActivity {
             intentToSearchPage.putExtras(bundle);
             startActivityForResult(intentToSearchPage, 3001);
             
-            dismissOptions();
+            afterStartActivity();
 		}
 		if (option == 2) { // map 
 			
@@ -242,12 +242,12 @@ public class ReservationListActivity extends RestaurantListBaseActivity {
 		if (requestCode == 3001) {
 			if (intent != null) {
 				
-				if (headerView != null) {
-					headerView.setImgBtn2(0);
+				if (header != null) {
+					header.setImgBtn2(0);
 				}
 				
 				Map<String, String> tracker = new HashMap<String, String>();
-				Analytics.getInstance().sendView(this, "", Analytics.getInstance().prefixWithRegion(
+				GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(
 						"." + getPageName() + ".SR1.refined"), tracker);
 				
 				keyword = intent.getStringExtra("search_key");
@@ -271,7 +271,7 @@ public class ReservationListActivity extends RestaurantListBaseActivity {
 		    	data.put("CpnFlt", (tabButton1 != null && tabButton1.isChecked())+"");
 		    	data.put("AwdFlt", (tabButton3 != null && tabButton3.isChecked())+"");
 		    	
-		    	Analytics.getInstance().sendEvent(this, "TableMap Related", "or.search.tablemap.filter.sr1", data);
+		    	GaManager.getInstance().sendEvent(this, "TableMap Related", "or.search.tablemap.filter.sr1", data);
 				if (createAdapter() != null) {
 					if (po_keypairs != null) {
 						// Ad views are dropped and the new params applied before the reset, so

@@ -26,7 +26,7 @@ import unnamed.ChartManager;
 import unnamed.GaManager;
 import unnamed.LanguageUtils;
 import unnamed.ResultListener;
-import unnamed.SettingManager;
+import unnamed.SettingsStore;
 
 /**
  * Chart screen with two tabs: tab 1 shows top restaurants and tab 2 shows jump restaurants.
@@ -67,7 +67,7 @@ public class RestaurantChartListActivity
   private boolean updatingTabs = false;
   
   @Override
-  protected void onReload() {}
+  protected void reload() {}
   /**
    * Tab buttons are set up before the first request, so the analytics event at the end reports
    * their initial checked states. restaurantGrid is looked up before any result can reach
@@ -75,7 +75,7 @@ public class RestaurantChartListActivity
    */
   public void onCreate(Bundle savedInstanceState)
   {
-    super.initActivity(savedInstanceState, R.layout.restaurant_chart_main, null);
+    super.onCreate(savedInstanceState, R.layout.restaurant_chart_main, null);
     
     GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(".Chart"), new HashMap());
     
@@ -131,7 +131,7 @@ public class RestaurantChartListActivity
       this.mostLikeButton.setChecked(true);
     }
     this.mostUpButton = ((ToggleButton)findViewById(R.id.restaurant_btn_2));
-    if (SettingManager.getCurrentLanguage().equals("1"))
+    if (SettingsStore.getCurrentLanguage().equals("1"))
     {
       bindTabButton(this.mostLikeButton, 1);
       bindTabButton(this.mostUpButton, 2);

@@ -68,7 +68,7 @@ public abstract class RestaurantDetailBaseActivity
   protected abstract void loadRestaurant(String paramString);
   
   @Override
-  protected void onReload() {}
+  protected void reload() {}
   
   /**
    * bindViews must run before bindRestaurant, which writes the header views. A record comes only
@@ -76,7 +76,7 @@ public abstract class RestaurantDetailBaseActivity
    */
   public void onCreate(Bundle savedInstanceState)
   {
-    super.initActivity(savedInstanceState, R.layout.restaurant_detail, null);
+    super.onCreate(savedInstanceState, R.layout.restaurant_detail, null);
     bindViews();
     initClickListeners();
     Bundle bundle = getIntent().getExtras();

@@ -211,11 +211,11 @@ public class RestaurantDetailItemCellListView extends RelativeLayout {
                                 OverviewViewActivity ovActivity = (OverviewViewActivity) context;
                                 b.putInt("page", count);
                                 b.putString("poi_id", ovActivity.getPoiId());
-                                b.putString("restaurant_title", ovActivity.getAddress());
+                                b.putString("restaurant_title", ovActivity.getPoiTitle());
                                 b.putString("share_info", ovActivity.getShareText());
-                                Parcelable temp = ovActivity.getShareContentObject();
+                                Parcelable temp = ovActivity.getShareContent();
                                 b.putParcelable("share_detail", temp);
-                                b.putString("restaurant_popular_tag_list", ovActivity.getSubtitle());
+                                b.putString("restaurant_popular_tag_list", ovActivity.getPopularTagList());
                             }
                             intent.putExtras(b);
                             // The viewer starts only from an Activity context. The result returns

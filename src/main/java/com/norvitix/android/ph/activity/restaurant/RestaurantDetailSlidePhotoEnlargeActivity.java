@@ -35,7 +35,7 @@ public class RestaurantDetailSlidePhotoEnlargeActivity extends
 	}
 	
 	@Override
-	protected void onSetup() {
+	protected void reload() {
 		
 	
 	}

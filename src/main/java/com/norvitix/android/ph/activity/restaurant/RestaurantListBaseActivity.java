@@ -33,34 +33,33 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AdItem;
-import unnamed.AlertHelper;
+import unnamed.PopupLauncher;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.BannerInfo;
 import unnamed.ClosedRestaurantToggle;
-import unnamed.CouponPageInfo;
+import unnamed.CouponListResult;
 import unnamed.GaManager;
-import unnamed.NumberUtils;
-import unnamed.ReleasableTask;
-import unnamed.RequestListener;
-import unnamed.RequestTask;
+import unnamed.PreferenceParser;
+import unnamed.ApiTask;
+import unnamed.ResultListener;
 import unnamed.RestaurantItem;
 import unnamed.RestaurantListAdapter;
-import unnamed.RestaurantManager;
+import unnamed.CouponParser;
 import unnamed.SearchStateManager;
-import unnamed.SettingManager;
+import unnamed.SettingsStore;
 import unnamed.SponsorChain;
-import unnamed.TextHelper;
+import unnamed.StringUtils;
 import unnamed.UrlHelper;
 
-public abstract class RestaurantListBaseActivity extends AndroidProjectFrameworkActivity implements RequestListener{
+public abstract class RestaurantListBaseActivity extends AndroidProjectFrameworkActivity implements ResultListener{
 	protected final String tag = "RestaurantListBaseActivity";
 	int currentTab = 1;
 	private RelativeLayout mainLayout;
 	protected boolean aeOnly = false;
 	protected ListView listView;
 	protected RestaurantListAdapter adapter;
-	protected RequestTask task;
+	protected ApiTask task;
 	protected List<RestaurantItem> items = new ArrayList<RestaurantItem>();
 	protected List<RestaurantItem> closedItems = new ArrayList<RestaurantItem>();
 	protected boolean requesting = false;
@@ -106,7 +105,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.initLayout(savedInstanceState, R.layout.restaurant_main, null);
+		super.onCreate(savedInstanceState, R.layout.restaurant_main, null);
 		// Setup tabs
 		setupTabs();
 		// Setup body
@@ -133,7 +132,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 						// Kept for onActivityResult, which opens it when request 1014 returns
 						// button result 1.
 						externalUrl = url;
-						AlertHelper.showAlert(RestaurantListBaseActivity.this, AlertPopupActivity.AlertType.TwoBtn,
+						PopupLauncher.showAlertDialog(RestaurantListBaseActivity.this, AlertPopupActivity.AlertType.TwoBtn,
 								1014, null,
 								R.string.hotmob_external_browser, null,
 								R.string.ok_button_title, null,
@@ -317,7 +316,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 			requesting = false;
 			loadMore();
 		}
-		RestaurantManager.getInstance().selectRequest(AppUtils.getRequestKey(this));
+		CouponParser.getInstance().selectRequest(AppUtils.getRequestKey(this));
 	}
 
 	@Override
@@ -332,14 +331,14 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 			headerWebView.destroy();
 		}
 		super.onDestroy();
-		// The pending task is released and cancelled only when it is a ReleasableTask.
-		if (task != null && task instanceof ReleasableTask) {
-			((ReleasableTask) task).reset();
+		// The pending task is released and cancelled only when it is an ApiTask.
+		if (task != null && task instanceof ApiTask) {
+			((ApiTask) task).reset();
 			task.cancel(true);
 			task = null;
 			Log.i(tag, "RestaurantListBaseActivityonDestroy---releaseTaskData");
 		}
-		RestaurantManager.getInstance().removeRequest(AppUtils.getRequestKey(this));
+		CouponParser.getInstance().removeRequest(AppUtils.getRequestKey(this));
 	}
 
 	protected void showLoading() {
@@ -520,8 +519,8 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 	protected void updateTabTitles() {
 		// An unparsable region gives -1, which falls to the default case and an empty title in the
 		// "hk" branches.
-		int currentRegion = NumberUtils.parseIntOrDefault(
-				SettingManager.getCurrentRegion(), -1);
+		int currentRegion = PreferenceParser.parseIntOrDefault(
+				SettingsStore.getCurrentRegion(), -1);
 		if (tabButton1 != null) {
 			log(tag, "setTabTitle:firstBtn");
 			String title = "";
@@ -588,7 +587,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 				switch (currentRegion) {
 				case Codes.CODE_A:
 					// Award status "10" selects the finalist title instead of the award title.
-					if (SettingManager.getRegionAwardStatus()
+					if (SettingsStore.getRegionAwardStatus()
 							.equals("10")) {
 						title = this.getResources().getString(R.string.wood_bar_finalist);
 					}else {
@@ -642,7 +641,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 		}
 		i.putExtras(b);
 		startActivity(i);
-		applyOpenAnimation();
+		afterStartActivity();
 	}
 
 	protected void openMap(double latitude, double longitude, String title) {
@@ -701,7 +700,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 
 	protected void loadMore() {
 		// loadingMore is set only when the adapter allows loading more. It is cleared in
-		// onRequestSuccess and onRequestFailure.
+		// onError and onSuccess2.
 		if(adapter != null && adapter.isShallLoadMore()){
 			loadingMore = true;
 			Log.d(tag, "tryLoadMore:" + requesting);
@@ -720,9 +719,9 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 		items.clear();
 	}
 	@Override
-	public void onRequestSuccess(String result) {
+	public void onError(String result) {
 		hideLoading();
-		headerInfo = RestaurantManager.parseBanners(result);
+		headerInfo = CouponParser.parseBanners(result);
 		// resetList sets amountMax to 1, and it is checked before showResult, so the header banner
 		// loads only for a first-page response.
 		if(amountMax == 1){
@@ -784,7 +783,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 		if (tmpIntent != null) {
 			tmpIntent.putExtras(searchBundle);
 			this.startActivity(tmpIntent);
-			this.applyOpenAnimation();
+			this.afterStartActivity();
 		}
 	}
 	public void loadHeaderHtml(){
@@ -794,7 +793,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
     	
 		// The header was hidden above, so a response without HTML leaves it hidden. The style
 		// block removes the default body margin.
-		if (headerInfo != null && !TextHelper.isEmpty(headerInfo.html)) {
+		if (headerInfo != null && !StringUtils.isEmpty(headerInfo.html)) {
 			Log.d("!!!!!!!", headerInfo.html);
 			if(headerWebView != null){
 				headerLoadingLayout.setVisibility(View.VISIBLE);
@@ -805,10 +804,10 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 		}
     }
 	
-	protected void applyPagination(CouponPageInfo pageInfo) {
+	protected void applyPagination(CouponListResult pageInfo) {
 		if(pageInfo != null){
-			if (!TextHelper.isEmpty(pageInfo.pageNumber)){
-				String pageNo = pageInfo.pageNumber;
+			if (!StringUtils.isEmpty(pageInfo.page)){
+				String pageNo = pageInfo.page;
 				try{
 					// amountMax holds the next page to request, e.g. pageNumber "2" gives 3. If
 					// pageNumber cannot be parsed, the previous value is kept.
@@ -820,19 +819,19 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 			int pageIndex = 0;
 			int dataPerPageInt = 0;
 			try{
-				if(!TextHelper.isEmpty(pageInfo.itemCount)){
+				if(!StringUtils.isEmpty(pageInfo.count)){
 					pageIndex = Integer
-							.parseInt(pageInfo.itemCount);
+							.parseInt(pageInfo.count);
 				}
 				
 				int currentPageInt = 0;
-				if(!TextHelper.isEmpty(pageInfo.pageNumber)){
+				if(!StringUtils.isEmpty(pageInfo.page)){
 					currentPageInt = Integer
-					.parseInt(pageInfo.pageNumber);
+					.parseInt(pageInfo.page);
 				}
-				if(!TextHelper.isEmpty(pageInfo.pageSize)){
+				if(!StringUtils.isEmpty(pageInfo.limit)){
 					dataPerPageInt = Integer
-					.parseInt(pageInfo.pageSize);
+					.parseInt(pageInfo.limit);
 				}
 				int mAmountMax = pageIndex;
 				amountFirst = 1;
@@ -864,9 +863,9 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 	}
 	
 	protected List<RestaurantItem> loadRestaurants(String result){
-		List<SponsorChain> sponsorChainArray = RestaurantManager
+		List<SponsorChain> sponsorChainArray = CouponParser
 				.parseSponsorChains(result);
-		List<RestaurantItem> sponsorPoiArray = RestaurantManager
+		List<RestaurantItem> sponsorPoiArray = CouponParser
 				.parseSponsorPoiList(result);
 		List<RestaurantItem> sponsorPoiList = new ArrayList<RestaurantItem>();
 		if(sponsorChainArray != null){
@@ -892,7 +891,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 		return sponsorPoiList;
 	}
 	@Override
-	public View getMainView() {
+	public View getContentView() {
 		return mainLayout;
 	}
 	@Override
@@ -916,10 +915,10 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 		// The search state is cleared before the activity finishes.
 		SearchStateManager.getInstance().setSearchState(null);
 		super.finish();
-		applyCloseAnimation();
+		afterFinish();
 	}
 	@Override
-	public void onRequestFailure(Object errorMessage) {
+	public void onSuccess2(Object errorMessage) {
 		hideLoading();
 		requesting = false;
 		task = null;
@@ -929,9 +928,9 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 		}
 	}
 	@Override
-	protected void refreshSettings() {
+	protected void reload() {
 		if(adapter != null){
-			adapter.hasMenuItems = SettingManager.hasMenuItems();
+			adapter.hasMenuItems = SettingsStore.hasMenuItems();
 			adapter.notifyDataSetChanged();
 		}
 	}

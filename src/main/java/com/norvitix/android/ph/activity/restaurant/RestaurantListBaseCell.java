@@ -21,7 +21,7 @@ import unnamed.ItemRecord;
 import unnamed.LocalizedItem;
 import unnamed.PreferenceParser;
 import unnamed.RestaurantCell;
-import unnamed.SettingManager;
+import unnamed.SettingsStore;
 import unnamed.StringUtils;
 
 /**
@@ -306,7 +306,7 @@ public class RestaurantListBaseCell extends RelativeLayout
                         break;
                     aeShown = true;
                 } else
-                if (cellpromoinfo.type.equals("5") && !SettingManager.getSettingString("CurrentLanguage").equals("2"))
+                if (cellpromoinfo.type.equals("5") && !SettingsStore.getSettingString("CurrentLanguage").equals("2"))
                 {
                     showCitiText(cellpromoinfo);
                     citiShown = true;

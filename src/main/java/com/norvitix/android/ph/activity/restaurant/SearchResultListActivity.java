@@ -17,9 +17,9 @@ import unnamed.GaManager;
 import unnamed.ItemRecord;
 import unnamed.MapUtils;
 import unnamed.RestaurantListAdapter;
-import unnamed.RestaurantManager;
+import unnamed.CouponParser;
 import unnamed.SearchConditionObject;
-import unnamed.SettingManager;
+import unnamed.SettingsStore;
 import unnamed.SnapHelper;
 
 /**
@@ -71,9 +71,9 @@ public class SearchResultListActivity extends RestaurantListBaseActivity
                     sortOrder = false;
         }
         tabHeader.setVisibility(4);
-        if (headerBar != null)
-            headerBar.setImgBtn1(0);
-        pageType = 7;
+        if (header != null)
+            header.setImgBtn1(0);
+        listType = 7;
     }
 
     /**
@@ -126,7 +126,7 @@ public class SearchResultListActivity extends RestaurantListBaseActivity
         adapter = new RestaurantListAdapter(this, items);
         adapter.adsEnabled = hasSearchBar();
         adapter.flatAds = supportsSort();
-        adapter.shouldShowAEContent = SettingManager.hasMenuItems();
+        adapter.shouldShowAEContent = SettingsStore.hasMenuItems();
         if (searchCondition != null)
             adapter.setSearchCondition(searchCondition);
         return adapter;
@@ -134,8 +134,8 @@ public class SearchResultListActivity extends RestaurantListBaseActivity
 
     protected void openOverview(ItemRecord item)
     {
-        trackPage("SearchResultListActivity", "showDetailPage");
-        showDetailPage(item);
+        log("SearchResultListActivity", "showDetailPage");
+        super.openOverview(item);
     }
 
     protected boolean hasFilter()
@@ -169,7 +169,7 @@ public class SearchResultListActivity extends RestaurantListBaseActivity
         requesting = true;
         if (task != null)
             task.cancel(true);
-        task = RestaurantManager.getInstance().buildSearchPoiListRequest(this, currentPage, keyword, super.tabButton1.isChecked(), super.tabButton2.isChecked(), super.tabButton3.isChecked(), false, this, MapUtils.identityHashOf(this));
+        task = CouponParser.getInstance().buildSearchPoiListRequest(this, currentPage, keyword, super.tabButton1.isChecked(), super.tabButton2.isChecked(), super.tabButton3.isChecked(), false, this, MapUtils.identityHashOf(this));
         getCurrentList();
     }
 
@@ -188,7 +188,7 @@ public class SearchResultListActivity extends RestaurantListBaseActivity
             requesting = true;
             if (task != null)
                 task.cancel(true);
-            task = RestaurantManager.getInstance().buildPageRequestById(this, currentPage, false, this, MapUtils.identityHashOf(this));
+            task = CouponParser.getInstance().buildPageRequestById(this, currentPage, false, this, MapUtils.identityHashOf(this));
             getCurrentList();
             return;
         }
@@ -222,8 +222,8 @@ public class SearchResultListActivity extends RestaurantListBaseActivity
      */
     protected void showResult(String s)
     {
-        List<ItemRecord> poiList = RestaurantManager.parsePoiList(s);
-        CorpInfo corpinfo = RestaurantManager.parseCorpAccount(s);
+        List<ItemRecord> poiList = CouponParser.parsePoiList(s);
+        CorpInfo corpinfo = CouponParser.parseCorpAccount(s);
         List<ItemRecord> loadedList = loadRestaurants(s);
         if (loadedList != null && !loadedList.isEmpty())
             items.addAll(loadedList);
@@ -238,15 +238,15 @@ public class SearchResultListActivity extends RestaurantListBaseActivity
                     items.addAll(openList);
             }
             currentPage = currentPage + 1;
-            if (headerBar != null)
-                headerBar.setImgBtn1(R.drawable.header_btn_map);
+            if (header != null)
+                header.setImgBtn1(R.drawable.header_btn_map);
         }
         // Ads are inserted into items, closed items appended, and the list pushed to the adapter,
         // in that order.
         createAdapter().insertAds(items);
         createAdapter().appendItems(closedItems);
         createAdapter().updateList(items);
-        applyPagination(RestaurantManager.parsePoiPage(s));
+        applyPagination(CouponParser.parsePoiPage(s));
         if (corpinfo != null)
         {
             // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height. Rule 3 is BELOW, which
@@ -268,9 +268,9 @@ public class SearchResultListActivity extends RestaurantListBaseActivity
         }
     }
 
-    public void onTabChanged(int i)
+    public void onHeaderImageButtonClicked(int i)
     {
-        // Tab 1 opens the map at coordinates 0,0.
+        // Image button 1 (the map button) opens the map at coordinates 0,0.
         if (i == 1)
             openMap(0.0D, 0.0D, getResources().getString(R.string.title_search_result));
     }
@@ -283,8 +283,8 @@ public class SearchResultListActivity extends RestaurantListBaseActivity
             // code is not checked, and a null intent does nothing and is not passed to super.
             if (intent != null)
             {
-                if (headerBar != null)
-                    headerBar.setImgBtn1(0);
+                if (header != null)
+                    header.setImgBtn1(0);
                 GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion((new StringBuilder(".")).append(getPageName()).append(".SR1").append(".refined").toString()), new HashMap());
                 keyword = intent.getStringExtra("search_key");
                 resetList();

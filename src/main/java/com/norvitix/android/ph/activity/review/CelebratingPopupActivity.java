@@ -41,7 +41,7 @@ public class CelebratingPopupActivity extends AndroidProjectFrameworkActivity im
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreateWithLayout(savedInstanceState, R.layout.review_popup_simple);
+		super.onCreate(savedInstanceState, R.layout.review_popup_simple);
 
 		titleView = (TextView) findViewById(R.id.review_title);
 		if (titleView != null) {
@@ -125,7 +125,7 @@ public class CelebratingPopupActivity extends AndroidProjectFrameworkActivity im
 	}
 
 	@Override
-	protected void initData() {
+	protected void reload() {
 	}
 
 	@Override

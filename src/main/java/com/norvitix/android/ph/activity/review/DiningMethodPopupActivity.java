@@ -52,7 +52,7 @@ public class DiningMethodPopupActivity extends AndroidProjectFrameworkActivity i
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreateWithLayout(savedInstanceState, R.layout.review_popup);
+        super.onCreate(savedInstanceState, R.layout.review_popup);
 
         titleView = (TextView) findViewById(R.id.review_title);
         if (titleView != null) {
@@ -228,7 +228,7 @@ public class DiningMethodPopupActivity extends AndroidProjectFrameworkActivity i
     }
 
     @Override
-    protected void initData() {
+    protected void reload() {
     }
 
     @Override

@@ -48,7 +48,7 @@ public class DiningOfferPopupActivity extends AndroidProjectFrameworkActivity im
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreateWithLayout(savedInstanceState, R.layout.review_popup);
+		super.onCreate(savedInstanceState, R.layout.review_popup);
 
 		titleView = (TextView) findViewById(R.id.review_title);
 		if (titleView != null) {
@@ -136,7 +136,7 @@ public class DiningOfferPopupActivity extends AndroidProjectFrameworkActivity im
 	}
 
 	@Override
-	protected void initData() {
+	protected void reload() {
 	}
 
 	@Override

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Analytics;
+import unnamed.GaManager;
 import unnamed.ApiTask;
-import unnamed.CouponPageInfo;
+import unnamed.CouponListResult;
 import unnamed.ResponseListener;
 import unnamed.Review;
 import unnamed.ReviewListAdapter;
@@ -92,17 +92,17 @@ public class LatestReviewListActivity extends AndroidProjectFrameworkActivity
     private boolean loadRequested = false;
 
     @Override
-    public void setupLayoutWithExtra(Bundle savedInstanceState, int layoutResId, String extra) {
-        super.setupLayoutWithExtra(savedInstanceState, layoutResId, extra);
+    public void onCreate(Bundle savedInstanceState, int layoutResId, String extra) {
+        super.onCreate(savedInstanceState, layoutResId, extra);
         initViews();
     }
 
     @Override
-    protected void initialize() {
+    protected void reload() {
     }
 
     @Override
-    public void onErrorCode(int errorCode) {
+    public void onHeaderImageButtonClicked(int errorCode) {
     }
 
     @Override
@@ -110,7 +110,7 @@ public class LatestReviewListActivity extends AndroidProjectFrameworkActivity
 
         // Calls the superclass method directly rather than this class's override, which would run
         // initViews a second time.
-        super.setupLayoutWithExtra(savedInstanceState, R.layout.latest_review, null);
+        super.onCreate(savedInstanceState, R.layout.latest_review, null);
         initViews();
     }
 
@@ -223,7 +223,7 @@ public class LatestReviewListActivity extends AndroidProjectFrameworkActivity
                         //  send analytics event
                         HashMap<String, String> reviewBundle = new HashMap<String, String>();
                         reviewBundle.put("RvwID", obj.id);
-                        Analytics.getInstance().sendEvent(
+                        GaManager.getInstance().sendEvent(
                                 LatestReviewListActivity.this,
                                 "Special Listing Related",
                                 "or.latest.get-reviews",
@@ -234,10 +234,10 @@ public class LatestReviewListActivity extends AndroidProjectFrameworkActivity
                         String screenName = ".LatestRvw";
                         String ID = obj.id;
                         screenName = screenName + "." + ID;
-                        Analytics.getInstance()
+                        GaManager.getInstance()
                                 .sendView(LatestReviewListActivity.this,
                                         "",
-                                        Analytics.getInstance().prefixWithRegion(screenName), map);
+                                        GaManager.getInstance().prefixWithRegion(screenName), map);
 
                         Intent intent = new Intent(LatestReviewListActivity.this, OverviewReviewActivity.class);
                         Bundle receiver = new Bundle();
@@ -301,7 +301,7 @@ public class LatestReviewListActivity extends AndroidProjectFrameworkActivity
             loadingAnimation.setOneShot(false);
         }
         // send analytics list-screen
-        Analytics.getInstance().sendEvent(
+        GaManager.getInstance().sendEvent(
                 LatestReviewListActivity.this,
                 "Special Listing Related",
                 "or.latest.getlist",
@@ -309,8 +309,8 @@ public class LatestReviewListActivity extends AndroidProjectFrameworkActivity
         //view
         HashMap<String, String> map = new HashMap<String, String>();
         String screenName = ".LatestRvw";
-        Analytics.getInstance()
-                .sendView(LatestReviewListActivity.this, "", Analytics.getInstance().prefixWithRegion(screenName), map);
+        GaManager.getInstance()
+                .sendView(LatestReviewListActivity.this, "", GaManager.getInstance().prefixWithRegion(screenName), map);
 
     }
 
@@ -461,9 +461,9 @@ public class LatestReviewListActivity extends AndroidProjectFrameworkActivity
             }
             Log.d(logTag, "updateList");
             adapter.setReviews(reviewList);
-            CouponPageInfo pageInfo = ReviewManager.parsePageInfo(reponseString);
-            if (!StringUtils.isEmpty(pageInfo.currentPage)) {
-                String numString = pageInfo.currentPage;
+            CouponListResult pageInfo = ReviewManager.parsePageInfo(reponseString);
+            if (!StringUtils.isEmpty(pageInfo.page)) {
+                String numString = pageInfo.page;
                 try {
                     currentPage = Integer.parseInt(numString);
                 } catch (NumberFormatException e) {
@@ -478,14 +478,14 @@ public class LatestReviewListActivity extends AndroidProjectFrameworkActivity
                     // leaving the label empty and the counters unchanged. A page shorter than
                     // pageSize is treated as the last: pageSize 20 with itemCount 7 turns paging
                     // off.
-                    int totalRemain = !StringUtils.isEmpty(pageInfo.itemCount) ? Integer
-                            .parseInt(pageInfo.itemCount) : 0;
-                    int totalCount = !StringUtils.isEmpty(pageInfo.totalCount) ? Integer
-                            .parseInt(pageInfo.totalCount) : 0;
-                    int thisPage = !StringUtils.isEmpty(pageInfo.currentPage) ? Integer
-                            .parseInt(pageInfo.currentPage) : 0;
-                    int pageCount = !StringUtils.isEmpty(pageInfo.pageSize) ? Integer
-                            .parseInt(pageInfo.pageSize) : 0;
+                    int totalRemain = !StringUtils.isEmpty(pageInfo.count) ? Integer
+                            .parseInt(pageInfo.count) : 0;
+                    int totalCount = !StringUtils.isEmpty(pageInfo.total) ? Integer
+                            .parseInt(pageInfo.total) : 0;
+                    int thisPage = !StringUtils.isEmpty(pageInfo.page) ? Integer
+                            .parseInt(pageInfo.page) : 0;
+                    int pageCount = !StringUtils.isEmpty(pageInfo.limit) ? Integer
+                            .parseInt(pageInfo.limit) : 0;
                     thisPage--;
                     startNum = ((thisPage * pageCount) + 1) + totalRemain - 1;
                     startNum = 1;
@@ -536,7 +536,7 @@ public class LatestReviewListActivity extends AndroidProjectFrameworkActivity
                 eventBundle.put("SmileRvw", smileButton.isSelected() + "");
                 eventBundle.put("CryRvw", cryButton.isSelected() + "");
                 eventBundle.put("VetLv", eliteButton.isSelected() + "");
-                Analytics.getInstance().sendEvent(LatestReviewListActivity.this, "Special Listing Related", "or.latest.filter.list", eventBundle);
+                GaManager.getInstance().sendEvent(LatestReviewListActivity.this, "Special Listing Related", "or.latest.filter.list", eventBundle);
             }
         }
     }

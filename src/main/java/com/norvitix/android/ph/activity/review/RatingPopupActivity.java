@@ -42,7 +42,7 @@ public class RatingPopupActivity extends AndroidProjectFrameworkActivity impleme
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.setupLayout(savedInstanceState, R.layout.rating_popup);
+        super.onCreate(savedInstanceState, R.layout.rating_popup);
         this.titleView = (TextView) this.findViewById(R.id.review_title);
         if (this.titleView != null) {
             this.titleView.setText(R.string.write_review_ratings);
@@ -173,7 +173,7 @@ public class RatingPopupActivity extends AndroidProjectFrameworkActivity impleme
     }
 
     @Override
-    protected void initialize() {
+    protected void reload() {
 
     }
 

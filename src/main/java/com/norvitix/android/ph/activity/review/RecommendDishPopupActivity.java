@@ -44,7 +44,7 @@ public class RecommendDishPopupActivity extends AndroidProjectFrameworkActivity 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.initLayout(savedInstanceState, R.layout.review_popup_dish);
+        super.onCreate(savedInstanceState, R.layout.review_popup_dish);
 
         reviewTitle = (TextView) findViewById(R.id.review_title);
         if (null != reviewTitle) {
@@ -129,7 +129,7 @@ public class RecommendDishPopupActivity extends AndroidProjectFrameworkActivity 
     }
 
     @Override
-    protected void initData() {
+    protected void reload() {
 
     }
 

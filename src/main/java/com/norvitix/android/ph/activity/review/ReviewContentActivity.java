@@ -61,7 +61,7 @@ import unnamed.ReviewItem;
 import unnamed.ReviewPhotoUtils;
 import unnamed.ResultListener;
 import unnamed.ScreenUtils;
-import unnamed.SettingManager;
+import unnamed.SettingsStore;
 import unnamed.StringUtils;
 
 public class ReviewContentActivity extends AndroidProjectFrameworkActivity implements ResultListener {
@@ -117,10 +117,10 @@ public class ReviewContentActivity extends AndroidProjectFrameworkActivity imple
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.initContentView(savedInstanceState, R.layout.review_content, null);
+		super.onCreate(savedInstanceState, R.layout.review_content, null);
 
-		reviewContainer.setImgBtn1(R.drawable.header_btn_save);
-		reviewContainer.callback = new DropDownHeader.StateListener() {
+		header.setImgBtn1(R.drawable.header_btn_save);
+		header.callback = new DropDownHeader.DropDownStateListener() {
 			@Override
 			public void onOpened() {
 				hideInputMethod();
@@ -963,7 +963,7 @@ public class ReviewContentActivity extends AndroidProjectFrameworkActivity imple
 								intent.putExtra(MediaStore.EXTRA_OUTPUT, extras);
 								prepareCameraLaunch();
 
-								SettingManager.settingsLoaded = true;
+								SettingsStore.settingsLoaded = true;
 								startActivityForResult(intent, 4002);
 							}
 						} else if (which == 1) { // Choose From Library
@@ -986,7 +986,7 @@ public class ReviewContentActivity extends AndroidProjectFrameworkActivity imple
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		SettingManager.settingsLoaded = false;
+		SettingsStore.settingsLoaded = false;
 		Log.d("JIRA621", "onActivityResult requestCode = " + requestCode);
 		if (requestCode == 0) {
 			openImagePicker();
@@ -1345,7 +1345,7 @@ public class ReviewContentActivity extends AndroidProjectFrameworkActivity imple
 	 * The answer comes back as request 1015, where button result 1 submits the review.
 	 */
 	@Override
-	public void showDraftDialog(int requestCode) {
+	public void onHeaderImageButtonClicked(int requestCode) {
 		PopupLauncher.showAlertWithContent(this, AlertPopupActivity.AlertType.TwoBtn, 1015, null, R.string.alert_save_as_draft, null, R.string.alert_save_review, null, R.string.alert_confirm, null, R.string.alert_cancel);
 	}
 
@@ -1355,7 +1355,7 @@ public class ReviewContentActivity extends AndroidProjectFrameworkActivity imple
 	}
 
 	@Override
-	protected void onUploadCancelled() {
+	protected void reload() {
 	}
 
 	/**
@@ -1410,7 +1410,7 @@ public class ReviewContentActivity extends AndroidProjectFrameworkActivity imple
 		boolean handleResponse = false;
 		if (data instanceof String) {
 			String s = (String) data;
-			handleResponse = SettingManager.handleResponse(s);
+			handleResponse = SettingsStore.handleResponse(s);
 		}
 		if (!handleResponse) {
 			PopupLauncher.showAlertDialog(this, AlertPopupActivity.AlertType.OneBtn, 1021, null, R.string.alert_submit_fail, null, R.string.alert_ok, null, 0);

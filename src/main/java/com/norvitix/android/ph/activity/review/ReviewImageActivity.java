@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Analytics;
+import unnamed.GaManager;
 import unnamed.LoadingDialog2;
 import unnamed.PhotoItem;
 import unnamed.PhotoManager;
@@ -140,7 +140,7 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.initContentView(savedInstanceState, R.layout.review_images, null);
+        super.onCreate(savedInstanceState, R.layout.review_images, null);
         // ADJUST_RESIZE is what the keyboard check in bindTopViews depends on; STATE_HIDDEN keeps
         // the keyboard closed on entry.
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -917,7 +917,7 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
                 Map<String, String> dic = new HashMap<String, String>();
                 dic.put("POIID", poiId);
                 dic.put("PhtTp", "" + temp.type);
-                Analytics.getInstance().sendEvent(this, "User Related", "user.upload.photo", dic);
+                GaManager.getInstance().sendEvent(this, "User Related", "user.upload.photo", dic);
             }
         }
     }
@@ -1007,18 +1007,18 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
     }
 
     @Override
-    protected void onAfterLoad() {
+    protected void reload() {
 
     }
 
     @Override
     public void onError(String result) {
-        // A parsed result with a true status moves on to the next photo and passes along the
+        // A parsed result with status "200" moves on to the next photo and passes along the
         // poiName it returned. The last success hides the progress and shows the 1019 alert. Any
         // other result sends nothing further.
         SubmitResult submitResult = PhotoManager.parseSubmitResult(result);
         Log.d(TAG, "onPostExecuteCallback");
-        if (submitResult != null && StringUtils.isTrue(submitResult.status)) {
+        if (submitResult != null && "200".equals(submitResult.status)) {
             uploadIndex++;
             Log.d(TAG, "onPostExecuteCallback:" + uploadIndex);
             if (uploadIndex < photoItems.size()) {

@@ -47,7 +47,7 @@ public class ReviewImageChoosingCell extends RelativeLayout {
         
         if (attrs!=null){
             TypedArray a = getContext().obtainStyledAttributes(attrs, 
-                    AppResources.styleable.CustomItem);
+                    AppResources.AttrIds.CustomItem);
             
             // An unset label gives id 0. Looking up 0 throws NotFoundException, which is caught,
             // so the layout's own text stays.

@@ -26,12 +26,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApiRequest;
 import unnamed.ApiTask;
 import unnamed.AppConfig;
 import unnamed.LoadingDialog2;
-import unnamed.LocaleUtils;
-import unnamed.NumberUtils;
+import unnamed.LanguageUtils;
+import unnamed.PreferenceParser;
 import unnamed.OptionItem;
 import unnamed.PhotoItem;
 import unnamed.PopupLauncher;
@@ -41,7 +40,7 @@ import unnamed.ReviewPhotoUtils;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
 import unnamed.SubmitResult;
-import unnamed.Analytics;
+import unnamed.GaManager;
 import unnamed.ExpandCollapseAnimation;
 import unnamed.Review;
 
@@ -53,13 +52,13 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
    private final static String TAG = "ReviewListActivity";
    protected LoadingDialog2 loadingDialog;
    @Override
-   protected void onLoadData() {
+   protected void reload() {
    }
    @Override
    public void onCreate(Bundle savedBundleInstances){
       // ReviewManager is a shared singleton. Its draft, selection and dish caches are cleared so
       // this form does not start with choices left over from an earlier review.
-      super.setupContentView(savedBundleInstances, R.layout.review_list, null);
+      super.onCreate(savedBundleInstances, R.layout.review_list, null);
       ReviewManager.getInstance().draftCache.clear();
       ReviewManager.getInstance().selectionCache.clear();
       ReviewManager.getInstance().selectedDishes.clear();
@@ -131,12 +130,12 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
                Intent intent = new Intent(ReviewListActivity.this, RatingPopupActivity.class);
                Bundle m = new Bundle();
                // Unset or unparsable sub-scores are sent as 0.
-               m.putInt("reviewscore", NumberUtils.parseIntOrDefault(review.score, 0));
-               m.putInt("reviewtaste", NumberUtils.parseIntOrDefault(review.taste, 0));
-               m.putInt("reviewenvir", NumberUtils.parseIntOrDefault(review.environment, 0));
-               m.putInt("reviewservice", NumberUtils.parseIntOrDefault(review.service, 0));
-               m.putInt("reviewhygiene", NumberUtils.parseIntOrDefault(review.hygiene,0));
-               m.putInt("reviewvalueformoney", NumberUtils.parseIntOrDefault(review.valueForMoney, 0));
+               m.putInt("reviewscore", PreferenceParser.parseIntOrDefault(review.score, 0));
+               m.putInt("reviewtaste", PreferenceParser.parseIntOrDefault(review.taste, 0));
+               m.putInt("reviewenvir", PreferenceParser.parseIntOrDefault(review.environment, 0));
+               m.putInt("reviewservice", PreferenceParser.parseIntOrDefault(review.service, 0));
+               m.putInt("reviewhygiene", PreferenceParser.parseIntOrDefault(review.hygiene,0));
+               m.putInt("reviewvalueformoney", PreferenceParser.parseIntOrDefault(review.valueForMoney, 0));
                m.putBoolean("reviewdiningmethod", !(review.diningMethodCode.equals("3")));
 
                intent.putExtras(m);
@@ -345,11 +344,11 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
          if (!StringUtils.isEmpty(recommendDishes)) {
             recommendedDishes = new ArrayList<String>();
             String[] dishes;
-            // The popular-tag list is split by region. hk picks its separator through LocaleUtils,
+            // The popular-tag list is split by region. hk picks its separator through LanguageUtils,
             // tw uses "、", and others use ", ". split takes a regex, but neither separator
             // contains regex metacharacters.
             if (AppConfig.currentRegion.equals("hk")) {
-               dishes = recommendDishes.split(LocaleUtils.getRegionText("、", ", "));
+               dishes = recommendDishes.split(LanguageUtils.getRegionText("、", ", "));
             } else if (AppConfig.currentRegion.equals("tw")) {
                dishes = recommendDishes.split("、");
             } else {
@@ -364,7 +363,7 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
       // This is logged even when there are no extras, in which case poiId is "".
       HashMap<String, String> dic = new HashMap<String, String>();
       dic.put("POIID", poiId);
-      Analytics.getInstance().logEvent(this, "User Related", "user.review.write", dic);
+      GaManager.getInstance().sendEvent(this, "User Related", "user.review.write", dic);
    }
 
    @Override
@@ -440,7 +439,7 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
    
    TextView previewButton;
    
-   ApiRequest uploadTask = null;
+   ApiTask uploadTask = null;
    String poiId = "";
    String title = "";
    String reviewId = "";
@@ -603,7 +602,7 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
                // Later parts pass result.poiName in the slot where saveDraft passes reviewId. The
                // part number is uploadedCount + 1, so it is 1-based.
                ReviewManager.submitReview(this, review.poiId, review.title, review.diningMethodCode, 
-                          StringUtils.normalize(review.diningMethodTime), 
+                          StringUtils.nullToEmpty(review.diningMethodTime), 
                           review.content, review.photos.size(), photo, scores,
                            review.recommended, review.date, review.spendingCost, 
                            review.spendingCode, review.diningOfferCode, 
@@ -698,7 +697,7 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
             // The %where% placeholder is filled with the region's choice between the option's type
             // and extra fields.
             review.diningMethodHint = review.diningMethodHint
-               .replace("%where%", LocaleUtils.getRegionText(review.diningMethodName, review.diningMethodType));
+               .replace("%where%", LanguageUtils.getRegionText(review.diningMethodName, review.diningMethodType));
             
             diningMethodCell.setText(methodName + (!StringUtils.isEmpty(methodName) && !StringUtils.isEmpty(timeText)?" / ":"") + timeText);
             diningMethodCell.refresh();
@@ -924,7 +923,7 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
    private int expandedHeight = 0;
 
    @Override
-   public void showDraftDialog(int statusFlag) {
+   public void onHeaderImageButtonClicked(int statusFlag) {
       PopupLauncher.showAlertWithContent(ReviewListActivity.this, AlertPopupActivity.AlertType.TwoBtn, 1015, null, R.string.alert_save_as_draft, null, R.string.alert_save_review, null, R.string.alert_confirm, null, R.string.alert_cancel);
    }
    
@@ -958,7 +957,7 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
          
          showUploadProgress(0, review.photos.size());
          ReviewManager.submitReview(this, poiId, review.title, review.diningMethodCode, 
-            StringUtils.normalize(review.diningMethodTime), review.content,
+            StringUtils.nullToEmpty(review.diningMethodTime), review.content,
                     review.photos.size(), photo, scores, review.recommended, 
                     review.date, review.spendingCost, review.spendingCode, 
                     review.diningOfferCode, review.diningOfferName, 
@@ -967,7 +966,7 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
          HashMap<String, String> dic = new HashMap<String, String>();
          dic.put("POIID", poiId);
          
-         Analytics.getInstance().logEvent(this, "User Related", "user.review.draft", dic);
+         GaManager.getInstance().sendEvent(this, "User Related", "user.review.draft", dic);
       }
    }
    
@@ -980,7 +979,7 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
    {
       cleanupCache();
       super.finish();
-      onAfterFinish();
+      afterFinish();
    }
    
    @Override

@@ -31,13 +31,12 @@ import java.util.HashMap;
 
 import unnamed.PopupLauncher;
 import unnamed.StringUtils;
-import unnamed.DeviceInfo;
+import unnamed.ScreenUtils;
 import unnamed.DensityUtils;
-import unnamed.LocaleUtils;
+import unnamed.LanguageUtils;
 import unnamed.AppConfig;
 import unnamed.SubmitResult;
 import unnamed.ApiTask;
-import unnamed.ApiRequest;
 import unnamed.ResponseListener;
 import unnamed.ReviewPhotoUtils;
 import unnamed.ReviewManager;
@@ -45,7 +44,7 @@ import unnamed.SettingsStore;
 import unnamed.PhotoItem;
 import unnamed.UserInfoResponse;
 import unnamed.DataManager;
-import unnamed.Analytics;
+import unnamed.GaManager;
 import unnamed.LoadingDialog2;
 import unnamed.Review;
 
@@ -92,7 +91,7 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
-		super.initContentView(savedInstanceState, R.layout.review_preview, null);
+		super.onCreate(savedInstanceState, R.layout.review_preview, null);
 		mainLayout = (RelativeLayout)findViewById(R.id.review_preview_main_layout);
 		avatar = (ORUserAvatar)findViewById(R.id.review_preview_avatar);
 		titleText = (TextView)findViewById(R.id.review_preview_title);
@@ -112,7 +111,7 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 		// Only Hong Kong with a Hong Kong language, and the other listed regions, give the value
 		// cell two lines. Thailand also wraps the environment, service and hygiene cells.
 		if (AppConfig.currentRegion.equals("hk")) {
-			if (LocaleUtils.isHongKongLanguage()) {
+			if (LanguageUtils.isHongKongLanguage()) {
 				valueCell.setNumberOfLine(2);
 			}
 		}
@@ -281,8 +280,8 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 
 	private void showUserAvatar()
 	{
-		avatar.setImageUrl(userProfile.avatarUrl);
-		avatar.setLevel(userProfile.level);
+		avatar.setImageUrl(userProfile.userPhoto);
+		avatar.setLevel(userProfile.userGrade);
 		showTitleAndStatus();
 	}
 	
@@ -315,7 +314,7 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 			// showUserAvatar calls this again for that reason.
 			if(userProfile != null)
 			{
-				desc = "by "+userProfile.nickname;
+				desc = "by "+userProfile.username;
 			}
 			else
 			{
@@ -368,7 +367,7 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 				if (StringUtils.isEmpty(review.spendingTypeEnglish) && StringUtils.isEmpty(review.spendingTypeLocal)) {
 					spendingText = spendingText.replace("%type%", "");
 				}else{
-					spendingText = spendingText.replace("%type%", "(" + LocaleUtils.getRegionText(review.spendingTypeEnglish, review.spendingTypeLocal) + ")");				
+					spendingText = spendingText.replace("%type%", "(" + LanguageUtils.getRegionText(review.spendingTypeEnglish, review.spendingTypeLocal) + ")");				
 				}
 			}
 			// The spending cell is hidden when either the amount or the spending id is blank.
@@ -479,14 +478,14 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 
 			// replace image with the selected image html, image use same name
 			// with id
-			final int screenSize = DeviceInfo.getScreenWidth(this);
+			final int screenSize = ScreenUtils.getScreenWidth(this);
 			// In units of a 320-wide screen this is 42.5 by 45, the size the icon's CSS uses. For
 			// example, a 720 px screen gives round(95.625) = 96 by round(101.25) = 101 pixels.
 			final int iconImgWidth = Math.round(0.1328125F
-					* DeviceInfo.getScreenWidth(getApplicationContext()));
+					* ScreenUtils.getScreenWidth(getApplicationContext()));
 			final int iconImgHeight = Math.round(0.140625F
-					* DeviceInfo.getScreenWidth(getApplicationContext()));
-			final float screenWidth = DeviceInfo.getScreenWidth(getApplicationContext());
+					* ScreenUtils.getScreenWidth(getApplicationContext()));
+			final float screenWidth = ScreenUtils.getScreenWidth(getApplicationContext());
 			// These are 17/320 and 14/320 of the screen width, matching the 17px caption and 14px
 			// comment font sizes in the HTML.
 			final float CAPTION_FONT_SIZE = 0.053125F * screenWidth;
@@ -686,7 +685,7 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 		super.finish();
 		// The close transition is applied after every finish, including back presses, which go
 		// through finish.
-		applyCloseTransition();
+		afterFinish();
 	}
 	
 	
@@ -705,10 +704,10 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 	}
 	
 	@Override
-	protected void setupActionBar() {		
+	protected void reload() {		
 	}
 	
-	private ApiRequest uploadTask;
+	private ApiTask uploadTask;
 	private boolean submitting = false;
 
 	protected void submitReview() {
@@ -751,7 +750,7 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 				review.spendingAmount,
 				review.spendingId,
 				review.submitOption,
-				LocaleUtils.getRegionText(review.optionNameEnglish, review.optionNameLocal),
+				LanguageUtils.getRegionText(review.optionNameEnglish, review.optionNameLocal),
 				review.extraFields,
 				false,
 				"",
@@ -761,7 +760,7 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 
 		HashMap<String, String> analyticsDict = new HashMap<String, String>();
 		analyticsDict.put("POIID", review.poiId);
-		Analytics.getInstance().sendEvent(this, "User Related", "user.review.submit", analyticsDict);
+		GaManager.getInstance().sendEvent(this, "User Related", "user.review.submit", analyticsDict);
 		
 	}
 
@@ -865,7 +864,7 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 				review.spendingAmount,
 				review.spendingId,
 				review.submitOption,
-				LocaleUtils.getRegionText(review.optionNameEnglish, review.optionNameLocal),
+				LanguageUtils.getRegionText(review.optionNameEnglish, review.optionNameLocal),
 				review.extraFields,
 				false,
 				submitResult.reviewId,
@@ -937,8 +936,9 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 	}
 	
 	private void onSubmitClicked() {
-		// Facebook is involved only once the user profile has loaded with shareToFacebook "1".
-		boolean facebookEnable = userProfile != null ? "1".equals(userProfile.shareToFacebook) : false;
+		// Facebook is involved only once the user profile has loaded with
+		// facebookAutoPublishApprovedReview "1".
+		boolean facebookEnable = userProfile != null ? "1".equals(userProfile.facebookAutoPublishApprovedReview) : false;
 		
 		if(facebookEnable){
 			FacebookService30Impl impl = FacebookService30Impl.getInstance();

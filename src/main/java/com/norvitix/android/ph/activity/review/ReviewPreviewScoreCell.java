@@ -48,7 +48,7 @@ public class ReviewPreviewScoreCell extends RelativeLayout {
         
         if (attrs!=null){
             TypedArray a = getContext().obtainStyledAttributes(attrs, 
-                    AppResources.styleable.CustomItem);
+                    AppResources.AttrIds.CustomItem);
             
             // title
             int titleStringId   = a.getResourceId( 0,                       0);

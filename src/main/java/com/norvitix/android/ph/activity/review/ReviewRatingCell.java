@@ -120,7 +120,7 @@ public class ReviewRatingCell extends RelativeLayout {
 
         if (attrs!=null){
             TypedArray a = getContext().obtainStyledAttributes(attrs, 
-                    AppResources.styleable.CustomItem);
+                    AppResources.AttrIds.CustomItem);
             
             int textStringId   = a.getResourceId( 0,                       0);
             try {

@@ -75,7 +75,7 @@ public class ReviewTextCell extends RelativeLayout {
 		
         if (attrs!=null){
             TypedArray a = getContext().obtainStyledAttributes(attrs, 
-                    AppResources.styleable.CustomItem);
+                    AppResources.AttrIds.CustomItem);
             
             // An unset title gives id 0, whose lookup throws and is caught. An empty string title
             // is skipped.

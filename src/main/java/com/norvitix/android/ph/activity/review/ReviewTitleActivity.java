@@ -20,14 +20,14 @@ public class ReviewTitleActivity extends AndroidProjectFrameworkActivity {
 	EditText titleEditText;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.initContentView(savedInstanceState, R.layout.review_title, null);
+		super.onCreate(savedInstanceState, R.layout.review_title, null);
 		// Opens with the soft keyboard shown.
 		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 		
 		titleEditText = (EditText) this.findViewById(R.id.review_title_text);
 		
 		// Hides the keyboard whenever the drop-down header opens.
-		reviewContainer.callback = new DropDownHeader.StateListener() {
+		header.callback = new DropDownHeader.DropDownStateListener() {
 			@Override
 			public void onOpened() {
 				hideKeyboard();				
@@ -68,7 +68,7 @@ public class ReviewTitleActivity extends AndroidProjectFrameworkActivity {
         }
 	}
 	@Override
-	protected void onInitialize() 
+	protected void reload() 
 	{
 	}
 

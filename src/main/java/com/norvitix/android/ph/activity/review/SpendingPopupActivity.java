@@ -42,7 +42,7 @@ public class SpendingPopupActivity extends AndroidProjectFrameworkActivity imple
 	private static final String TAG = "SpendingPopupActivity";
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.createWithLayout(savedInstanceState, R.layout.review_popup);
+		super.onCreate(savedInstanceState, R.layout.review_popup);
 		
 		titleView = (TextView)this.findViewById(R.id.review_title);
 		if(titleView != null){
@@ -181,7 +181,7 @@ public class SpendingPopupActivity extends AndroidProjectFrameworkActivity imple
 
 
 	@Override
-	protected void onLoadData() {
+	protected void reload() {
 		
 	}
 

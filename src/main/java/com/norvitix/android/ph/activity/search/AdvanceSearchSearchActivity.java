@@ -197,12 +197,12 @@ public class AdvanceSearchSearchActivity extends RefineSearchBaseActivity {
 	}
 	
 	@Override
-	protected void updateTitleBar() {
+	protected void restoreTitleBar() {
 		// In price range mode the title bar's text button is blanked.
 		if(isPriceRangeMode) {
-			titleBar.setTextBtn("");
+			header.setTextBtn("");
 		}
-		titleBar.setShowTextBackBtn(false);
+		header.setShowTextBackBtn(false);
 	}
 
 	@Override

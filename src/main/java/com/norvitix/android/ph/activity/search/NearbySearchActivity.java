@@ -10,7 +10,7 @@ import java.util.List;
 import unnamed.AppConfig;
 import unnamed.ItemSearchCriteria;
 import unnamed.LogUtils;
-import unnamed.RestaurantManager;
+import unnamed.CouponParser;
 import unnamed.SearchManager;
 
 /**
@@ -75,7 +75,7 @@ public class NearbySearchActivity extends RefineSearchBaseActivity {
         String keywordKey = keywordsCell.getSelectedValue();
 
         // Argument order is fixed by buildFilterQuery; keep it when adding fields.
-        String searchCondition = RestaurantManager.buildFilterQuery(searchTerm, district, sort, cuisine, dish, restauranttype, availability, price, mycuisine, keyword, keywordKey);
+        String searchCondition = CouponParser.buildFilterQuery(searchTerm, district, sort, cuisine, dish, restauranttype, availability, price, mycuisine, keyword, keywordKey);
 
         LogUtils.logDebug("getSearchCondition: NearbySearchActivity >>> " + searchCondition);
         return searchCondition;

@@ -42,9 +42,8 @@ import unnamed.BuffetManager;
 import unnamed.CodeItem;
 import unnamed.CouponManager;
 import unnamed.HotpotManager;
-import unnamed.Logger;
+import unnamed.LogUtils;
 import unnamed.PopupLauncher;
-import unnamed.ApiRequest;
 import unnamed.ApiTask;
 import unnamed.AppConfig;
 import unnamed.ResponseListener;
@@ -96,7 +95,7 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
 
     private boolean isOpenSearch = false;
 
-    protected ApiRequest loadTask = null;
+    protected ApiTask loadTask = null;
 
     protected String keyword = null;
     protected String searchKey = null;
@@ -104,7 +103,7 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
     private String refineCondition;
 
     private void logMessage(String message) {
-        Logger.logDebug("RefineSearchBaseActivity >>> " + message);
+        LogUtils.logDebug("RefineSearchBaseActivity >>> " + message);
     }
 
     protected abstract String getRefineCondition();
@@ -119,7 +118,7 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.setupContent(savedInstanceState, R.layout.search_list, null);
+        super.onCreate(savedInstanceState, R.layout.search_list, null);
 
         listAdapter = new SearchDetailAdapter(this, null, "");
 
@@ -191,7 +190,7 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
         });
 
         // Opening the header drop-down hides the keyboard of the keyword field.
-        this.header.callback = new DropDownHeader.StateListener() {
+        this.header.callback = new DropDownHeader.DropDownStateListener() {
             @Override
             public void onOpened() {
                 hideKeyboard();
@@ -396,14 +395,14 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
     private Drawable disabledButtonBg;
 
     @Override
-    protected void onHeaderLeftClicked() {
+    protected void reload() {
     }
 
     @Override
     public void finish() {
         // Every exit through finish, including returning a result, plays the transition.
         super.finish();
-        playTransitionAnimation();
+        afterFinish();
     }
 
     /**
@@ -438,7 +437,7 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
                             Intent intent = new Intent(RefineSearchBaseActivity.this, AmericanExpressActivity.class);
                             intent.putExtra("key_from_page", "value_search_selection_page");
                             startActivity(intent);
-                            playTransitionAnimation();
+                            afterStartActivity();
                         }
                     });
                     break;
@@ -949,7 +948,7 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
 
                     // A missing language setting becomes "" so the equals check below cannot
                     // throw. Only the stored value "2" adds the space between prefix and title.
-                    String sharedLanguage = SettingsStore.getString("CurrentLanguage");
+                    String sharedLanguage = SettingsStore.getSettingString("CurrentLanguage");
                     if (sharedLanguage == null) {
                         sharedLanguage = "";
                     }
@@ -1061,11 +1060,11 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
      * In price range mode Done closes the panel; otherwise the header keeps its default behaviour.
      */
     @Override
-    public void onTextBtnClicked() {
+    public void onHeaderTextButtonClicked() {
         if (isDetailOpen && isPriceRangeMode) {
             closeDetail();
         } else {
-            super.onTextBtnClicked();
+            super.onHeaderTextButtonClicked();
         }
     }
 

@@ -12,9 +12,9 @@ import java.util.List;
 import unnamed.AppConfig;
 import unnamed.GaManager;
 import unnamed.ItemSearchCriteria;
-import unnamed.RestaurantManager;
+import unnamed.CouponParser;
 import unnamed.SearchManager;
-import unnamed.SettingManager;
+import unnamed.SettingsStore;
 
 /**
  * Refine screen used from the reservation flow. It has a landmark cell linked to the district
@@ -65,8 +65,8 @@ public class ReservationSearchActivity extends RefineSearchBaseActivity {
 
         // The ae cell is added only when the stored region is "0" and the stored language is not
         // "2". Otherwise aeCell stays null.
-        String region = SettingManager.getCurrentRegion();
-        String lang = SettingManager.getSettingString("CurrentLanguage");
+        String region = SettingsStore.getCurrentRegion();
+        String lang = SettingsStore.getSettingString("CurrentLanguage");
         if (region.equals("0") && !lang.equals("2")) {
             aeCell = new DetailSearchCell(ReservationSearchActivity.this, DetailSearchCell.SearchType.ae);
             addCell(aeCell);
@@ -106,7 +106,7 @@ public class ReservationSearchActivity extends RefineSearchBaseActivity {
         String keywordKey = keywordsCell.getSelectedValue();
         // Order: area, district, landmark, cuisine, dish, restaurant type, availability, price,
         // mycuisine, keyword text, keyword value.
-        String searchCondition = RestaurantManager.buildFilterQuery(area, district, landmark, cuisine, dish, restauranttype, availability, price, mycuisine, keyword, keywordKey);
+        String searchCondition = CouponParser.buildFilterQuery(area, district, landmark, cuisine, dish, restauranttype, availability, price, mycuisine, keyword, keywordKey);
 
         Log.d(tag, "getSearchCondition: ReservationSearchActivity >>> " + searchCondition);
         return searchCondition;

@@ -13,9 +13,9 @@ import unnamed.AppConfig;
 import unnamed.GaApiManager;
 import unnamed.GaManager;
 import unnamed.ItemSearchCriteria;
-import unnamed.RestaurantManager;
+import unnamed.CouponParser;
 import unnamed.SearchManager;
-import unnamed.SettingManager;
+import unnamed.SettingsStore;
 
 /**
  * Advanced search screen. It records analytics views on opening and before each search, and it
@@ -40,7 +40,7 @@ public class SearchAdvancedSearchActivity extends RefineSearchBaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // titleBar and okButton are used below, so they must already exist once super.onCreate
+        // header and okButton are used below, so they must already exist once super.onCreate
         // returns.
         super.onCreate(savedInstanceState);
 
@@ -53,14 +53,14 @@ public class SearchAdvancedSearchActivity extends RefineSearchBaseActivity {
         // no source event is sent.
         if (b != null) {
             title = b.getString("title");
-            setPageTitle(title);
+            setHeaderTitle(title);
 
             fromPage = b.getString("key_from_page");
             trackSearchSource();
         }
 
-        // The text back button is hidden here and again in applyTitleBar.
-        titleBar.setShowTextBackBtn(false);
+        // The text back button is hidden here and again in restoreTitleBar.
+        header.setShowTextBackBtn(false);
 
         // OK starts disabled, and clearCondition disables it again.
         okButton.setEnabled(false);
@@ -153,11 +153,11 @@ public class SearchAdvancedSearchActivity extends RefineSearchBaseActivity {
         keywordsCell = new DetailSearchCell(SearchAdvancedSearchActivity.this, DetailSearchCell.SearchType.keywords);
         addCell(keywordsCell);
 
-        SettingManager.getCurrentRegion();
-        SettingManager.getSettingString("CurrentLanguage");
+        SettingsStore.getCurrentRegion();
+        SettingsStore.getSettingString("CurrentLanguage");
         // Whether the ae cell exists depends only on hasMenuItems(). When it is false, aeCell
         // stays null.
-        if (SettingManager.hasMenuItems()) {
+        if (SettingsStore.hasMenuItems()) {
             aeCell = new DetailSearchCell(SearchAdvancedSearchActivity.this, DetailSearchCell.SearchType.ae);
             addCell(aeCell);
         }
@@ -179,7 +179,7 @@ public class SearchAdvancedSearchActivity extends RefineSearchBaseActivity {
 
         // Same argument order as the reservation screen: area, district, landmark, then the filter
         // values and keyword pair.
-        String searchCondition = RestaurantManager.buildFilterQuery(area, district, landmark, cuisine, dish, restauranttype, availability, price, mycuisine, keyword, keywordKey);
+        String searchCondition = CouponParser.buildFilterQuery(area, district, landmark, cuisine, dish, restauranttype, availability, price, mycuisine, keyword, keywordKey);
 
         Log.d(tag, "getSearchCondition: SearchAdvancedSearchActivity >>> " + searchCondition);
         return searchCondition;
@@ -311,13 +311,13 @@ public class SearchAdvancedSearchActivity extends RefineSearchBaseActivity {
     }
 
     @Override
-    protected void applyTitleBar() {
+    protected void restoreTitleBar() {
         // In price-range mode the text button label is emptied. The text back button is hidden in
         // either mode.
         if (isPriceRangeMode) {
-           titleBar.setTextBtn("");
+           header.setTextBtn("");
         }
-        titleBar.setShowTextBackBtn(false);
+        header.setShowTextBackBtn(false);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.norvitix.android.ph.R;
 import com.norvitix.android.ph.activity.AndroidProjectFrameworkActivity;
 import com.norvitix.android.ph.popup.AlertPopupActivity;
 
-import unnamed.AccountManager;
+import unnamed.DataManager;
 import unnamed.ApiGetTask;
 import unnamed.ApiTask;
 import unnamed.BaseResponse;
@@ -39,7 +39,7 @@ public class ConnectFacebookActivity extends AndroidProjectFrameworkActivity imp
 
     @Override
     public void onCreate (Bundle savedInstanceState) {
-        super.setupContentView(savedInstanceState, R.layout.setting_forgot_pw, null);
+        super.onCreate(savedInstanceState, R.layout.setting_forgot_pw, null);
 
         emailInput = (EditText) findViewById(R.id.setting_forgotpw_emailname);
         if (emailInput != null) {
@@ -84,7 +84,7 @@ public class ConnectFacebookActivity extends AndroidProjectFrameworkActivity imp
     }
 
     @Override
-    protected void onInitialize () {
+    protected void reload () {
     }
 
     @Override
@@ -115,14 +115,14 @@ public class ConnectFacebookActivity extends AndroidProjectFrameworkActivity imp
             if (StringUtils.isEmpty(emailInput.getText().toString())) {
                 warningText.setVisibility(View.VISIBLE);
             } else {
-                pendingTask = AccountManager.requestForgetPassword(this, emailInput.getText().toString(), this);
+                pendingTask = DataManager.requestForgetPassword(this, emailInput.getText().toString(), this);
             }
         }
     }
 
     @Override
     public void onError (String response) {
-        BaseResponse message = AccountManager.parseMessageResponse(response, true);
+        BaseResponse message = DataManager.parseMessageResponse(response, true);
         if (message != null) {
             // Request code 1000 is matched in onActivityResult, which closes the activity once the
             // alert returns.
@@ -133,7 +133,7 @@ public class ConnectFacebookActivity extends AndroidProjectFrameworkActivity imp
     }
 
     @Override
-    public void onSuccess (Object response) {
+    public void onSuccess2 (Object response) {
 
     }
 

@@ -76,7 +76,7 @@ public class ConnectFacebookCreateAccountActivity extends AndroidProjectFramewor
      * those assignments inside onCreate.
      */
     public void onCreate(Bundle savedInstanceState) {
-        super.initLayout(savedInstanceState, R.layout.setting_connect_facebook, null);
+        super.onCreate(savedInstanceState, R.layout.setting_connect_facebook, null);
 
         String logLine = "Launch: \n"
                 + FacebookSessionStore.restoreFacebookId(this) + "\n" + FacebookSessionStore.restoreUsername(this) + "\n"
@@ -305,7 +305,7 @@ public class ConnectFacebookCreateAccountActivity extends AndroidProjectFramewor
                     1000, getString(R.string.register_alert_missing_user_name),
                     0, null,
                     R.string.alert_confirm, null, 0);
-        } else if (userName.length() < 2 || userName.length() > 18 || StringUtils.isInvalidUserName(userName)) {
+        } else if (userName.length() < 2 || userName.length() > 18 || StringUtils.hasInvalidCharacters(userName)) {
             // valid length is 2-18
             PopupLauncher.showAlertDialog(this,
                     AlertPopupActivity.AlertType.OneBtn,
@@ -341,7 +341,7 @@ public class ConnectFacebookCreateAccountActivity extends AndroidProjectFramewor
                     // status "1" and a non-empty userId. A null parse result shows nothing.
                     LoginResponse response = DataManager.parseAuthResponse(responseText, DataManager.LoginSource.FACEBOOK);
                     if (response != null) {
-                        if (response.status.equals("1") && !StringUtils.isEmpty(response.userId)) {
+                        if (response.succeed.equals("1") && !StringUtils.isEmpty(response.userId)) {
                             DataManager.trackLogin(ConnectFacebookCreateAccountActivity.this);
                             DataManager.copyAccountSettings(DataManager.LoginSource.FACEBOOK);
                             // The request code 0 used here has the same value as REQUEST_SETTINGS,
@@ -356,7 +356,7 @@ public class ConnectFacebookCreateAccountActivity extends AndroidProjectFramewor
                             // Maps the server's error code to a string resource named
                             // api_error_<code>. getIdentifier returns 0 when no such resource
                             // exists, and then the generic Facebook error is shown.
-                            int strId = getResources().getIdentifier("api_error_" + response.errorCode, "string", getPackageName());
+                            int strId = getResources().getIdentifier("api_error_" + response.errorId, "string", getPackageName());
                             if (strId != 0) {
                                 PopupLauncher.showAlertDialog(ConnectFacebookCreateAccountActivity.this,
                                         AlertPopupActivity.AlertType.OneBtn,
@@ -407,7 +407,7 @@ public class ConnectFacebookCreateAccountActivity extends AndroidProjectFramewor
         super.finish();
         // Runs on every finish, including the one in onActivityResult, so each exit from this
         // screen plays the same animation.
-        playFinishAnimation();
+        afterFinish();
     }
 
     @Override
@@ -415,8 +415,8 @@ public class ConnectFacebookCreateAccountActivity extends AndroidProjectFramewor
     }
 
     @Override
-    protected void onNavigationClick() {
-        super.navigateBack();
+    protected void reload() {
+        super.defaultReload();
     }
 
     @Override

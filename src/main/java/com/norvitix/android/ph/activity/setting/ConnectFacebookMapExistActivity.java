@@ -48,7 +48,7 @@ public class ConnectFacebookMapExistActivity extends AndroidProjectFrameworkActi
     private TextView forgotPasswordButton;
 
     public void onCreate(Bundle savedInstanceState) {
-        super.initLayout(savedInstanceState, R.layout.setting_connect_facebook_map_exist, null);
+        super.onCreate(savedInstanceState, R.layout.setting_connect_facebook_map_exist, null);
         String logLine = "Launch: \n"
                 + FacebookSessionStore.restoreFacebookId(this) + "\n" + FacebookSessionStore.restoreUsername(this) + "\n"
                 + FacebookSessionStore.restoreFacebookEmail(this) + "\n";
@@ -161,7 +161,7 @@ public class ConnectFacebookMapExistActivity extends AndroidProjectFrameworkActi
                     if (response != null) {
                         // Here status "1" alone counts as success. An error code that has no
                         // api_error_ string shows no alert.
-                        if (response.status.equals("1")) {
+                        if (response.succeed.equals("1")) {
                             DataManager.trackLogin(ConnectFacebookMapExistActivity.this);
                             DataManager.copyAccountSettings(DataManager.LoginSource.FACEBOOK);
                             // The request code 0 has the same value as REQUEST_SETTINGS, which
@@ -173,7 +173,7 @@ public class ConnectFacebookMapExistActivity extends AndroidProjectFrameworkActi
                                     null, R.string.alert_ok,
                                     null, 0);
                         } else {
-                            int strId = getResources().getIdentifier("api_error_" + response.errorCode, "string", getPackageName());
+                            int strId = getResources().getIdentifier("api_error_" + response.errorId, "string", getPackageName());
                             if (strId != 0) {
                                 PopupLauncher.showAlertDialog(ConnectFacebookMapExistActivity.this,
                                         AlertPopupActivity.AlertType.OneBtn,
@@ -221,7 +221,7 @@ public class ConnectFacebookMapExistActivity extends AndroidProjectFrameworkActi
     @Override
     public void finish() {
         super.finish();
-        playFinishAnimation();
+        afterFinish();
     }
 
     @Override
@@ -243,8 +243,8 @@ public class ConnectFacebookMapExistActivity extends AndroidProjectFrameworkActi
     }
 
     @Override
-    protected void onNavigationClick() {
-        super.navigateBack();
+    protected void reload() {
+        super.defaultReload();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ConnectFbWithORAccActivity extends AndroidProjectFrameworkActivity
     public void onCreate(Bundle savedInstanceState) {
 
         // Everything below depends on the views of this layout, so it must be inflated first.
-        super.createWithLayout(savedInstanceState, R.layout.setting_link_fb_or, null);
+        super.onCreate(savedInstanceState, R.layout.setting_link_fb_or, null);
 
         // read the Facebook account details passed in
         Bundle bundle = this.getIntent().getExtras();
@@ -190,7 +190,7 @@ public class ConnectFbWithORAccActivity extends AndroidProjectFrameworkActivity
         LoginResponse result = DataManager.parseAuthResponse(data, DataManager.LoginSource.FACEBOOK);
         // Only a parsed response with status "1" counts as success. Any other result shows
         // nothing.
-        if (result != null && result.status.equals("1")) {
+        if (result != null && result.succeed.equals("1")) {
             // The settings are copied before the alert appears.
             DataManager.copyAccountSettings(DataManager.LoginSource.FACEBOOK);
             // This alert uses request code 1000, which onActivityResult treats as a reason to
@@ -200,7 +200,7 @@ public class ConnectFbWithORAccActivity extends AndroidProjectFrameworkActivity
     }
 
     @Override
-    protected void initializeContent() {
+    protected void reload() {
 
     }
 

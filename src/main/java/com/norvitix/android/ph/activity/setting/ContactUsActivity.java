@@ -15,13 +15,12 @@ import com.norvitix.android.ph.ui.setting.SettingTextCell;
 
 import java.util.List;
 
-import unnamed.ApiRequest;
 import unnamed.ApiTask;
 import unnamed.DataManager;
 import unnamed.FormItem;
 import unnamed.PopupLauncher;
 import unnamed.ResponseListener;
-import unnamed.SimpleResponse;
+import unnamed.BaseResponse;
 import unnamed.StringUtils;
 
 public class ContactUsActivity extends AndroidProjectFrameworkActivity
@@ -34,12 +33,12 @@ public class ContactUsActivity extends AndroidProjectFrameworkActivity
     SettingTextCell emailCell;
     SettingSpinnerCell typeCell;
     SettingTextCell contentCell;
-    private ApiRequest contactTask = null;
+    private ApiTask contactTask = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        super.createWithLayout(savedInstanceState, R.layout.setting_contact_us, null);
+        super.onCreate(savedInstanceState, R.layout.setting_contact_us, null);
 
         nameCell = (SettingTextCell) findViewById(R.id.setting_contactus_name);
         emailCell = (SettingTextCell) findViewById(R.id.setting_contactus_email);
@@ -92,8 +91,7 @@ public class ContactUsActivity extends AndroidProjectFrameworkActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only an ApiTask is reset and cancelled here. Any other ApiRequest is left in place and
-        // its reference is kept.
+        // The task is reset, cancelled and dropped.
         if (contactTask != null && contactTask instanceof ApiTask) {
             ((ApiTask) contactTask).reset();
             contactTask.cancel(true);
@@ -140,7 +138,7 @@ public class ContactUsActivity extends AndroidProjectFrameworkActivity
     // parses the contact-us response and confirms the submission
     @Override
     public void onError(String data) {
-        SimpleResponse result = DataManager.parseMessageResponse(data, true);
+        BaseResponse result = DataManager.parseMessageResponse(data, true);
         // Any response that parses at all is reported as success. The alert's code 1000 then
         // closes the screen.
         if (result != null) {
@@ -149,7 +147,7 @@ public class ContactUsActivity extends AndroidProjectFrameworkActivity
     }
 
     @Override
-    protected void initializeContent() {
+    protected void reload() {
 
     }
 

@@ -18,7 +18,7 @@ import com.norvitix.android.ph.popup.AlertPopupActivity;
 import unnamed.DataManager;
 import unnamed.PopupLauncher;
 import unnamed.ResponseListener;
-import unnamed.SimpleResponse;
+import unnamed.BaseResponse;
 import unnamed.StringUtils;
 
 public class ForgotPwActivity extends AndroidProjectFrameworkActivity
@@ -33,7 +33,7 @@ public class ForgotPwActivity extends AndroidProjectFrameworkActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        super.createWithLayout(savedInstanceState, R.layout.setting_forgot_pw, null);
+        super.onCreate(savedInstanceState, R.layout.setting_forgot_pw, null);
 
 
         emailField = (EditText) findViewById(R.id.setting_forgotpw_emailname);
@@ -98,7 +98,7 @@ public class ForgotPwActivity extends AndroidProjectFrameworkActivity
     // parses the reset response and shows the server's message
     @Override
     public void onError(String data) {
-        SimpleResponse result = DataManager.parseMessageResponse(data, true);
+        BaseResponse result = DataManager.parseMessageResponse(data, true);
         if (result != null) {
             // The server's own message text is shown, so the string resource argument is 0. Code
             // 1000 closes the screen through onActivityResult.
@@ -107,7 +107,7 @@ public class ForgotPwActivity extends AndroidProjectFrameworkActivity
     }
 
     @Override
-    protected void initializeContent() {
+    protected void reload() {
 
     }
 

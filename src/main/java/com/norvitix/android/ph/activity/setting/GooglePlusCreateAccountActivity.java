@@ -37,7 +37,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Analytics;
+import unnamed.GaManager;
 import unnamed.DataManager;
 import unnamed.FormItem;
 import unnamed.GooglePlusAuthApi;
@@ -100,7 +100,7 @@ public class GooglePlusCreateAccountActivity extends AndroidProjectFrameworkActi
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        super.initActivity(savedInstanceState, R.layout.setting_connect_google, null);
+        super.onCreate(savedInstanceState, R.layout.setting_connect_google, null);
         //Get info from intent for setting defaults
 
         Intent i = getIntent();
@@ -214,8 +214,8 @@ public class GooglePlusCreateAccountActivity extends AndroidProjectFrameworkActi
     }
 
     @Override
-    protected void handleNavigation() {
-        navigateBack();
+    protected void reload() {
+        defaultReload();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class GooglePlusCreateAccountActivity extends AndroidProjectFrameworkActi
         // Every finish, including the one after a successful registration, runs the exit
         // transition.
         super.finish();
-        applyExitTransition();
+        afterFinish();
     }
 
     /**
@@ -454,7 +454,7 @@ public class GooglePlusCreateAccountActivity extends AndroidProjectFrameworkActi
                         LoginResponse loginResponse = DataManager.parseAuthResponse(resultInfo, DataManager.LoginSource.GOOGLE_PLUS);
                         if (loginResponse != null) {
                             // Only status "1" with a non-empty userId counts as a created account.
-                            if (loginResponse.status.equals("1") && !StringUtils.isEmpty(loginResponse.userId)) {
+                            if (loginResponse.succeed.equals("1") && !StringUtils.isEmpty(loginResponse.userId)) {
                                 // The account is saved before the success alert. That alert's
                                 // result (1002) is what closes this screen.
                                 DataManager.saveAccountSetting("AccountResponse", resultInfo, DataManager.LoginSource.GOOGLE_PLUS);
@@ -468,11 +468,11 @@ public class GooglePlusCreateAccountActivity extends AndroidProjectFrameworkActi
                                 // errorCode "12" gives api_error_12. getIdentifier returns 0 when
                                 // none exists.
                                 int status = activity.getResources().getIdentifier(
-                                        "api_error_" + loginResponse.errorCode,
+                                        "api_error_" + loginResponse.errorId,
                                         "string", activity.getPackageName());
                                 if (status != 0) {
                                     PopupLauncher.showAlertDialog(GooglePlusCreateAccountActivity.this, AlertPopupActivity.AlertType.OneBtn, 1000, null, status, null, 0, null, 0);
-                                } else if (StringUtils.isEmpty(loginResponse.errorCode)) {
+                                } else if (StringUtils.isEmpty(loginResponse.errorId)) {
                                     PopupLauncher.showAlertDialog(GooglePlusCreateAccountActivity.this, AlertPopupActivity.AlertType.OneBtn, 1000, null, R.string.google_plus_login_error, null, 0, null, 0);
                                 }
                             }
@@ -558,7 +558,7 @@ public class GooglePlusCreateAccountActivity extends AndroidProjectFrameworkActi
     private void reportLoginSuccess() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("sr", "GP");
-        Analytics.getInstance().sendEvent(this, "Others", "or.app.login", params);
+        GaManager.getInstance().sendEvent(this, "Others", "or.app.login", params);
     }
 
 }

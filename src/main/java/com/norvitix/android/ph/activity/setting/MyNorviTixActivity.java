@@ -17,8 +17,7 @@ import com.norvitix.android.ph.ui.ORUserAvatar;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Analytics;
-import unnamed.ApiRequest;
+import unnamed.GaManager;
 import unnamed.ApiTask;
 import unnamed.AppConfig;
 import unnamed.BookmarkManager;
@@ -60,8 +59,8 @@ public class MyNorviTixActivity extends AndroidProjectFrameworkActivity implemen
     private List<BuffetCoupon> coupons;
 
     protected LoadingDialog2 loadingDialog;
-    private ApiRequest bookmarkTask;
-    private ApiRequest loginTask;
+    private ApiTask bookmarkTask;
+    private ApiTask loginTask;
     boolean hasRestaurants = false;
     boolean hasCoupons = false;
     private static final int PAGE_SIZE = 10;
@@ -74,7 +73,7 @@ public class MyNorviTixActivity extends AndroidProjectFrameworkActivity implemen
 
 	@Override
     public void onCreate(Bundle savedInstanceState) {
-	    super.initActivity(savedInstanceState, R.layout.setting_myopenrice, null);
+	    super.onCreate(savedInstanceState, R.layout.setting_myopenrice, null);
 
         contentView = (RelativeLayout) findViewById(R.id.content_view);
         avatar = (ORUserAvatar) findViewById(R.id.myopenrice_avatar);
@@ -85,10 +84,10 @@ public class MyNorviTixActivity extends AndroidProjectFrameworkActivity implemen
             restaurantGrid.setOnClickListener(new  View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PageViewManager.openPageFromMain(MyNorviTixActivity.this, AppConfig.PageType.Bookmark.getId());
+                    PageViewManager.openIndexPage(MyNorviTixActivity.this, AppConfig.PageType.Bookmark.getCode());
                     HashMap<String,String> eventProperties = new HashMap<String,String>();
                     eventProperties.put("Page", "1");
-                    Analytics.getInstance().sendEvent(MyNorviTixActivity.this, "User Related", "or.search.favorites", eventProperties);
+                    GaManager.getInstance().sendEvent(MyNorviTixActivity.this, "User Related", "or.search.favorites", eventProperties);
                 }
             });
         }
@@ -102,7 +101,7 @@ public class MyNorviTixActivity extends AndroidProjectFrameworkActivity implemen
             couponGrid.setOnClickListener(new  View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PageViewManager.openPageFromMain(MyNorviTixActivity.this, AppConfig.PageType.MyCoupons.getId());
+                    PageViewManager.openIndexPage(MyNorviTixActivity.this, AppConfig.PageType.MyCoupons.getCode());
                 }
             });
         }
@@ -161,7 +160,7 @@ public class MyNorviTixActivity extends AndroidProjectFrameworkActivity implemen
     
     
     @Override
-    protected void handleNavigation() {
+    protected void reload() {
     }
 
     @Override
@@ -229,7 +228,7 @@ public class MyNorviTixActivity extends AndroidProjectFrameworkActivity implemen
 	
 
 	@Override
-	public View getContentLayout() {
+	public View getContentView() {
 		return contentView;
 	}
 
@@ -239,13 +238,13 @@ public class MyNorviTixActivity extends AndroidProjectFrameworkActivity implemen
 	@Override
 	public void onDismiss() {
 		finish();
-		applyExitTransition();
+		afterFinish();
 	}
 
 	@Override
-	public void onActionSelected(int id)
+	public void onHeaderImageButtonClicked(int id)
     {
-        PageViewManager.openPageFromMain(this, AppConfig.PageType.Setting.getId());
+        PageViewManager.openIndexPage(this, AppConfig.PageType.Setting.getCode());
     }
 
     @Override
@@ -265,19 +264,19 @@ public class MyNorviTixActivity extends AndroidProjectFrameworkActivity implemen
                 hasRestaurants = false;
                 // An empty count leaves the view untouched and hasRestaurants false. Any count
                 // other than "0" sets it true.
-                if (!StringUtils.isEmpty(response.restaurantCount)) {
-                    this.restaurantCountView.setText(response.restaurantCount);
-                    hasRestaurants = !response.restaurantCount.equals("0");
-                    if (!StringUtils.isBlank(this.userInfo.restaurantImageUrl)) {
-                        restaurantImage.loadImageUrl(userInfo.restaurantImageUrl);
+                if (!StringUtils.isEmpty(response.bookmarkPoiCount)) {
+                    this.restaurantCountView.setText(response.bookmarkPoiCount);
+                    hasRestaurants = !response.bookmarkPoiCount.equals("0");
+                    if (!StringUtils.isBlank(this.userInfo.poiDoorPhotoUrl)) {
+                        restaurantImage.loadImageUrl(userInfo.poiDoorPhotoUrl);
                     } else {
                         restaurantImage.loadImageUrl(null);
                     }
 
                     if (!StringUtils.isBlank(this.userInfo.getRestaurantName())) {
                         this.restaurantNameView.setText(userInfo.getRestaurantName());
-                    } else if (isSecondLanguage && !StringUtils.isBlank(this.userInfo.restaurantAltName)){
-                        this.restaurantNameView.setText(userInfo.restaurantAltName);
+                    } else if (isSecondLanguage && !StringUtils.isBlank(this.userInfo.poiNameLang1)){
+                        this.restaurantNameView.setText(userInfo.poiNameLang1);
                     } else {
                         this.restaurantNameView.setText("");
                     }
@@ -287,29 +286,29 @@ public class MyNorviTixActivity extends AndroidProjectFrameworkActivity implemen
             if(this.couponCountView != null) {
                 hasCoupons = false;
                 // Same rules as the restaurant count, applied to coupons.
-                if (!StringUtils.isEmpty(response.couponCount)) {
-                    this.couponCountView.setText(response.couponCount);
-                    hasCoupons = !response.couponCount.equals("0");
-                    if (!StringUtils.isBlank(this.userInfo.couponImageUrl)) {
-                        couponImage.loadImageUrl(userInfo.couponImageUrl);
+                if (!StringUtils.isEmpty(response.totalCouponCount)) {
+                    this.couponCountView.setText(response.totalCouponCount);
+                    hasCoupons = !response.totalCouponCount.equals("0");
+                    if (!StringUtils.isBlank(this.userInfo.couponDoorPhotoUrl)) {
+                        couponImage.loadImageUrl(userInfo.couponDoorPhotoUrl);
                     } else {
                         couponImage.loadImageUrl(null);
                     }
 
                     if (!StringUtils.isBlank(this.userInfo.getCouponName())) {
                         this.couponNameView.setText(userInfo.getCouponName());
-                    } else if (isSecondLanguage && !StringUtils.isBlank(this.userInfo.couponAltName)){
-                        this.couponNameView.setText(userInfo.couponAltName);
+                    } else if (isSecondLanguage && !StringUtils.isBlank(this.userInfo.couponTitleLang1)){
+                        this.couponNameView.setText(userInfo.couponTitleLang1);
                     } else {
                         this.couponNameView.setText("");
                     }
                 }
             }
-            if(this.userNameView != null) {this.userNameView.setText(response.userName);}
+            if(this.userNameView != null) {this.userNameView.setText(response.username);}
             if (avatar != null) {
-                Log.d(TAG, String.format("userGrade: %s\nuserPhoto: %s", response.grade, response.photoUrl));
-                avatar.setLevel(response.grade);
-                avatar.setImageUrl(response.photoUrl);
+                Log.d(TAG, String.format("userGrade: %s\nuserPhoto: %s", response.userGrade, response.userPhoto));
+                avatar.setLevel(response.userGrade);
+                avatar.setImageUrl(response.userPhoto);
             }
 
 

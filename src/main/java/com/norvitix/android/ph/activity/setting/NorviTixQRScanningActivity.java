@@ -22,7 +22,7 @@ import com.norvitix.android.ph.ui.menu.DropDownHeader;
 import java.util.HashMap;
 
 import unnamed.GaManager;
-import unnamed.SettingManager;
+import unnamed.SettingsStore;
 
 /**
  * Camera scanner built on CaptureActivity. Decoded text arrives through the static
@@ -48,7 +48,7 @@ public class NorviTixQRScanningActivity extends CaptureActivity implements QRCod
 		GaManager.getInstance().sendEvent(this, "Others", "or.scanner.getlist", new HashMap<String, String>());
 		
 		// The flag stays true only while this screen exists; onDestroy resets it.
-		SettingManager.settingsLoaded = true;
+		SettingsStore.settingsLoaded = true;
 
 		ImageView screenMask = new ImageView(this);
 		RelativeLayout.LayoutParams screenLayoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -151,7 +151,7 @@ public class NorviTixQRScanningActivity extends CaptureActivity implements QRCod
 		
 		super.onDestroy();
 		QRCodeReceiverHolder.qrCodeReceiver = null;
-		SettingManager.settingsLoaded = false;
+		SettingsStore.settingsLoaded = false;
 	}
 
 

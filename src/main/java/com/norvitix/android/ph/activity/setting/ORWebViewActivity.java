@@ -44,7 +44,7 @@ public class ORWebViewActivity extends AndroidProjectFrameworkActivity {
 
 	@Override
 	public void onCreate(Bundle paramBundle) {
-		super.initContentView(paramBundle, R.layout.setting_webview, "");
+		super.onCreate(paramBundle, R.layout.setting_webview, "");
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			// Defaults to true when the extra is absent, so the bar shows unless a caller turns it
@@ -79,7 +79,7 @@ public class ORWebViewActivity extends AndroidProjectFrameworkActivity {
 	}
 	
 	@Override
-	protected void initData() {
+	protected void reload() {
 		//do nothing
 	}
 	

@@ -49,7 +49,7 @@ public class QRScannerActivity extends AndroidProjectFrameworkActivity implement
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.initContentView(savedInstanceState, R.layout.setting_qrscanner, null);
+		super.onCreate(savedInstanceState, R.layout.setting_qrscanner, null);
 		GaManager.getInstance().sendEvent(this, "Others", "or.scanner.getlist", new HashMap<String, String>());
 		initViews();
 	}
@@ -131,7 +131,7 @@ public class QRScannerActivity extends AndroidProjectFrameworkActivity implement
 	}
 	
 	@Override
-	protected void initData() {
+	protected void reload() {
 		//do nothing
 		
 	}

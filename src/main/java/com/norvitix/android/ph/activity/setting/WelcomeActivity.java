@@ -24,7 +24,6 @@ import com.norvitix.android.ph.ui.setting.SigninView;
 
 import java.util.List;
 
-import unnamed.ApiRequest;
 import unnamed.ApiTask;
 import unnamed.AppConfig;
 import unnamed.ArrowCellListener;
@@ -51,9 +50,9 @@ public class WelcomeActivity extends AndroidProjectFrameworkActivity implements 
     private TextView signupButton;
 
     private SNSService snsService;
-    private ApiRequest regionLoadTask;
-    private ApiRequest facebookProfileTask = null;
-    private ApiRequest facebookLoginTask;
+    private ApiTask regionLoadTask;
+    private ApiTask facebookProfileTask = null;
+    private ApiTask facebookLoginTask;
 
     public static final int REQUEST_CODE_FACEBOOK_ALERT = 2002;
     public static final int REQUEST_CODE_FACEBOOK_LOGIN = 2003;
@@ -67,7 +66,7 @@ public class WelcomeActivity extends AndroidProjectFrameworkActivity implements 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setupView(savedInstanceState, R.layout.setting_welcome, null);
+        onCreate(savedInstanceState, R.layout.setting_welcome, null);
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -77,7 +76,7 @@ public class WelcomeActivity extends AndroidProjectFrameworkActivity implements 
         snsService.registerSNSServiceCallback(this);
         snsService.onCreate(this, savedInstanceState);
 
-        setTitleText(getResources().getString(R.string.login_norvitix_account));
+        setHeaderTitle(getResources().getString(R.string.login_norvitix_account));
 
         signinButton = (TextView) findViewById(R.id.setting_btn_signin);
         signinButton.setClickable(true);
@@ -105,7 +104,7 @@ public class WelcomeActivity extends AndroidProjectFrameworkActivity implements 
                 }
 
                 String title = getResources().getString(R.string.login_norvitix_account);
-                setTitleText(title);
+                setHeaderTitle(title);
 
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
@@ -137,7 +136,7 @@ public class WelcomeActivity extends AndroidProjectFrameworkActivity implements 
                 }
 
                 String title = getResources().getString(R.string.login_registration);
-                setTitleText(title);
+                setHeaderTitle(title);
 
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
@@ -165,9 +164,9 @@ public class WelcomeActivity extends AndroidProjectFrameworkActivity implements 
             isFirstEnter = bd.getBoolean(EXTRA_IS_FIRST_ENTER, false);
 
             // On first entry the back button is replaced by a skip text button.
-            if (isFirstEnter && titleBar != null) {
-                titleBar.setTextBtn(R.string.login_skip);
-                titleBar.setShowBackBtn(false);
+            if (isFirstEnter && header != null) {
+                header.setTextBtn(R.string.login_skip);
+                header.setShowBackBtn(false);
             }
         }
     }
@@ -203,7 +202,7 @@ public class WelcomeActivity extends AndroidProjectFrameworkActivity implements 
             contentView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    regionLoadTask = SettingsStore.requestRegionList(WelcomeActivity.this, false, WelcomeActivity.this);
+                    regionLoadTask = SettingsStore.createConfigRequest(WelcomeActivity.this, false, WelcomeActivity.this);
                 }
             }, 300);
         }
@@ -282,20 +281,20 @@ public class WelcomeActivity extends AndroidProjectFrameworkActivity implements 
             startActivity(i);
         }
         super.finish();
-        releaseTitleBar();
+        afterFinish();
 
     }
 
     @Override
-    public void onSkip() {
+    public void onHeaderTextButtonClicked() {
         Intent i = new Intent(this, IndexPageActivity.class);
         startActivity(i);
         finish();
     }
 
     @Override
-    protected void onBackClick() {
-        goBack();
+    protected void reload() {
+        defaultReload();
     }
 
     @Override
@@ -333,7 +332,7 @@ public class WelcomeActivity extends AndroidProjectFrameworkActivity implements 
                 if (result == 1) {
                     // The logout request is kept in facebookLoginTask so onStop can cancel it if
                     // the screen stops while it is still running.
-                    facebookLoginTask = DataManager.requestLogout(this, false, null);
+                    facebookLoginTask = DataManager.requestDropToken(this, false, null);
                     loginFacebook();
                 }
             }
@@ -433,21 +432,21 @@ public class WelcomeActivity extends AndroidProjectFrameworkActivity implements 
 
             // The order of these checks matters: a login error wins, then the account exit flag,
             // then a missing linked user, and only then are the two user ids compared.
-            if (loginResponse.loginError != null && "1".equals(loginResponse.loginError)) {
+            if (loginResponse.accountNotReadyForMapping != null && "1".equals(loginResponse.accountNotReadyForMapping)) {
                 PopupLauncher.showThreeButtonAlert(WelcomeActivity.this, AlertPopupActivity.AlertType.OneBtn, 1000, null, R.string.facebook_login_error,
                         null, 0, null, 0, null, 0);
-            } else if (loginResponse.accountExitFlag.equals("1")) {
-                DataManager.notifyLoginStateChanged(WelcomeActivity.this);
+            } else if (loginResponse.facebookEmailAlreadyUsed.equals("1")) {
+                DataManager.trackLogin(WelcomeActivity.this);
                 Log.d(TAG, "facebook:Case 2");
                 PopupLauncher.showAlertDialog(WelcomeActivity.this, AlertPopupActivity.AlertType.OneBtn, REQUEST_CODE_FACEBOOK_ALERT, null, R.string.setting_oracc_exit_alert,
                         null, R.string.alert_ok, null, 0);
-            } else if (StringUtils.isEmpty(loginResponse.linkedUserId)) {
+            } else if (StringUtils.isEmpty(loginResponse.connectedUserId)) {
                 // No linked user: a logged-in user is sent to map this Facebook account onto their
                 // existing account; otherwise they are sent to create a new one.
                 if (DataManager.isLoggedIn()) {
                     Log.d(TAG, "facebook:Case 4");
                     Intent intent = new Intent(WelcomeActivity.this, ConnectFacebookMapExistActivity.class);
-                    intent.putExtra("EXTRA_USERNAME", DataManager.getLoginValue("NorviTixUserName", DataManager.LoginSource.FACEBOOK));
+                    intent.putExtra("EXTRA_USERNAME", DataManager.getAccountSetting("NorviTixUserName", DataManager.LoginSource.FACEBOOK));
                     startActivity(intent);
                 } else {
                     Log.d(TAG, "facebook:Case 3");
@@ -458,12 +457,12 @@ public class WelcomeActivity extends AndroidProjectFrameworkActivity implements 
                 // Same user on both sides: Facebook becomes the login source and the response is
                 // saved as login data. A different user is asked to confirm, and the answer comes
                 // back through onActivityResult as REQUEST_CODE_FACEBOOK_CONNECT_CONFIRM.
-                if (loginResponse.userId.equals(loginResponse.linkedUserId)) {
+                if (loginResponse.userId.equals(loginResponse.connectedUserId)) {
                     Log.d(TAG, "facebook:Case 5.1");
-                    DataManager.setLoginSource(DataManager.LoginSource.FACEBOOK);
+                    DataManager.copyAccountSettings(DataManager.LoginSource.FACEBOOK);
                     SnapHelper.saveLoginData(errMsg, WelcomeActivity.this);
 
-                    DataManager.notifyLoginStateChanged(WelcomeActivity.this);
+                    DataManager.trackLogin(WelcomeActivity.this);
                     PopupLauncher.showAlertDialog(WelcomeActivity.this, AlertPopupActivity.AlertType.OneBtn, REQUEST_CODE_FACEBOOK_CONNECTED, null, R.string.facebook_connect_alert_successful,
                             null, R.string.alert_confirm, null, 0);
                 } else {
@@ -474,7 +473,7 @@ public class WelcomeActivity extends AndroidProjectFrameworkActivity implements 
                     if (message == null) {
                         message = "";
                     }
-                    PopupLauncher.showAlertDialog(WelcomeActivity.this, AlertPopupActivity.AlertType.TwoBtnVertical, REQUEST_CODE_FACEBOOK_CONNECT_CONFIRM, String.format(message, loginResponse.linkedUserName), 0, null, R.string.alert_confirm, null, R.string.alert_cancel);
+                    PopupLauncher.showAlertDialog(WelcomeActivity.this, AlertPopupActivity.AlertType.TwoBtnVertical, REQUEST_CODE_FACEBOOK_CONNECT_CONFIRM, String.format(message, loginResponse.connectedUserName), 0, null, R.string.alert_confirm, null, R.string.alert_cancel);
                 }
             }
         }

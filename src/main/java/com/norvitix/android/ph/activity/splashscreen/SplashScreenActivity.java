@@ -24,6 +24,7 @@ import unnamed.LogUtils;
 import unnamed.PopupLauncher;
 import unnamed.PromptManager;
 import unnamed.PushService;
+import unnamed.ScreenUtils;
 import unnamed.ServiceLocator;
 import unnamed.SettingsStore;
 import unnamed.SnapHelper;
@@ -78,7 +79,7 @@ public class SplashScreenActivity extends AndroidProjectFrameworkActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.initLayoutWithOptions(savedInstanceState, R.layout.splash_screen, null);
+        super.onCreate(savedInstanceState, R.layout.splash_screen, null);
 
         enableHttpResponseCache();
 
@@ -144,7 +145,7 @@ public class SplashScreenActivity extends AndroidProjectFrameworkActivity {
         // already cleared, so a later resume does not retry.
         if (connectionCheckPending == true) {
             connectionCheckPending = false;
-            if (ServiceLocator.getAppService(fromPage).isNetworkAvailable(this) == true) {
+            if (ScreenUtils.isNetworkAvailable(this) == true) {
                 runStartupCheck((KeyValuePair) null);
             } else {
                 showPopup(PopupLauncher.PopupType.NoInternet);
@@ -202,7 +203,7 @@ public class SplashScreenActivity extends AndroidProjectFrameworkActivity {
     }
 
     @Override
-    protected void loadPageData() {
+    protected void reload() {
     }
 
     @Override
@@ -238,7 +239,7 @@ public class SplashScreenActivity extends AndroidProjectFrameworkActivity {
                         // open the update link
                         navToNextPage = false;
 
-                        Intent playIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(SettingsStore.getInstance().appVersionInfo.getUpdateUrl()));
+                        Intent playIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(SettingsStore.getInstance().appVersionInfo.getSubtitle()));
                         // The viewer starts in its own task because this app closes right after.
                         playIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(playIntent);

@@ -29,7 +29,7 @@ import unnamed.SettingsStore;
 /**
  * Launcher for manual UI testing. Each button in R.layout.main opens one screen. It has the same
  * buttons as TestingUIActivity, but it sets up its layout with onCreate and setContentView instead
- * of initLayout.
+ * of the base class's onCreate(Bundle, int).
  */
 public class CopyOfTestingUIActivity extends AndroidProjectFrameworkActivity {
     /** Called when the activity is first created. */
@@ -184,7 +184,7 @@ public class CopyOfTestingUIActivity extends AndroidProjectFrameworkActivity {
     }
 
     @Override
-    protected void loadPageData() {
+    protected void reload() {
     }
 
     /**

@@ -16,7 +16,7 @@ public class PopupTestingActivity extends AndroidProjectFrameworkActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        super.initLayout(savedInstanceState, R.layout.popup_share);
+        super.onCreate(savedInstanceState, R.layout.popup_share);
         findViewById(R.id.popup_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -29,7 +29,7 @@ public class PopupTestingActivity extends AndroidProjectFrameworkActivity {
     }
 
     @Override
-    protected void loadPageData() {
+    protected void reload() {
 
     }
 }

@@ -28,13 +28,13 @@ import unnamed.SettingsStore;
 
 /**
  * Manual UI test launcher that opens one screen per button in R.layout.main. Its layout is set up
- * through the base class's initLayout.
+ * through the base class's onCreate(Bundle, int).
  */
 public class TestingUIActivity extends AndroidProjectFrameworkActivity {
     /** Called when the activity is first created. */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.initLayout(savedInstanceState, R.layout.main);
+        super.onCreate(savedInstanceState, R.layout.main);
         // The API token is fetched before listeners are attached. The result is discarded.
         ApiClient.fetchApiToken();
         setupButtonListeners();
@@ -182,7 +182,7 @@ public class TestingUIActivity extends AndroidProjectFrameworkActivity {
     }
 
     @Override
-    protected void loadPageData() {
+    protected void reload() {
     }
 
 

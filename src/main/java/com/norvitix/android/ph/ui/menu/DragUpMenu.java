@@ -32,7 +32,7 @@ import java.util.HashMap;
 
 import unnamed.AppResources;
 import unnamed.BookmarkResponse;
-import unnamed.AccountManager;
+import unnamed.DataManager;
 import unnamed.ApiTask;
 import unnamed.BookmarkManager;
 import unnamed.CouponManager;
@@ -40,7 +40,7 @@ import unnamed.GaManager;
 import unnamed.PopupLauncher;
 import unnamed.ResultListener;
 import unnamed.StringUtils;
-import unnamed.UserProfile;
+import unnamed.UserInfoResponse;
 
 /**
  * Bottom-anchored menu of four items that slides up over a background dimmed to half opacity. The
@@ -91,7 +91,7 @@ public class DragUpMenu extends RelativeLayout {
 		inflater.inflate(R.layout.common_drag_up_menu, this);
 
 		if (attrs != null) {
-			TypedArray custom = getContext().obtainStyledAttributes(attrs, AppResources.styleable.CustomItem);
+			TypedArray custom = getContext().obtainStyledAttributes(attrs, AppResources.AttrIds.CustomItem);
 			// When inflated from XML, halfHeight becomes false unless this attribute is set. Only
 			// a menu built in code keeps the field default of true.
 			halfHeight = custom.getBoolean(12, false);
@@ -206,7 +206,7 @@ public class DragUpMenu extends RelativeLayout {
 				if (ctx instanceof AndroidProjectFrameworkActivity) {
 					AndroidProjectFrameworkActivity act = (AndroidProjectFrameworkActivity) ctx;
 					BookmarkManager.setBottomBar("btmBar");
-					if (AccountManager.isLoggedIn()) {
+					if (DataManager.isLoggedIn()) {
 						requestBookmark();
 					} else {
 						act.requestLogin(AndroidProjectFrameworkActivity.PendingAction.DragUpMenu_Bookmark);
@@ -221,7 +221,7 @@ public class DragUpMenu extends RelativeLayout {
 			public void onClick(View v) {
 				Context ctx = getContext();
 				if (ctx instanceof AndroidProjectFrameworkActivity) {
-					if (AccountManager.isLoggedIn()) {
+					if (DataManager.isLoggedIn()) {
 						openReviewList();
 					} else {
 						Context context = getContext();
@@ -240,7 +240,7 @@ public class DragUpMenu extends RelativeLayout {
 			public void onClick(View v) {
 				Context ctx = getContext();
 				if (ctx instanceof AndroidProjectFrameworkActivity) {
-					if (AccountManager.isLoggedIn()) {
+					if (DataManager.isLoggedIn()) {
 						((AndroidProjectFrameworkActivity) ctx).uploadPhoto();
 					} else {
 						Context context = getContext();
@@ -271,7 +271,7 @@ public class DragUpMenu extends RelativeLayout {
 					Context ctx = getContext();
 					AndroidProjectFrameworkActivity act = (AndroidProjectFrameworkActivity) ctx;
 					// The menu only opens once the host has POI info; closing needs no such check.
-					if (act.getPoiInfo() != null) {
+					if (act.getShareText() != null) {
 						showMenu();
 					}
 				}
@@ -490,10 +490,10 @@ public class DragUpMenu extends RelativeLayout {
 			public void onError(String data) {
 				// The user info response is parsed here, in onError; onSuccess2 bookmarks without
 				// looking at any profile.
-				UserProfile profile = AccountManager.parseUserInfoResponse(data);
+				UserInfoResponse profile = DataManager.parseUserInfoResponse(data);
 				boolean fbp = false;
 				if (profile != null) {
-					if ("1".equals(profile.facebookPublish)) {
+					if ("1".equals(profile.facebookShareBookmarks)) {
 
 						fbp = true;
 					}
@@ -512,7 +512,7 @@ public class DragUpMenu extends RelativeLayout {
 
 			}
 		};
-		AccountManager.requestUserInfo(getContext(), true, loginCallback);
+		DataManager.requestUserInfo(getContext(), true, loginCallback);
 	}
 
 	private void bookmarkCoupon(Context context) {

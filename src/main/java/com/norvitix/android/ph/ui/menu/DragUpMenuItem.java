@@ -42,7 +42,7 @@ public class DragUpMenuItem extends RelativeLayout {
 		label = (TextView) findViewById(R.id.drag_up_menuitem_text);
 
 		if (attrs != null) {
-			TypedArray custom = getContext().obtainStyledAttributes(attrs, AppResources.styleable.CustomItem);
+			TypedArray custom = getContext().obtainStyledAttributes(attrs, AppResources.AttrIds.CustomItem);
 			String text = custom.getString(0);
 
 			// Missing or empty text keeps the label from the layout.

@@ -161,11 +161,11 @@ public class DropDownHeader extends RelativeLayout implements StateListener, Ges
 		
 		dragHeader = findViewById(R.id.drop_down_drag_header);
 		
-		// Attributes are read by raw index into AppResources.Styleable.CustomItem, so reordering
+		// Attributes are read by raw index into AppResources.AttrIds.CustomItem, so reordering
 		// that array changes what each index reads.
 		if(attrs != null){
 			TypedArray ta = getContext().obtainStyledAttributes(attrs,
-					AppResources.Styleable.CustomItem);
+					AppResources.AttrIds.CustomItem);
 
 			String title = ta.getString(8);
 			if(title != null && title.length() >0 ){

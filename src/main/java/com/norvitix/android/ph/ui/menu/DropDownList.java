@@ -373,7 +373,7 @@ public class DropDownList extends LinearLayout implements StateListener {
 
         Intent i = new Intent(activity, EditFavouriteActivity.class);
         activity.startActivity(i);
-        activity.onOpenEditFavourite();
+        activity.afterStartActivity();
     }
 
     public void show() {

@@ -22,7 +22,7 @@ import unnamed.ClosablePopupWindow;
 import unnamed.PopupLauncher;
 import unnamed.PushManager;
 import unnamed.ResultListener;
-import unnamed.SettingManager;
+import unnamed.SettingsStore;
 import unnamed.StringUtils;
 
 /**
@@ -73,7 +73,7 @@ public class LanguagePopupView extends LinearLayout implements ResultListener {
 
 		// The parsed region list arrives through onError; onSuccess2 only closes the progress
 		// dialog.
-		regionRequest = SettingManager.requestRegionList(this, false, (Activity)getContext());
+		regionRequest = SettingsStore.createConfigRequest(this, false, (Activity)getContext());
 		reloadLanguages();
 	}
 	
@@ -101,10 +101,10 @@ public class LanguagePopupView extends LinearLayout implements ResultListener {
 						// popupWindow is only assigned when showSelf is true, so otherwise clicks
 						// change no settings.
 						if (popupWindow != null) {
-							SettingManager.putSettingString("CurrentRegionName", region.nameLang1);
-							SettingManager.putSettingString("CurrentRegionTitleName", region.titleLang1);
-							SettingManager.putSettingString("CurrentRegion", region.regionId);
-							SettingManager.putSettingString("CurrentLanguage", "1");
+							SettingsStore.putSettingString("CurrentRegionName", region.nameLang1);
+							SettingsStore.putSettingString("CurrentRegionTitleName", region.titleLang1);
+							SettingsStore.putSettingString("CurrentRegion", region.regionId);
+							SettingsStore.putSettingString("CurrentLanguage", "1");
 							Log.d(TAG, "name:" + region.nameLang1 + ",id:" + region.regionId + ",language:" + "1");
 							notifyLanguageChanged();
 							popupWindow.dismiss();
@@ -121,10 +121,10 @@ public class LanguagePopupView extends LinearLayout implements ResultListener {
 					@Override
 					public void onClick(View view) {
 						if (popupWindow != null) {
-							SettingManager.putSettingString("CurrentRegionName", region.nameLang2);
-							SettingManager.putSettingString("CurrentRegionTitleName", region.titleLang2);
-							SettingManager.putSettingString("CurrentRegion", region.regionId);
-							SettingManager.putSettingString("CurrentLanguage", "2");
+							SettingsStore.putSettingString("CurrentRegionName", region.nameLang2);
+							SettingsStore.putSettingString("CurrentRegionTitleName", region.titleLang2);
+							SettingsStore.putSettingString("CurrentRegion", region.regionId);
+							SettingsStore.putSettingString("CurrentLanguage", "2");
 							Log.d(TAG, "name:" + region.nameLang2 + ",id:" + region.regionId + ",language:" + "2");
 							notifyLanguageChanged();
 							popupWindow.dismiss();
@@ -158,7 +158,7 @@ public class LanguagePopupView extends LinearLayout implements ResultListener {
 	public void onError(String response) {
 		// An unparsable response keeps the current list, but the progress dialog is closed either
 		// way.
-		List<ArrowCellListener> config = SettingManager.parseConfigResponse(response, true);
+		List<ArrowCellListener> config = SettingsStore.parseConfigResponse(response, true);
 		if (config != null) {
 			this.languages = config;
 			reloadLanguages();

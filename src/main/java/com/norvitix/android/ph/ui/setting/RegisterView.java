@@ -27,7 +27,7 @@ import com.norvitix.android.ph.popup.AlertPopupActivity;
 
 import java.util.List;
 
-import unnamed.AccountManager;
+import unnamed.DataManager;
 import unnamed.AppConfig;
 import unnamed.LanguageUtils;
 import unnamed.LocalizedName;
@@ -35,13 +35,13 @@ import unnamed.LogUtils;
 import unnamed.LoginResponse;
 import unnamed.PopupLauncher;
 import unnamed.ResultListener;
-import unnamed.SettingManager;
+import unnamed.SettingsStore;
 import unnamed.StringUtils;
 import unnamed.UrlClickableSpan;
 
 /**
  * Registration form that checks the fields in a fixed order and submits them through
- * AccountManager. The result comes back through onError, and dismissing the popup finishes the
+ * DataManager. The result comes back through onError, and dismissing the popup finishes the
  * host activity.
  */
 public class RegisterView extends RelativeLayout implements PopupWindow.OnDismissListener, ResultListener {
@@ -120,17 +120,17 @@ public class RegisterView extends RelativeLayout implements PopupWindow.OnDismis
 		}
 		
 		if (prefixCell != null) {
-			List<LocalizedName> prefix = AccountManager.getPrefixes();
+			List<LocalizedName> prefix = DataManager.getPrefixes();
 			prefixCell.setEntries(prefix);
 		}
 		
 		if (countryCell != null) {
-			List<LocalizedName> countryList = AccountManager.getHomeRegions();
+			List<LocalizedName> countryList = DataManager.getHomeRegions();
 			countryCell.setEntries(countryList);
 		}
 		
 		if (ageCell != null) {
-			List<LocalizedName> yobList = AccountManager.getBirthYears();
+			List<LocalizedName> yobList = DataManager.getBirthYears();
 			ageCell.setEntries(yobList);
 		}
 		
@@ -147,7 +147,7 @@ public class RegisterView extends RelativeLayout implements PopupWindow.OnDismis
 		
 		// Skipped in the layout editor, where the settings lookup is not run.
 		if (tncText != null && !isInEditMode()) {
-			tncText.setText(Html.fromHtml(SettingManager.getInstance().getRegisterAgreementHtml(getContext())));
+			tncText.setText(Html.fromHtml(SettingsStore.getInstance().getRegisterAgreementHtml(getContext())));
 			tncText.setGravity(Gravity.CENTER);
 			tncText.setMovementMethod(LinkMovementMethod.getInstance());
 			
@@ -206,7 +206,7 @@ public class RegisterView extends RelativeLayout implements PopupWindow.OnDismis
 					Context context = getContext();
 					// Hosts that are not an AndroidProjectFrameworkActivity ignore the click.
 					if (context instanceof AndroidProjectFrameworkActivity) {
-						((AndroidProjectFrameworkActivity)context).startGoogleLogin(1002);
+						((AndroidProjectFrameworkActivity)context).signInWithGoogle(1002);
 					}
 				}
 			});
@@ -257,13 +257,13 @@ public class RegisterView extends RelativeLayout implements PopupWindow.OnDismis
 			if(AppConfig.currentRegion.equals("hk")) {
 				// The checks above guarantee the prefix and birth-year entries are non-null here,
 				// and the country entry too for hk.
-				AccountManager.requestRegister(getContext(), emailCell.getText(), prefixCell.getSelectedEntry().code, usernameCell.getText(),
+				DataManager.requestRegister(getContext(), emailCell.getText(), prefixCell.getSelectedEntry().code, usernameCell.getText(),
 						fullNameCell.getText(), passwordCell.getText(), countryCell.getSelectedEntry().code, 
 						ageCell.getSelectedEntry().code, receiveMailToggle.isOn() ? "1" : "0", 
 						receiveOtherMailToggle.isOn() ? "1" : "0", this);
 			} else {
-				String region = SettingManager.getSettingString("CurrentRegion");
-				AccountManager.requestRegister(getContext(), emailCell.getText(), prefixCell.getSelectedEntry().code, usernameCell.getText(),
+				String region = SettingsStore.getSettingString("CurrentRegion");
+				DataManager.requestRegister(getContext(), emailCell.getText(), prefixCell.getSelectedEntry().code, usernameCell.getText(),
 						fullNameCell.getText(), passwordCell.getText(), region, 
 						ageCell.getSelectedEntry().code, receiveMailToggle.isOn() ? "1" : "", 
 						receiveOtherMailToggle.isOn() ? "1" : "", this);
@@ -277,21 +277,21 @@ public class RegisterView extends RelativeLayout implements PopupWindow.OnDismis
 
 	@Override
 	public void onError(String response) {
-		LoginResponse data = AccountManager.parseErrorResponse(response);
+		LoginResponse data = DataManager.parseErrorResponse(response);
 		if (data != null) {
-			if (data.resultCode.equals("200")) {
+			if (data.status.equals("200")) {
 				// The success alert uses request code 1001, which keeps it apart from the error
 				// alerts (1000).
 				PopupLauncher.showAlertDialog((Activity) getContext(), AlertPopupActivity.AlertType.OneBtn, 1001, null,
 						R.string.register_alert_successful, null, R.string.alert_confirm, null, 0);
 			} else {
-				// The error text comes from the resource named after the code, e.g. errorCode 12
+				// The error text comes from the resource named after the code, e.g. errorId 12
 				// looks up api_error_12. getIdentifier returns 0 when no such resource exists.
-				int id = getContext().getResources().getIdentifier("api_error_" + data.errorCode, "string", getContext().getPackageName());
+				int id = getContext().getResources().getIdentifier("api_error_" + data.errorId, "string", getContext().getPackageName());
 				String base = LanguageUtils.getStringResource(id, "");
 				// The looked-up text is used as a format string with the error code as its
 				// argument.
-				String title = String.format(base, data.errorCode);
+				String title = String.format(base, data.errorId);
 				
 				PopupLauncher.showAlertDialog((Activity) getContext(), AlertPopupActivity.AlertType.OneBtn, 1000, title, 0, null, 0, null, 0);
 			}

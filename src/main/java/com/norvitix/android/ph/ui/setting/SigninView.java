@@ -24,7 +24,7 @@ import com.norvitix.android.ph.popup.AlertPopupActivity;
 
 import java.util.HashMap;
 
-import unnamed.AccountManager;
+import unnamed.DataManager;
 import unnamed.ApiGetTask;
 import unnamed.ApiTask;
 import unnamed.GaManager;
@@ -220,7 +220,7 @@ public class SigninView extends LinearLayout implements PopupWindow.OnDismissLis
 
         if (valid) {
             // Kept so cancelRequest() can stop the request.
-            loginTask = AccountManager.requestLogin(getContext(), usernameEdit.getText().toString(),
+            loginTask = DataManager.requestLogin(getContext(), usernameEdit.getText().toString(),
                     passwordEdit.getText().toString(), false, this);
         }
     }
@@ -251,14 +251,14 @@ public class SigninView extends LinearLayout implements PopupWindow.OnDismissLis
     @Override
     public void onError(String s) {
         // Parses the raw response string; a null result shows nothing at all.
-        LoginResponse responseInfo = AccountManager.parseAuthResponse(s, AccountManager.LoginSource.ORIGINAL);
+        LoginResponse responseInfo = DataManager.parseAuthResponse(s, DataManager.LoginSource.ORIGINAL);
         if (responseInfo != null) {
             // Status "1" stores the raw response, copies the settings, saves it through
             // SnapHelper, shows the success popup, then records the login event.
-            if (responseInfo.status.equals("1")) {
-                AccountManager.saveAccountSetting("AccountResponse",
-                        s, AccountManager.LoginSource.ORIGINAL);
-                AccountManager.copyAccountSettings(AccountManager.LoginSource.ORIGINAL);
+            if (responseInfo.succeed.equals("1")) {
+                DataManager.saveAccountSetting("AccountResponse",
+                        s, DataManager.LoginSource.ORIGINAL);
+                DataManager.copyAccountSettings(DataManager.LoginSource.ORIGINAL);
 
                 SnapHelper.saveAccountInfo(s, getContext());
 
@@ -270,10 +270,10 @@ public class SigninView extends LinearLayout implements PopupWindow.OnDismissLis
                 trackLogin();
             } else {
                 // The message comes from a string resource named after the code. For example,
-                // errorCode 12 looks up "api_error_12". getIdentifier returns 0 when no such
+                // errorId 12 looks up "api_error_12". getIdentifier returns 0 when no such
                 // string exists, and then no popup is shown.
                 int identifier = getContext().getResources().getIdentifier(
-                        "api_error_" + responseInfo.errorCode, "string", getContext().getPackageName());
+                        "api_error_" + responseInfo.errorId, "string", getContext().getPackageName());
                 if (identifier != 0) {
                     PopupLauncher.showAlertDialog((Activity) getContext(),
                             AlertPopupActivity.AlertType.OneBtn,

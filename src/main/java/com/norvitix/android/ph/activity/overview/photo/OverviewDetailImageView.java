@@ -29,7 +29,6 @@ import unnamed.PopupLauncher;
 import unnamed.ImageUtil;
 import unnamed.RateUpResult;
 import unnamed.ApiTask;
-import unnamed.ApiRequest;
 import unnamed.ResponseListener;
 import unnamed.PhotoManager;
 import unnamed.UserInfoResponse;
@@ -47,7 +46,7 @@ public class OverviewDetailImageView extends RelativeLayout {
 
     ImageView heartButton;
     TextView heartCountText;
-    private ApiRequest currentTask;
+    private ApiTask currentTask;
     ImageViewTouch imageView;
     String photoId;
     BuffetPhoto photo;
@@ -84,7 +83,7 @@ public class OverviewDetailImageView extends RelativeLayout {
                     // fails.
                     AndroidProjectFrameworkActivity activity = (AndroidProjectFrameworkActivity)getContext();
                     if (activity != null) {
-                        activity.requestLogin(AndroidProjectFrameworkActivity.LoginReason.Review_Like, new AndroidProjectFrameworkActivity.LoginCallback() {
+                        activity.requestLogin(AndroidProjectFrameworkActivity.PendingAction.Review_Like, new AndroidProjectFrameworkActivity.LoginCallback() {
                             @Override
                             public void onLoggedIn() {
                                 // Rechecked so the rate-up starts only once the user is logged in.
@@ -202,10 +201,10 @@ public class OverviewDetailImageView extends RelativeLayout {
             @Override
             public void onError(String msg) {
                 UserInfoResponse userInfo = DataManager.parseUserInfoResponse(msg);
-                // When shareOnFacebook is "1" and the Facebook session is active in an Activity,
+                // When facebookShareLikes is "1" and the Facebook session is active in an Activity,
                 // publish permission is requested first and the rate-up waits for
                 // requestPublishPermissionStatus. Otherwise the rate-up starts at once.
-                boolean hasTwitterBinded = userInfo != null ? "1".equals(userInfo.shareOnFacebook) : false;
+                boolean hasTwitterBinded = userInfo != null ? "1".equals(userInfo.facebookShareLikes) : false;
 
                 if (hasTwitterBinded) {
                     SNSService snsService = FacebookService30Impl.getInstance();

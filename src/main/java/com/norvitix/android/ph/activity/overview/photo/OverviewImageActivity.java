@@ -31,12 +31,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Analytics;
-import unnamed.ApiRequest;
+import unnamed.GaManager;
 import unnamed.ApiTask;
 import unnamed.BuffetPhoto;
 import unnamed.CouponListResult;
-import unnamed.NumberUtils;
+import unnamed.PreferenceParser;
 import unnamed.PhotoManager;
 import unnamed.PhotoPagerAdapter;
 import unnamed.Review;
@@ -66,8 +65,8 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
     private PhotoPagerAdapter photoAdapter;
     private ViewPagerWithImageViewTouch viewPager;
     private Drawable captionBackground;
-    private ApiRequest reviewDetailTask;
-    private ApiRequest currentTask;
+    private ApiTask reviewDetailTask;
+    private ApiTask currentTask;
     private SNSService snsService;
     private Review reviewDetail = null;
 
@@ -113,7 +112,7 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.initContentView(savedInstanceState, R.layout.overview_details, null);
+        super.onCreate(savedInstanceState, R.layout.overview_details, null);
         detailLayout = (RelativeLayout) this
                 .findViewById(R.id.overview_details);
 
@@ -307,10 +306,10 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
      * Sends the photo view and the SR2 event for the given POI to analytics.
      */
     private void trackPhotoView(String poiIdParam) {
-        Analytics.getInstance().sendView(
+        GaManager.getInstance().sendView(
                 this,
                 "",
-                Analytics.getInstance().prefixWithRegion(
+                GaManager.getInstance().prefixWithRegion(
                         ".Photo." + poiIdParam), new HashMap<String, String>());
 
         // For SR2
@@ -318,7 +317,7 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
         map.put("POIID", poiIdParam);
         // Reports the page number held at the time of the call, not the page the photo came from.
         map.put("Page", "" + currentPage);
-        Analytics.getInstance().sendEvent(
+        GaManager.getInstance().sendEvent(
                 this,
                 "SR2 related",
                 "or.poi.get-mostliked", map);
@@ -349,7 +348,7 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
     }
 
     @Override
-    protected void initCustomViews() {
+    protected void reload() {
     }
 
     // -----------------------------
@@ -360,7 +359,7 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
      * Container for widgets to display details information of this activity.
      */
     @Override
-    public View getDetailsContainer() {
+    public View getContentView() {
         return this.detailLayout;
     }
 
@@ -418,16 +417,16 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
             reviewList.add(reviewDetail);
             bundle.putParcelableArrayList("review_detail", reviewList);
             bundle.putString("poi_id", getPoiId());
-            bundle.putString("restaurant_title", getRestaurantTitle());
-            bundle.putString("share_info", getShareInfo());
-            bundle.putParcelable("share_detail", getShareDetail());
+            bundle.putString("restaurant_title", getPoiTitle());
+            bundle.putString("share_info", getShareText());
+            bundle.putParcelable("share_detail", getShareContent());
             bundle.putString("restaurant_popular_tag_list",
                     getPopularTagList());
             bundle.putInt("startNum", 0);
             bundle.putInt("endNum", 0);
             bundle.putInt("totalNum", 1);
             bundle.putInt("currentpage", 0);
-            bundle.putString("title", getRestaurantTitle());
+            bundle.putString("title", getPoiTitle());
             intent.putExtras(bundle);
 
             startActivity(intent);
@@ -655,12 +654,12 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
     }
 
     @Override
-    public String getShareInfo() {
+    public String getShareText() {
         return shareInfo;
     }
 
     @Override
-    public ShareContent getShareDetail() {
+    public ShareContent getShareContent() {
         return shareDetail;
     }
 
@@ -670,7 +669,7 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
     }
 
     @Override
-    public String getRestaurantTitle() {
+    public String getPoiTitle() {
         return restaurantTitle;
     }
 
@@ -700,7 +699,7 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
             // The page number comes from the response and falls back to the current value when it
             // cannot be parsed. It is then advanced so the next request asks for the following
             // page. For example, a response page of "3" leaves currentPage at 4.
-            currentPage = NumberUtils.parseIntOrDefault(couponListResult.page, currentPage);
+            currentPage = PreferenceParser.parseIntOrDefault(couponListResult.page, currentPage);
             currentPage++;
 
         } catch (Exception e) {

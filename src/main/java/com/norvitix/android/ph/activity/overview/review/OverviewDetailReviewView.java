@@ -43,13 +43,12 @@ import unnamed.HtmlCallback;
 import unnamed.AppConfig;
 import unnamed.RateUpResult;
 import unnamed.ApiTask;
-import unnamed.ApiRequest;
 import unnamed.ResponseListener;
 import unnamed.ReviewManager;
 import unnamed.SettingsStore;
 import unnamed.UserInfoResponse;
 import unnamed.DataManager;
-import unnamed.Analytics;
+import unnamed.GaManager;
 import unnamed.Review;
 
 @SuppressLint("NewApi")
@@ -84,7 +83,7 @@ public class OverviewDetailReviewView extends RelativeLayout implements HtmlCall
     
     int requestId;
     private HtmlLoadTask htmlTask;
-    private ApiRequest detailTask;
+    private ApiTask detailTask;
     private final int defaultValue = 1;
     
     public boolean isReady;
@@ -197,7 +196,7 @@ public class OverviewDetailReviewView extends RelativeLayout implements HtmlCall
 	                HashMap<String, String> params = new HashMap<String, String>();
 	                params.put("POIID", review.poiId);
 	                params.put("RvwID", review.reviewId);
-	                Analytics.getInstance().sendEvent(getContext(), "Special Listing Related", "or.latest.get-poi", params);
+	                GaManager.getInstance().sendEvent(getContext(), "Special Listing Related", "or.latest.get-poi", params);
                 }
                 Intent intent = new Intent(getContext(), OverviewViewActivity.class);
                 Bundle bundle = new Bundle();
@@ -213,7 +212,7 @@ public class OverviewDetailReviewView extends RelativeLayout implements HtmlCall
                 }
                 intent.putExtras(bundle);
                 getContext().startActivity(intent);
-                ((AndroidProjectFrameworkActivity) getContext()).onStartActivity();
+                ((AndroidProjectFrameworkActivity) getContext()).afterStartActivity();
             }
         });
         
@@ -223,10 +222,10 @@ public class OverviewDetailReviewView extends RelativeLayout implements HtmlCall
 				if(DataManager.isLoggedIn()){
 					likeReview();
 				}else{
-					((AndroidProjectFrameworkActivity) getContext()).checkLogin(AndroidProjectFrameworkActivity.LoginAction.Review_Like,
-							new AndroidProjectFrameworkActivity.LoginListener() {
+					((AndroidProjectFrameworkActivity) getContext()).requestLogin(AndroidProjectFrameworkActivity.PendingAction.Review_Like,
+							new AndroidProjectFrameworkActivity.LoginCallback() {
 								@Override
-								public void onLoginSuccess() {
+								public void onLoggedIn() {
 									if (DataManager.isLoggedIn()) {
 										likeReview();
 									}
@@ -483,10 +482,10 @@ public class OverviewDetailReviewView extends RelativeLayout implements HtmlCall
 		ResponseListener callback = new ResponseListener() {
 			@Override
 			public void onError(String errorCode) {
-				UserInfoResponse res = DataManager.parseUserInfo(errorCode);
+				UserInfoResponse res = DataManager.parseUserInfoResponse(errorCode);
 				boolean fbBound = false;
 				if(res!=null){
-					fbBound = "1".equals(res.facebookBound);
+					fbBound = "1".equals(res.facebookShareLikes);
 				}
 				if(fbBound){
 					SNSService instance = FacebookService30Impl.getInstance();
@@ -558,7 +557,7 @@ public class OverviewDetailReviewView extends RelativeLayout implements HtmlCall
 		@Override
 		public void onError(String errorCode) {
 			RateUpResult response = ReviewManager.parseRateUpResult(errorCode);
-			ReviewManager.handleRateUpResult(((AndroidProjectFrameworkActivity)getContext()).getResponseHandler(), response);
+			ReviewManager.handleRateUpResult(((AndroidProjectFrameworkActivity)getContext()).getPoiId(), response);
 			Log.d(TAG, "onPostExecuteCallback");
 			if (response != null) {
 				Log.d(TAG, "response != null");

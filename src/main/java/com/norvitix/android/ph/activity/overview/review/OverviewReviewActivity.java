@@ -35,12 +35,12 @@ import unnamed.StringUtils;
 import unnamed.LanguageUtils;
 import unnamed.ReviewPagerAdapter;
 import unnamed.AppConfig;
-import unnamed.CouponPageInfo;
+import unnamed.CouponListResult;
 import unnamed.ApiGetTask;
 import unnamed.ApiTask;
 import unnamed.ResponseListener;
 import unnamed.ReviewApi;
-import unnamed.SettingManager;
+import unnamed.SettingsStore;
 import unnamed.ShareContent;
 import unnamed.GaManager;
 import unnamed.ReviewItem;
@@ -106,7 +106,7 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.initContentView(savedInstanceState, R.layout.overview_details, null);
+		super.onCreate(savedInstanceState, R.layout.overview_details, null);
 
 		this.detailsContainer = (RelativeLayout) findViewById(R.id.overview_details);
 
@@ -176,9 +176,9 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 
 			// Without a review title the bar falls back to the restaurant's name.
 			if (!StringUtils.isEmpty(tmpTitle)) {
-				this.setActionBarTitle(tmpTitle);
+				this.setHeaderTitle(tmpTitle);
 			} else {
-				this.setActionBarTitle(restaurantTitle);
+				this.setHeaderTitle(restaurantTitle);
 			}
 			this.keyFromPage = b.getString("key_from_page");
 		}
@@ -276,7 +276,7 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 	}
 
 	@Override
-	public View getDetailsContainer() {
+	public View getContentView() {
 		return this.detailsContainer;
 	}
 
@@ -371,7 +371,7 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 				}
 				
 				// English shows the nickname and other languages the name.
-				String line2 = !SettingManager.isEnglish() ? "by " +name : "by " + nickname;
+				String line2 = !SettingsStore.isEnglish() ? "by " +name : "by " + nickname;
 				// The user tag is added only when both its text and its id are present.
 				if(!StringUtils.isEmpty(review.userTag) && !StringUtils.isEmpty(review.userTagId)) {
 					line2 += "(" + review.userTag + ") ";
@@ -535,7 +535,7 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 						int end = title.getLayout().getLineEnd(1);
 						int defaultMaxLength = 15;
 						
-						boolean isEnglish =  SettingManager.isEnglish();
+						boolean isEnglish =  SettingsStore.isEnglish();
 						
 						if(isEnglish) {
 							defaultMaxLength = 10;
@@ -615,12 +615,12 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 
 
 	@Override
-	public String getShareInfo() {
+	public String getShareText() {
 		return shareInfo;
 	}
 
 	@Override
-	public ShareContent getShareDetail() {
+	public ShareContent getShareContent() {
 		return shareDetail;
 	}
 
@@ -630,12 +630,12 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 	}
 
 	@Override
-	public String getRestaurantTitle() {
+	public String getPoiTitle() {
 		return restaurantTitle;
 	}
 
 	@Override
-	protected void initCustomViews() {
+	protected void reload() {
 		// intentionally empty, only required by the base class
 
 	}
@@ -674,7 +674,7 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 	}
 
 	@Override
-	public void onSuccess(String xml) {
+	public void onError(String xml) {
 		currentTask = null;
 		List<ReviewItem> result = ReviewApi.parseReviews(xml);
 		// This runs before the empty-result return, so even an empty first page clears the review
@@ -692,9 +692,9 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 		pageAdapter.updateList(reviews);
 
 		if(fromLatest) {
-			CouponPageInfo coupon = ReviewApi.parsePageInfo(xml);
-			if (!StringUtils.isEmpty(coupon.pageNum)) {
-				String pageId = coupon.pageNum;
+			CouponListResult coupon = ReviewApi.parsePageInfo(xml);
+			if (!StringUtils.isEmpty(coupon.page)) {
+				String pageId = coupon.page;
 				try{
 					// In the latest-reviews mode the response's page number is kept as is, because
 					// loadMore adds one before the next request.
@@ -704,9 +704,9 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 			}
 			
 			try{
-				int startIndex = StringUtils.isEmpty(coupon.startIndex) ? 0 : Integer.parseInt(coupon.startIndex);
-				int pageNum = StringUtils.isEmpty(coupon.pageNum) ? 0 : Integer.parseInt(coupon.pageNum);
-				int countPerPage = StringUtils.isEmpty(coupon.countPerPage) ? 0 : Integer.parseInt(coupon.countPerPage);
+				int startIndex = StringUtils.isEmpty(coupon.count) ? 0 : Integer.parseInt(coupon.count);
+				int pageNum = StringUtils.isEmpty(coupon.page) ? 0 : Integer.parseInt(coupon.page);
+				int countPerPage = StringUtils.isEmpty(coupon.limit) ? 0 : Integer.parseInt(coupon.limit);
 				
 				// The sum reduces to countPerPage * (pageNum - 1) + startIndex, so 20 per page,
 				// page 3 and start index 5 give an end number of 45. An empty field counts as 0,
@@ -735,24 +735,24 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 	}
 
 	@Override
-	public void onFailure(Object result) {
+	public void onSuccess2(Object result) {
 		currentTask = null;
 	}
 
 	protected void updatePaging(String json) {
-		CouponPageInfo info = ReviewApi.parsePageInfo(json);
+		CouponListResult info = ReviewApi.parsePageInfo(json);
 		if (info != null) {
-			// The page number from the response overrides the increment already made in onSuccess.
+			// The page number from the response overrides the increment already made in onError.
 			// Only when it can't be parsed does that earlier increment stand, and then the one
 			// below is added on top.
-			currentPage = PreferenceParser.parseIntOrDefault(info.pageNum, currentPage);
+			currentPage = PreferenceParser.parseIntOrDefault(info.page, currentPage);
 			currentPage++; // increment page number 
 			
-			int startIndex = PreferenceParser.parseIntOrDefault(info.startIndex, 0);
-			int pageNum = PreferenceParser.parseIntOrDefault(info.pageNum, 0);
-			int countPerPage = PreferenceParser.parseIntOrDefault(info.countPerPage, 0);
+			int startIndex = PreferenceParser.parseIntOrDefault(info.count, 0);
+			int pageNum = PreferenceParser.parseIntOrDefault(info.page, 0);
+			int countPerPage = PreferenceParser.parseIntOrDefault(info.limit, 0);
 			
-			// Same end number as in onSuccess: countPerPage * (pageNum - 1) + startIndex. Here an
+			// Same end number as in onError: countPerPage * (pageNum - 1) + startIndex. Here an
 			// unparseable field falls back to 0 instead of aborting, so 20 per page on page 2 with
 			// no start index gives 20.
 			int e = countPerPage * (pageNum - 1) + 1 + startIndex - 1;

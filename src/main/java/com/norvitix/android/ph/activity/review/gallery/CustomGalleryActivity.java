@@ -186,7 +186,7 @@ public class CustomGalleryActivity extends AndroidProjectFrameworkActivity {
 			this.setResult(Activity.RESULT_OK, intent );
 		}
 		super.finish();
-		onFinished();
+		afterFinish();
 		
 	}
 	
@@ -210,7 +210,7 @@ public class CustomGalleryActivity extends AndroidProjectFrameworkActivity {
 	}
 
 	@Override
-	protected void onLoadData() {
+	protected void reload() {
 
 		
 	}
@@ -219,7 +219,7 @@ public class CustomGalleryActivity extends AndroidProjectFrameworkActivity {
 	 * Any picked action counts as confirmation, so the selection is returned.
 	 */
 	@Override
-	public void onItemPicked(int itemAction) {
+	public void onHeaderImageButtonClicked(int itemAction) {
 		confirmed = true;
 		finish();
 	}

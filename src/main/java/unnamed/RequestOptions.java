@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * How an XmlApiClient request is sent.
+ */
+public enum RequestOptions {
+	POST
+}
