@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.util.Date;
@@ -15,15 +16,15 @@ import java.util.Set;
  * Adapts the mediation banner and interstitial interfaces to AdView and FullScreenAd. It holds at
  * most one of each, and a new load replaces the stored reference.
  */
-public final class AdMobAdapter implements BannerAdapter<AdExtras, AdServerParameters>, InterstitialAdapter<AdExtras, AdServerParameters> {
+public final class AdMobAdapter implements BannerAdapter<Z, RequestParam>, InterstitialAdapter<Z, RequestParam> {
     private AdView bannerView;
     private FullScreenAd interstitialAd;
 
     /**
      * Optional targeting fields are copied only when they are set.
      */
-    private static AdRequestParams buildAdRequest(Context context, MediationRequestInfo adRequest, AdExtras adMobExtras,
-            AdServerParameters serverParameters) {
+    private static AdRequestParams buildAdRequest(Context context, MediationRequestInfo adRequest, Z adMobExtras,
+            RequestParam serverParameters) {
         AdRequestParams.Builder builder = new AdRequestParams.Builder();
 
         // Set optional request parameters, if present.
@@ -52,7 +53,7 @@ public final class AdMobAdapter implements BannerAdapter<AdExtras, AdServerParam
 
         // Null extras get a fresh empty bundle so the keys below can always be written.
         if (adMobExtras == null) {
-            adMobExtras = new AdExtras(new Bundle());
+            adMobExtras = new Z(new Bundle());
         }
 
         Bundle bundle = adMobExtras.getExtras();
@@ -82,10 +83,10 @@ public final class AdMobAdapter implements BannerAdapter<AdExtras, AdServerParam
 
     @Override
     public void loadBanner(BannerAdapterListener listener, Activity context,
-            AdServerParameters serverParameters, RequestedAdSize size, MediationRequestInfo request,
-            AdExtras adMobExtras) {
+            RequestParam serverParameters, RequestedAdSize size, MediationRequestInfo request,
+            Z adMobExtras) {
         bannerView = new AdView(context);
-        bannerView.setAdSize(new BannerAdSize(
+        bannerView.setAdSize(new AdSize(
                 size.getWidth(), size.getHeight()));
         bannerView.setAdUnitId(serverParameters.pubId);
         bannerView.setAdListener(new BannerListener(this, listener));
@@ -95,7 +96,7 @@ public final class AdMobAdapter implements BannerAdapter<AdExtras, AdServerParam
 
     @Override
     public void loadInterstitial(InterstitialAdapterListener listener, Activity context,
-            AdServerParameters serverParameters, MediationRequestInfo request, AdExtras adMobExtras) {
+            RequestParam serverParameters, MediationRequestInfo request, Z adMobExtras) {
         interstitialAd = new FullScreenAd(context);
         interstitialAd.setAdUnitId(serverParameters.pubId);
         interstitialAd.setAdListener(new InterstitialListener(this, listener));
@@ -103,13 +104,13 @@ public final class AdMobAdapter implements BannerAdapter<AdExtras, AdServerParam
     }
 
     @Override
-    public Class<AdExtras> getAdExtrasClass() {
-        return AdExtras.class;
+    public Class<Z> getAdExtrasClass() {
+        return Z.class;
     }
 
     @Override
-    public Class<AdServerParameters> getServerParametersClass() {
-        return AdServerParameters.class;
+    public Class<RequestParam> getServerParametersClass() {
+        return RequestParam.class;
     }
 
     @Override

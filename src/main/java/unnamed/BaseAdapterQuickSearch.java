@@ -96,9 +96,9 @@ public class BaseAdapterQuickSearch extends BaseAdapter {
         if (result != null) {
             int resultType;
             try {
-                // A typeId that is not an integer keeps the location icon set above. An unknown
+                // A resultType that is not an integer keeps the location icon set above. An unknown
                 // integer becomes ShopId in fromValue and gets the restaurant icon.
-                resultType = Integer.parseInt(result.typeId);
+                resultType = Integer.parseInt(result.resultType);
                 switch (ResultType.fromValue(resultType)) {
                 case ShopId:
                 case ChainId:

@@ -24,15 +24,15 @@ public class BilingualPlace {
 	 */
 	public String getDisplayName() {
 		return String.format("%s (%s)",
-				StringUtils.isEmpty(nameLang2) ? nameLang1 : LanguageUtil.getRegionText(nameLang1, nameLang2),
-				StringUtils.isEmpty(districtLang2) ? districtLang1 : LanguageUtil.getRegionText(districtLang1, districtLang2));
+				StringUtils.isEmpty(nameLang2) ? nameLang1 : LanguageUtils.getRegionText(nameLang1, nameLang2),
+				StringUtils.isEmpty(districtLang2) ? districtLang1 : LanguageUtils.getRegionText(districtLang1, districtLang2));
 	}
 
 	/**
 	 * Unlike getDisplayName, this calls getRegionText even when nameLang2 is empty.
 	 */
 	public String getName() {
-		return LanguageUtil.getRegionText(nameLang1, nameLang2);
+		return LanguageUtils.getRegionText(nameLang1, nameLang2);
 	}
 
 	@Override

@@ -227,7 +227,8 @@ public class BookmarkManager {
 
     /**
      * Maps one Poi object onto ItemRecord. The JSON key, not the field name, tells what each field
-     * holds; for example cityLang1 receives Price and contactEmail receives ScoreSmile.
+     * holds; for example districtLang1 receives Price and contactEmail receives ScoreSmile. The
+     * fields are the ones CouponParser.parsePoi fills, so the list cells and the map read them alike.
      */
     private static ItemRecord parsePoi(JSONObject jPoi) {
         ItemRecord aItem = new ItemRecord();
@@ -246,16 +247,15 @@ public class BookmarkManager {
             mDistrict = JsonUtils.optJsonObject(mDis, "District");
 
             if (mDistrict != null) {
-                aItem.districtLang1 = mDistrict.optString("NameLang1");
-                // region receives the district's NameLang2, beside districtLang1.
-                aItem.region = mDistrict.optString("NameLang2");
+                aItem.region = mDistrict.optString("NameLang1");
+                aItem.nameLang1 = mDistrict.optString("NameLang2");
             }
         }
         aItem.addressLang1 = jPoi.optString("AddressLang1");
         aItem.addressLang2 = jPoi.optString("AddressLang2");
-        aItem.cityLang1 = jPoi.optString("Price");
-        aItem.mediaText = jPoi.optString("PriceDescription");
-        aItem.typeLang2 = jPoi.optString("PriceDescriptionLang2");
+        aItem.districtLang1 = jPoi.optString("Price");
+        aItem.cityLang1 = jPoi.optString("PriceDescription");
+        aItem.cityLang2 = jPoi.optString("PriceDescriptionLang2");
         JSONObject mCategories = JsonUtils.optJsonObject(jPoi, "Categories");
         if (null != mCategories){
             JSONArray mCategory = JsonUtils.optJsonArray(mCategories, "Category");
@@ -349,14 +349,14 @@ public class BookmarkManager {
         aItem.noteLang1 = jPoi.optString(LanguageUtils.getRegionText("NoticeBoardLang1", "NoticeBoardLang2"));
         aItem.noteLang2 = jPoi.optString("Displacement");
 
-        aItem.virtualPoiFlag = jPoi.optString("IsVirtualPoi");
+        aItem.typeLang2 = jPoi.optString("IsVirtualPoi");
 
         // The three scale fields carry map zoom, latitude and longitude in that order. 0 is passed
         // as the fallback for a missing or unparsable value.
         aItem.scaleX = PreferenceParser.parseFloatOrDefault(jPoi.optString("MapZoom"), 0);
         aItem.scaleY = PreferenceParser.parseFloatOrDefault(jPoi.optString("MapLatitude"), 0);
         aItem.scaleZ = PreferenceParser.parseFloatOrDefault(jPoi.optString("MapLongitude"), 0);
-        aItem.mapMarkerGroupId = jPoi.optString("MapMarkerGroupId");
+        aItem.mediaText = jPoi.optString("MapMarkerGroupId");
 
         LogUtils.logDebug("aItem.mapZoom " + aItem.scaleX);
         LogUtils.logDebug("aItem.phone " + jPoi.optString("Phone"));
@@ -562,8 +562,8 @@ public class BookmarkManager {
      * table throws. Returns null when no database helper is available and an empty list when
      * nothing matches.
      */
-    public static List<ItemSearchCriteria> searchBookmarkCategories(String aKeyword){
-        List<ItemSearchCriteria> res = null;
+    public static List<CodeItem> searchBookmarkCategories(String aKeyword){
+        List<CodeItem> res = null;
         String whereClause = "";
 
         whereClause = "(" + "NameLang1" + " like ? or " + "NameLang2" + " like ?)";
@@ -573,7 +573,7 @@ public class BookmarkManager {
 
         SQLiteOpenHelper helper = SettingsStore.getInstance().getDbHelper();
         if(helper != null){
-            res = new ArrayList<ItemSearchCriteria>();
+            res = new ArrayList<CodeItem>();
             SQLiteDatabase db = helper.getReadableDatabase();
             Cursor c;
 
@@ -588,9 +588,9 @@ public class BookmarkManager {
 
             // Column indexes 0 to 2 follow the projection order: id, NameLang1, NameLang2.
             c.moveToFirst();
-            ItemSearchCriteria item;
+            CodeItem item;
             while (c.isAfterLast() == false) {
-                item = new ItemSearchCriteria();
+                item = new CodeItem();
                 item.searchId = c.getString(0);
                 item.nameLang1 = c.getString(1);
                 item.nameLang2 = c.getString(2);

@@ -152,7 +152,7 @@ public class BuffetManager {
      * parsed before the failure are lost as well. Returns an empty list when Listings or Listing
      * is absent. Array entries that are not objects are skipped.
      */
-    public static List<BuffetListing> parseBuffetList(String responseText) {
+    public static List<ItemRecord> parseBuffetList(String responseText) {
         try
         {
             JSONObject jsonObject = JSONObjectInstrumentation.init(responseText);
@@ -160,7 +160,7 @@ public class BuffetManager {
             if (jsonRoot != null) {
                 JSONObject jsonBuffetList = JsonUtils.optJsonObject(jsonRoot, "Data");
                 if (jsonBuffetList != null) {
-                    List<BuffetListing> staticList = new ArrayList<BuffetListing>();
+                    List<ItemRecord> staticList = new ArrayList<ItemRecord>();
 
                     JSONObject jsonListings = JsonUtils.optJsonObject(jsonBuffetList, "Listings");
                     if (jsonListings != null)
@@ -173,7 +173,7 @@ public class BuffetManager {
                                 JSONObject jsonListing = jsonArray.optJSONObject( i );
                                 if (jsonListing != null)
                                 {
-                                    BuffetListing buffetObj = parseListing(jsonListing);
+                                    ItemRecord buffetObj = parseListing(jsonListing);
                                     if (buffetObj != null)
                                     {
                                         staticList.add(buffetObj);
@@ -224,7 +224,7 @@ public class BuffetManager {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonPhoto = jsonArray.optJSONObject(i);
                                 if (jsonPhoto != null) {
-                                    BuffetPhoto item = new BuffetPhoto();
+                                    PhotoItem item = new PhotoItem();
                                     item.urlLarge = jsonPhoto.optString("UrlLarge");
                                     obj.promotions.add(item);
                                 }
@@ -337,7 +337,7 @@ public class BuffetManager {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonCoupon = jsonArray.optJSONObject(i);
                                 if (jsonCoupon != null) {
-                                    BuffetCoupon item = new BuffetCoupon();
+                                    Coupon item = new Coupon();
                                     item.couponId = jsonCoupon.optString("Id");
                                     item.couponType = jsonCoupon.optString("CouponType");
 
@@ -368,7 +368,7 @@ public class BuffetManager {
                         for (int i = 0; i < jsonBuffetDetails.length(); i++) {
                             JSONObject jsonBuffetDetail = jsonBuffetDetails.optJSONObject(i);
                             if (jsonBuffetDetail != null) {
-                                BuffetTheme item = new BuffetTheme();
+                                PoiPhoto item = new PoiPhoto();
                                 item.themeTitle = jsonBuffetDetail.optString("ThemeTitle");
                                 item.themeFood = jsonBuffetDetail.optString("ThemeFood");
                                 item.priceDescription = jsonBuffetDetail.optString("PriceDescritpion");
@@ -426,9 +426,9 @@ public class BuffetManager {
      * Always returns a listing. Fields whose JSON is absent keep their defaults, and map values
      * that are missing or not numeric become 0f.
      */
-    public static BuffetListing parseListing(JSONObject jsonListing)
+    public static ItemRecord parseListing(JSONObject jsonListing)
     {
-        BuffetListing buffetObj = new BuffetListing();
+        ItemRecord buffetObj = new ItemRecord();
         buffetObj.code = jsonListing.optString("Id");
 
         buffetObj.scaleX  = PreferenceParser.parseFloatOrDefault(jsonListing.optString("MapZoom"),0f);

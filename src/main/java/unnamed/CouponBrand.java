@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Brand record built either from a RedeemResponse's fields or from a Parcel.
+ * Brand record built either from a RedeemResult's fields or from a Parcel.
  */
 public class CouponBrand implements Parcelable {
    public static final Creator<CouponBrand> CREATOR = new Creator() {
@@ -44,12 +44,12 @@ public class CouponBrand implements Parcelable {
     * Copies the response's five string fields one by one. Each keeps whatever the response held,
     * including null.
     */
-   public CouponBrand(RedeemResponse response) {
-      this.code = response.code;
-      this.nameLang1 = response.nameLang1;
-      this.nameLang2 = response.nameLang2;
-      this.textLang1 = response.textLang1;
-      this.textLang2 = response.textLang2;
+   public CouponBrand(RedeemResult response) {
+      this.code = response.couponOrderItemId;
+      this.nameLang1 = response.redeemDate;
+      this.nameLang2 = response.redeemTime;
+      this.textLang1 = response.districtNameLang1;
+      this.textLang2 = response.districtNameLang2;
    }
 
    /**

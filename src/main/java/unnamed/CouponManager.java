@@ -225,13 +225,13 @@ public class CouponManager {
     }
 
 	/**
-	 * Every entry of the Coupon array is filled into the same BuffetCoupon, so later entries
+	 * Every entry of the Coupon array is filled into the same Coupon, so later entries
 	 * overwrite earlier ones. Fields that fillCoupon sets only when present can keep an earlier
 	 * entry's values. A missing Coupons, Data or Root gives an empty coupon rather than null. Null
 	 * comes only from a caught exception.
 	 */
-	public static BuffetCoupon parseCoupons(String data) {
-		BuffetCoupon coupon = new BuffetCoupon();
+	public static Coupon parseCoupons(String data) {
+		Coupon coupon = new Coupon();
 
 		try {
 			JSONObject jsonObjectRoot = JsonUtils.getJsonObjectOrThrow(JSONObjectInstrumentation.init(data), "Root");
@@ -269,8 +269,8 @@ public class CouponManager {
 	 * Root or array, or any exception, gives null. Array entries that are not objects are skipped,
 	 * and each coupon gets its own instance.
 	 */
-	public static List<BuffetCoupon> parseCouponList(String data) {
-		List<BuffetCoupon> couponList = new ArrayList<BuffetCoupon>();
+	public static List<Coupon> parseCouponList(String data) {
+		List<Coupon> couponList = new ArrayList<Coupon>();
 
 		try {
 			JSONObject jsonObjectRoot = JsonUtils.getJsonObjectOrThrow(JSONObjectInstrumentation.init(data), "Root");
@@ -287,7 +287,7 @@ public class CouponManager {
 						for(int i = 0; i < couponArray.length(); i++) {
 							JSONObject couponObj = couponArray.optJSONObject(i);
 							if (couponObj != null) {
-                                BuffetCoupon coupon = new BuffetCoupon();
+                                Coupon coupon = new Coupon();
                                 fillCoupon(coupon, couponObj, true, true);
 
 								couponList.add(coupon);
@@ -311,12 +311,12 @@ public class CouponManager {
 
     /**
      * Order-item fields come from each item, and coupon details come from its nested Coupon with
-     * chain and display-name parsing off. The item's Status goes to orderItemStatus and the
-     * coupon's Status to status, so neither overwrites the other. An item without a nested Coupon
+     * chain and display-name parsing off. The item's Status goes to redeemStatus and the
+     * coupon's Status to couponStatus, so neither overwrites the other. An item without a nested Coupon
      * keeps only its order fields. Null returns follow parseCouponList.
      */
-    public static List<BuffetCoupon> parseOrderItemList(String data) {
-        List<BuffetCoupon> couponList = new ArrayList<BuffetCoupon>();
+    public static List<Coupon> parseOrderItemList(String data) {
+        List<Coupon> couponList = new ArrayList<Coupon>();
 
         try {
             JSONObject jsonObjectRoot = JsonUtils.getJsonObjectOrThrow(JSONObjectInstrumentation.init(data), "Root");
@@ -333,11 +333,11 @@ public class CouponManager {
                         for(int i = 0; i < couponOrderItemArray.length(); i++) {
                             JSONObject couponOrderItemObj = couponOrderItemArray.optJSONObject(i);
                             if (couponOrderItemObj != null) {
-                                BuffetCoupon coupon = new BuffetCoupon();
-                                coupon.couponOrderItemId = couponOrderItemObj.optString("CouponOrderItemId");
-                                coupon.orderItemStatus = couponOrderItemObj.optString("Status");
-                                coupon.redeemTime = couponOrderItemObj.optString("RedeemTime");
-                                coupon.purchaseTime = couponOrderItemObj.optString("PurchaseTime");
+                                Coupon coupon = new Coupon();
+                                coupon.couponRefId = couponOrderItemObj.optString("CouponOrderItemId");
+                                coupon.redeemStatus = couponOrderItemObj.optString("Status");
+                                coupon.redeemDate = couponOrderItemObj.optString("RedeemTime");
+                                coupon.purchaseDate = couponOrderItemObj.optString("PurchaseTime");
 
                                 JSONObject jsonObjectCoupon = JsonUtils.optJsonObject(couponOrderItemObj, "Coupon");
                                 fillCoupon(coupon, jsonObjectCoupon, false, false);
@@ -452,7 +452,7 @@ public class CouponManager {
                         }
 					}
 
-                    redeemResult.succeed = jsonObjectData.optString("Succeed");
+                    redeemResult.status = jsonObjectData.optString("Succeed");
 
                     // Only a single Error object under Errors is read. errorId stays unset when
                     // there is none.
@@ -482,18 +482,18 @@ public class CouponManager {
      * Returns a status whenever Data exists. Coupon and User fields stay unset when those blocks
      * are absent. isBookmarkExist is kept as the raw string.
      */
-    public static CouponStatus parseCouponStatus(String data) {
+    public static BookmarkResponse parseCouponStatus(String data) {
         try {
             JSONObject jsonObjectRoot = JsonUtils.getJsonObjectOrThrow(JSONObjectInstrumentation.init(data), "Root");
             if(jsonObjectRoot != null) {
                 JSONObject jsonObjectData = JsonUtils.optJsonObject(jsonObjectRoot, "Data");
                 if(jsonObjectData != null) {
-                    CouponStatus couponStatus = new CouponStatus();
+                    BookmarkResponse couponStatus = new BookmarkResponse();
 
                     JSONObject jsonObjectCoupon = JsonUtils.optJsonObject(jsonObjectData, "Coupon");
                     if(jsonObjectCoupon != null) {
                         couponStatus.couponId = jsonObjectCoupon.optString("Id");
-                        couponStatus.isBookmarkExist = jsonObjectCoupon.optString("IsBookmarkExist");
+                        couponStatus.couponIsBookmarkExist = jsonObjectCoupon.optString("IsBookmarkExist");
                     }
 
                     JSONObject jsonObjectUser = JsonUtils.optJsonObject(jsonObjectData, "User");
@@ -518,39 +518,39 @@ public class CouponManager {
     /**
      * Does nothing when either argument is null. The plain string fields are always overwritten.
      * With org.json, optString gives "" for an absent key, so these fields are reset even when the
-     * key is missing. doorPhotoUrl, pois, the chain fields and the display names are assigned only
+     * key is missing. couponImageLarge, isTableMap, the chain fields and the display names are assigned only
      * when their JSON is present.
      */
-    private static void fillCoupon(BuffetCoupon coupon, JSONObject couponObj, boolean parseChainInfo, boolean parseDisplayNameInfo) {
+    private static void fillCoupon(Coupon coupon, JSONObject couponObj, boolean parseChainInfo, boolean parseDisplayNameInfo) {
         if(couponObj != null && coupon != null) {
             coupon.couponId = couponObj.optString("Id");
-            coupon.status = couponObj.optString("Status");
+            coupon.couponStatus = couponObj.optString("Status");
             coupon.couponType = couponObj.optString("CouponType");
-            coupon.expireTime = couponObj.optString("ExpireTime");
+            coupon.expiryDate = couponObj.optString("ExpireTime");
             coupon.couponUrl = couponObj.optString("CouponUrl");
             coupon.couponUrlLang2 = couponObj.optString("CouponUrlLang2");
-            coupon.isMobileAccepted = couponObj.optString("IsMobileAccepted");
+            coupon.isMobileCoupon = couponObj.optString("IsMobileAccepted");
             coupon.isExclusive = couponObj.optString("IsExclusive");
-            coupon.titleLang1 = couponObj.optString("TitleLang1");
-            coupon.titleLang2 = couponObj.optString("TitleLang2");
-            coupon.subTitleLang1 = couponObj.optString("SubTitleLang1");
-            coupon.subTitleLang2 = couponObj.optString("SubTitleLang2");
-            coupon.descLang1 = couponObj.optString("DescLang1");
-            coupon.descLang2 = couponObj.optString("DescLang2");
-            coupon.introLang1 = couponObj.optString("IntroLang1");
-            coupon.introLang2 = couponObj.optString("IntroLang2");
+            coupon.couponTitleLang1 = couponObj.optString("TitleLang1");
+            coupon.couponTitleLang2 = couponObj.optString("TitleLang2");
+            coupon.couponSubTitleLang1 = couponObj.optString("SubTitleLang1");
+            coupon.couponSubTitleLang2 = couponObj.optString("SubTitleLang2");
+            coupon.couponDescLang1 = couponObj.optString("DescLang1");
+            coupon.couponDescLang2 = couponObj.optString("DescLang2");
+            coupon.couponIntroLang1 = couponObj.optString("IntroLang1");
+            coupon.couponIntroLang2 = couponObj.optString("IntroLang2");
 
             JSONObject jsonObjectDoorPhoto = JsonUtils.optJsonObject(JsonUtils.optJsonObject(couponObj, "DoorPhotos"), "DoorPhoto");
-            // A DoorPhotoId of "0" leaves doorPhotoUrl unset. An absent DoorPhotoId reads as "",
+            // A DoorPhotoId of "0" leaves couponImageLarge unset. An absent DoorPhotoId reads as "",
             // which is not "0", so UrlLarge is still taken.
             if(jsonObjectDoorPhoto != null && !jsonObjectDoorPhoto.optString("DoorPhotoId").equals("0")) {
-                coupon.doorPhotoUrl = jsonObjectDoorPhoto.optString("UrlLarge");
+                coupon.couponImageLarge = jsonObjectDoorPhoto.optString("UrlLarge");
             }
 
-            coupon.redemptionInstructionLang1 = couponObj.optString("RedemptionInstructionLang1");
-            coupon.redemptionInstructionLang2 = couponObj.optString("RedemptionInstructionLang2");
-            coupon.tcLang1 = couponObj.optString("TcLang1");
-            coupon.tcLang2 = couponObj.optString("TcLang2");
+            coupon.redeemInstructionLang1 = couponObj.optString("RedemptionInstructionLang1");
+            coupon.redeemInstructionLang2 = couponObj.optString("RedemptionInstructionLang2");
+            coupon.tncLang1 = couponObj.optString("TcLang1");
+            coupon.tncLang2 = couponObj.optString("TcLang2");
             coupon.originalPrice = couponObj.optString("OriginalPrice");
             coupon.discountPercentage = couponObj.optString("DiscountPercentage");
             coupon.discountPrice = couponObj.optString("DiscountPrice");
@@ -558,19 +558,19 @@ public class CouponManager {
             coupon.discountTextLang2 = couponObj.optString("DiscountTextLang2");
             coupon.stockLang1 = couponObj.optString("StockLang1");
             coupon.stockLang2 = couponObj.optString("StockLang2");
-            coupon.stock = couponObj.optString("Stock");
+            coupon.stockValue = couponObj.optString("Stock");
             coupon.isGuest = couponObj.optString("IsGuest");
             coupon.maxQuotaPerUser = couponObj.optString("MaxQuotaPerUser");
             coupon.isStockUnlimited = couponObj.optString("IsStockUnlimited");
             coupon.displayStockWhenLessEqualTo = couponObj.optString("DisplayStockWhenLessEqualTo");
             coupon.isMaxQuotaPerUserUnlimited = couponObj.optString("IsMaxQuotaPerUserUnlimited");
-            coupon.startTime = couponObj.optString("StartTime");
+            coupon.startDate = couponObj.optString("StartTime");
 
             JSONObject jsonObjectPoi = JsonUtils.optJsonObject(couponObj, "Pois");
             if(jsonObjectPoi != null) {
                 JSONArray poiList = JsonUtils.optJsonArray(jsonObjectPoi, "Poi");
                 if(null != poiList) {
-                    coupon.pois = CouponParser.parseTmPoiList(poiList, coupon.poiData);
+                    coupon.isTableMap = CouponParser.parseTmPoiList(poiList, coupon.poiItems);
                 }
             }
 
@@ -586,8 +586,8 @@ public class CouponManager {
             if(parseDisplayNameInfo) {
                 JSONObject jsonObjectDisplayNameForMultiplePois = JsonUtils.optJsonObject(couponObj, "DisplayNameForMultiplePois");
                 if(jsonObjectDisplayNameForMultiplePois != null) {
-                    coupon.displayNameLang1 = jsonObjectDisplayNameForMultiplePois.optString("NameLang1");
-                    coupon.displayNameLang2 = jsonObjectDisplayNameForMultiplePois.optString("NameLang2");
+                    coupon.multiplePoiNameLang1 = jsonObjectDisplayNameForMultiplePois.optString("NameLang1");
+                    coupon.multiplePoiNameLang2 = jsonObjectDisplayNameForMultiplePois.optString("NameLang2");
                 }
             }
         }
@@ -603,97 +603,97 @@ public class CouponManager {
 		
 		if(AppConfig.currentRegion.equals("hk")) {
 			CodeItem codeItem1 = new CodeItem();
-			codeItem1.code = "1";
+			codeItem1.searchId = "1";
 			codeItem1.nameLang1 = "流動優惠券";
 			codeItem1.nameLang2 = "Mobile";
 			redeemMethodList.add(codeItem1);
 			
 			CodeItem codeItem2 = new CodeItem();
-			codeItem2.code = "2";
+			codeItem2.searchId = "2";
 			codeItem2.nameLang1 = "列印優惠券";
 			codeItem2.nameLang2 = "Print Out / Hard Copy";
 			redeemMethodList.add(codeItem2);
 		} else if(AppConfig.currentRegion.equals("sg")) {
 			CodeItem codeItem1 = new CodeItem();
-			codeItem1.code = "1";
+			codeItem1.searchId = "1";
 			codeItem1.nameLang1 = "Mobile";
 			codeItem1.nameLang2 = "Mobile";
 			redeemMethodList.add(codeItem1);
 			
 			CodeItem codeItem2 = new CodeItem();
-			codeItem2.code = "2";
+			codeItem2.searchId = "2";
 			codeItem2.nameLang1 = "Print Out / Hard Copy";
 			codeItem2.nameLang2 = "Print Out / Hard Copy";
 			redeemMethodList.add(codeItem2);
 		} else if(AppConfig.currentRegion.equals("th")) {
 			CodeItem codeItem1 = new CodeItem();
-			codeItem1.code = "1";
+			codeItem1.searchId = "1";
 			codeItem1.nameLang1 = "โทรศัพท์มือถือ";
 			codeItem1.nameLang2 = "โทรศัพท์มือถือ";
 			redeemMethodList.add(codeItem1);
 			
 			CodeItem codeItem2 = new CodeItem();
-			codeItem2.code = "2";
+			codeItem2.searchId = "2";
 			codeItem2.nameLang1 = "ส่งพิมพ์";
 			codeItem2.nameLang2 = "ส่งพิมพ์";
 			redeemMethodList.add(codeItem2);
 		} else if(AppConfig.currentRegion.equals("id")) {
 			CodeItem codeItem1 = new CodeItem();
-			codeItem1.code = "1";
+			codeItem1.searchId = "1";
 			codeItem1.nameLang1 = "Mobile";
 			codeItem1.nameLang2 = "Mobile";
 			redeemMethodList.add(codeItem1);
 			
 			CodeItem codeItem2 = new CodeItem();
-			codeItem2.code = "2";
+			codeItem2.searchId = "2";
 			codeItem2.nameLang1 = "Print Out / Hard Copy";
 			codeItem2.nameLang2 = "Print Out / Hard Copy";
 			redeemMethodList.add(codeItem2);
 		} else if(AppConfig.currentRegion.equals("tw")) {
 			CodeItem codeItem1 = new CodeItem();
-			codeItem1.code = "1";
+			codeItem1.searchId = "1";
 			codeItem1.nameLang1 = "流動優惠券";
 			codeItem1.nameLang2 = "流動優惠券";
 			redeemMethodList.add(codeItem1);
 			
 			CodeItem codeItem2 = new CodeItem();
-			codeItem2.code = "2";
+			codeItem2.searchId = "2";
 			codeItem2.nameLang1 = "列印優惠券";
 			codeItem2.nameLang2 = "列印優惠券";
 			redeemMethodList.add(codeItem2);
 		} else if(AppConfig.currentRegion.equals("ph")) {
 			CodeItem codeItem1 = new CodeItem();
-			codeItem1.code = "1";
+			codeItem1.searchId = "1";
 			codeItem1.nameLang1 = "Mobile";
 			codeItem1.nameLang2 = "Mobile";
 			redeemMethodList.add(codeItem1);
 			
 			CodeItem codeItem2 = new CodeItem();
-			codeItem2.code = "2";
+			codeItem2.searchId = "2";
 			codeItem2.nameLang1 = "Print Out / Hard Copy";
 			codeItem2.nameLang2 = "Print Out / Hard Copy";
 			redeemMethodList.add(codeItem2);
 		} else if(AppConfig.currentRegion.equals("my")) {
 			CodeItem codeItem1 = new CodeItem();
-			codeItem1.code = "1";
+			codeItem1.searchId = "1";
 			codeItem1.nameLang1 = "Mobile";
 			codeItem1.nameLang2 = "Mobile";
 			redeemMethodList.add(codeItem1);
 			
 			CodeItem codeItem2 = new CodeItem();
-			codeItem2.code = "2";
+			codeItem2.searchId = "2";
 			codeItem2.nameLang1 = "Print Out / Hard Copy";
 			codeItem2.nameLang2 = "Print Out / Hard Copy";
 			redeemMethodList.add(codeItem2);
 		} else if(AppConfig.currentRegion.equals("in")) {
 			CodeItem codeItem1 = new CodeItem();
-			codeItem1.code = "1";
+			codeItem1.searchId = "1";
 			codeItem1.nameLang1 = "Mobile";
 			codeItem1.nameLang2 = "Mobile";
 			redeemMethodList.add(codeItem1);
 			
 			CodeItem codeItem2 = new CodeItem();
-			codeItem2.code = "2";
+			codeItem2.searchId = "2";
 			codeItem2.nameLang1 = "Print Out / Hard Copy";
 			codeItem2.nameLang2 = "Print Out / Hard Copy";
 			redeemMethodList.add(codeItem2);
@@ -709,7 +709,7 @@ public class CouponManager {
         List<CodeItem> reservationMethodList = new ArrayList<CodeItem>();
 
         CodeItem codeItem1 = new CodeItem();
-        codeItem1.code = "1";
+        codeItem1.searchId = "1";
         codeItem1.nameLang1 = "網上訂座";
         codeItem1.nameLang2 = "Online Reservation";
         reservationMethodList.add(codeItem1);

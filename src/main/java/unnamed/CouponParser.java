@@ -435,7 +435,7 @@ public class CouponParser {
      * Returns null when Root or Data is missing or parsing fails. An empty list means Data was
      * present but held no usable POIs.
      */
-    public static List<BuffetListing> parsePoiList(String responseText) {
+    public static List<ItemRecord> parsePoiList(String responseText) {
         try {
             JSONObject body = JSONObjectInstrumentation.init(responseText);
             JSONObject root = JsonUtils.getJsonObjectOrThrow(body, "Root");
@@ -514,7 +514,7 @@ public class CouponParser {
         }
     }
 
-    public static List<BuffetListing> parseSponsorPoiList(String responseText) {
+    public static List<ItemRecord> parseSponsorPoiList(String responseText) {
         try {
             JSONObject body = JSONObjectInstrumentation.init(responseText);
             JSONObject root = JsonUtils.getJsonObjectOrThrow(body, "Root");
@@ -565,17 +565,17 @@ public class CouponParser {
                             item.primaryText = chain.optString("AllBranchesText");
                             item.secondaryText = chain.optString("AllBranchesTextLang2");
                             item.extraOne = chain.optString("ChainId");
-                            item.logoUrl = chain.optString("LogoPhotoURL");
+                            item.contactName = chain.optString("LogoPhotoURL");
                             item.displayName = chain.optString("NameLang1");
                             item.shortName = chain.optString("NameLang2");
-                            item.price = chain.optString("Price");
-                            item.priceDescription = chain.optString("PriceDescription");
-                            item.priceDescriptionLang2 = chain.optString("PriceDescriptionLang2");
+                            item.districtLang1 = chain.optString("Price");
+                            item.cityLang1 = chain.optString("PriceDescription");
+                            item.cityLang2 = chain.optString("PriceDescriptionLang2");
                             item.extraTwo = chain.optString("RegionId");
                             if (item != null) {
-                                item.sponsored = true;
-                                item.highlighted = true;
-                                item.sponsorType = "1";
+                                item.flagged = true;
+                                item.hidden = true;
+                                item.hoursLang1 = "1";
                                 retValue.add(item);
                             }
                             // The item is already in the list. Because the list holds the same
@@ -588,7 +588,7 @@ public class CouponParser {
                                     try {
                                         // A non-numeric position is logged and ignored, leaving
                                         // sponsorPosition unchanged.
-                                        item.sponsorPosition = Integer.parseInt(pos);
+                                        item.sortOrder = Integer.parseInt(pos);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -612,7 +612,7 @@ public class CouponParser {
      * container or array returns the list unchanged. An exception returns null, but items added
      * before it stay in the caller's list.
      */
-    public static List<BuffetListing> appendPois(List<BuffetListing> retValue, JSONObject data, boolean isSponsored) {
+    public static List<ItemRecord> appendPois(List<ItemRecord> retValue, JSONObject data, boolean isSponsored) {
         if (retValue == null) {
             return null;
         }
@@ -628,13 +628,13 @@ public class CouponParser {
             for (int i = 0; i < poiArray.length(); i++) {
                 JSONObject entry = poiArray.optJSONObject(i);
                 if (entry != null) {
-                    BuffetListing item = parsePoi(entry);
+                    ItemRecord item = parsePoi(entry);
                     if (item != null) {
-                        item.sponsored = isSponsored;
+                        item.flagged = isSponsored;
                         if (isSponsored) {
                             // Only sponsored items get a sponsorType; for the rest it is left as
                             // parsePoi leaves it.
-                            item.sponsorType = "1";
+                            item.hoursLang1 = "1";
                         }
                         retValue.add(item);
                     }
@@ -652,7 +652,7 @@ public class CouponParser {
      * The list argument is only checked for null. Any failure while reading the SponsorPois array
      * gives 0.
      */
-    public static int countSponsorPois(List<BuffetListing> retValue, JSONObject data) {
+    public static int countSponsorPois(List<ItemRecord> retValue, JSONObject data) {
         int retValue2 = 0;
         if (retValue == null) {
             return 0;
@@ -671,7 +671,7 @@ public class CouponParser {
         }
     }
 
-    public static List<PoiSummary> parseNearbyPois(String responseText) {
+    public static List<SlideItem> parseNearbyPois(String responseText) {
         try {
             JSONObject body = JSONObjectInstrumentation.init(responseText);
             JSONObject root = JsonUtils.getJsonObjectOrThrow(body, "Root");
@@ -682,7 +682,7 @@ public class CouponParser {
             if (data == null) {
                 return null;
             }
-            List<PoiSummary> retValue = new ArrayList();
+            List<SlideItem> retValue = new ArrayList();
             JSONObject pois = JsonUtils.optJsonObject(data, "Pois");
             if (pois != null) {
                 JSONArray poiArray = JsonUtils.optJsonArray(pois, "Poi");
@@ -694,7 +694,7 @@ public class CouponParser {
                     while (i < poiArray.length() && retValue.size() < 3) {
                         JSONObject entry = poiArray.optJSONObject(i);
                         if (entry != null) {
-                            PoiSummary item = new PoiSummary();
+                            SlideItem item = new SlideItem();
                             item.itemId = entry.optString("Id");
                             item.itemNameLang1 = entry.optString("NameLang1");
                             item.itemNameLang2 = entry.optString("NameLang2");
@@ -719,7 +719,7 @@ public class CouponParser {
                             item.subTitleLang2 = entry.optString("AddressLang2");
                             item.imageExtra = entry.optString("Phone");
                             // ScoreSmile, ScoreCry and ScoreOK are stored in bannerUrl, thumbUrl
-                            // and iconUrl, which readers of PoiSummary must use for these scores.
+                            // and iconUrl, which readers of SlideItem must use for these scores.
                             item.bannerUrl = entry.optString("ScoreSmile");
                             item.thumbUrl = entry.optString("ScoreCry");
                             item.iconUrl = entry.optString("ScoreOK");
@@ -749,8 +749,8 @@ public class CouponParser {
     /**
      * Never returns null. Keys missing from the entry give "" through optString.
      */
-    public static BuffetListing parsePoi(JSONObject item) {
-        BuffetListing retValue = new BuffetListing();
+    public static ItemRecord parsePoi(JSONObject item) {
+        ItemRecord retValue = new ItemRecord();
         retValue.code = item.optString("Id");
         retValue.enabledFlag = item.optString("Status");
         retValue.line1 = item.optString("StatusText");
@@ -770,14 +770,14 @@ public class CouponParser {
         }
         retValue.addressLang1 = item.optString("AddressLang1");
         retValue.addressLang2 = item.optString("AddressLang2");
-        retValue.price = item.optString("Price");
-        retValue.priceDescription = item.optString("PriceDescription");
-        retValue.priceDescriptionLang2 = item.optString("PriceDescriptionLang2");
+        retValue.districtLang1 = item.optString("Price");
+        retValue.cityLang1 = item.optString("PriceDescription");
+        retValue.cityLang2 = item.optString("PriceDescriptionLang2");
         parseCategories(item, retValue);
         JSONObject doorPhotos = JsonUtils.optJsonObject(item, "DoorPhotos");
         JSONObject door = JsonUtils.optJsonObject(doorPhotos, "DoorPhoto");
         if (door != null && !door.optString("DoorPhotoId").equals("0")) {
-            retValue.logoUrl = door.optString("UrlSquare");
+            retValue.contactName = door.optString("UrlSquare");
             retValue.contactPhone = door.optString("UrlLarge");
         }
         retValue.contactEmail = item.optString("ScoreSmile");
@@ -803,7 +803,7 @@ public class CouponParser {
                 // Only the first three promotion entries are kept.
                 while (i < promotion.length() && i < 3) {
                     JSONObject entry = promotion.optJSONObject(i);
-                    if (item != null) {
+                    if (entry != null) {
                         retValue.itemList.add(new PromotionPoi(entry));
                     }
                     i++;
@@ -826,7 +826,7 @@ public class CouponParser {
             String pos = item.optString("SponsorItemPosition");
             if (!StringUtils.isEmpty(pos)) {
                 try {
-                    retValue.sponsorPosition = Integer.parseInt(pos);
+                    retValue.sortOrder = Integer.parseInt(pos);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -840,7 +840,7 @@ public class CouponParser {
      * otherwise. For example, TMPoiId values "", "0" and "12" give "1". Null arguments add nothing
      * and give "0".
      */
-    public static String parseTmPoiList(JSONArray poiArray, List<AddressItem> retValue) {
+    public static String parseTmPoiList(JSONArray poiArray, List<CouponPoi> retValue) {
         String retStatus = "0";
         if (poiArray == null || retValue == null) {
             return "0";
@@ -849,7 +849,7 @@ public class CouponParser {
         while (i < poiArray.length()) {
             JSONObject entry = poiArray.optJSONObject(i);
             if (entry != null) {
-                AddressItem item = new AddressItem();
+                CouponPoi item = new CouponPoi();
                 item.poiId = entry.optString("Id");
                 item.poiNameLang1 = entry.optString("NameLang1");
                 item.poiNameLang2 = entry.optString("NameLang2");
@@ -879,7 +879,7 @@ public class CouponParser {
     /**
      * Uses no instance state. Any exception gives null without logging.
      */
-    public List<PoiSummary> parseTopPois(String responseText) {
+    public List<SlideItem> parseTopPois(String responseText) {
         try {
             JSONObject body = JSONObjectInstrumentation.init(responseText);
             JSONObject root = JsonUtils.getJsonObjectOrThrow(body, "Root");
@@ -890,7 +890,7 @@ public class CouponParser {
             if (data == null) {
                 return null;
             }
-            List<PoiSummary> retValue = new ArrayList();
+            List<SlideItem> retValue = new ArrayList();
             JSONObject pois = JsonUtils.optJsonObject(data, "Pois");
             if (pois == null) {
                 return retValue;
@@ -902,7 +902,7 @@ public class CouponParser {
             for (int i = 0; i < poiArray.length() && i < 3; i++) {
                 JSONObject entry = poiArray.optJSONObject(i);
                 if (entry != null) {
-                    PoiSummary item = new PoiSummary();
+                    SlideItem item = new SlideItem();
                     item.itemId = entry.optString("Id");
                     item.itemNameLang1 = entry.optString("NameLang1");
                     item.itemNameLang2 = entry.optString("NameLang2");
@@ -923,7 +923,7 @@ public class CouponParser {
         }
     }
 
-    public List<PoiSummary> parseReviews(String responseText) {
+    public List<SlideItem> parseReviews(String responseText) {
         try {
             JSONObject body = JSONObjectInstrumentation.init(responseText);
             JSONObject root = JsonUtils.getJsonObjectOrThrow(body, "Root");
@@ -934,7 +934,7 @@ public class CouponParser {
             if (data == null) {
                 return null;
             }
-            List<PoiSummary> retValue = new ArrayList();
+            List<SlideItem> retValue = new ArrayList();
             JSONObject reviews = JsonUtils.optJsonObject(data, "Reviews");
             if (reviews == null) {
                 return retValue;
@@ -946,7 +946,7 @@ public class CouponParser {
             for (int i = 0; i < poiArray.length() && i < 3; i++) {
                 JSONObject entry = poiArray.optJSONObject(i);
                 if (entry != null) {
-                    PoiSummary item = new PoiSummary();
+                    SlideItem item = new SlideItem();
                     item.itemId = entry.optString("Id");
                     // The review title fills both language names.
                     item.itemNameLang1 = entry.optString("Title");
@@ -1171,7 +1171,7 @@ public class CouponParser {
         }
     }
 
-    public static void parseCategories(JSONObject data, BuffetListing item) {
+    public static void parseCategories(JSONObject data, ItemRecord item) {
         try {
             JSONObject categories = JsonUtils.optJsonObject(data, "Categories");
             if (categories != null) {
@@ -1241,7 +1241,7 @@ public class CouponParser {
 
     /**
      * Picks address parts by concrete type. Null, a null style or an unknown type give "". Only
-     * ItemDetail supplies a state, and AddressItem has no district or area.
+     * ItemDetail supplies a state, and CouponPoi has no district or area.
      */
     public static String buildAddress(Object object, AddressStyle style) {
         String line1;
@@ -1252,11 +1252,11 @@ public class CouponParser {
         if (object == null || style == null) {
             return "";
         }
-        if (object instanceof BuffetListing) {
-            line1 = ((BuffetListing) object).addressLang1;
-            line2 = ((BuffetListing) object).addressLang2;
-            district = ((BuffetListing) object).region;
-            area = ((BuffetListing) object).nameLang1;
+        if (object instanceof ItemRecord) {
+            line1 = ((ItemRecord) object).addressLang1;
+            line2 = ((ItemRecord) object).addressLang2;
+            district = ((ItemRecord) object).region;
+            area = ((ItemRecord) object).nameLang1;
         } else if (object instanceof ItemDetail) {
             line1 = ((ItemDetail) object).originLang1;
             line2 = ((ItemDetail) object).originLang2;
@@ -1268,14 +1268,14 @@ public class CouponParser {
             line2 = ((BuffetDetail) object).phoneZh;
             district = ((BuffetDetail) object).hoursEn;
             area = ((BuffetDetail) object).hoursZh;
-        } else if (object instanceof NamedEntry) {
-            line1 = ((NamedEntry) object).websiteUrl;
-            line2 = ((NamedEntry) object).emailAddress;
-            district = ((NamedEntry) object).addressLang1;
-            area = ((NamedEntry) object).addressLang2;
-        } else if (object instanceof AddressItem) {
-            line1 = ((AddressItem) object).poiAddressLang1;
-            line2 = ((AddressItem) object).poiAddressLang2;
+        } else if (object instanceof ShopInfo) {
+            line1 = ((ShopInfo) object).websiteUrl;
+            line2 = ((ShopInfo) object).emailAddress;
+            district = ((ShopInfo) object).addressLang1;
+            area = ((ShopInfo) object).addressLang2;
+        } else if (object instanceof CouponPoi) {
+            line1 = ((CouponPoi) object).poiAddressLang1;
+            line2 = ((CouponPoi) object).poiAddressLang2;
             area = null;
             district = null;
         } else {

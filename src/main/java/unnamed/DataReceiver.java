@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Receives one DataModel that the implementer shows or stores.
+ * Receives one AdvertorialInfo that the implementer shows or stores.
  */
 public interface DataReceiver {
 	/**
 	 * 设置数据
 	 */
-	public void setData(DataModel viewInfo);
+	public void setData(AdvertorialInfo viewInfo);
 }

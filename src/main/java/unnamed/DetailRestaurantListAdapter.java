@@ -11,21 +11,21 @@ import com.norvitix.android.ph.activity.coupon.DetailRestaurantListCell;
 import java.util.List;
 
 /**
- * Shows one DetailRestaurantListCell per AddressItem. A null list counts as empty, so getCount
+ * Shows one DetailRestaurantListCell per CouponPoi. A null list counts as empty, so getCount
  * returns 0 and getItem returns null.
  */
 public class DetailRestaurantListAdapter extends BaseAdapter {
 
 	private Context context = null;
-	private List<AddressItem> items = null;
+	private List<CouponPoi> items = null;
 	
-	public DetailRestaurantListAdapter(Context context, List<AddressItem> items) {
+	public DetailRestaurantListAdapter(Context context, List<CouponPoi> items) {
 		super();
 		this.context = context;
 		setItems(items);
 	}
 	
-	public void setItems(List<AddressItem> items) {
+	public void setItems(List<CouponPoi> items) {
 		this.items = items;
 		notifyDataSetChanged();
 	}
@@ -57,7 +57,7 @@ public class DetailRestaurantListAdapter extends BaseAdapter {
 		} else {
 			cell = (DetailRestaurantListCell) convertView;
 		}
-		cell.bind((AddressItem) getItem(position));
+		cell.bindRestaurant((CouponPoi) getItem(position));
 		return cell;
 	}
 

@@ -51,9 +51,9 @@ public class GaApiManager {
 	 * "3" and keyword "". The leading "&" leaves an empty first segment that matches nothing. An
 	 * empty or null query leaves every field unset but is still logged.
 	 */
-	public SearchParams parseSearchParams(String query) {
+	public SearchConditionObject parseSearchParams(String query) {
 
-		SearchParams searchParams = new SearchParams();
+		SearchConditionObject searchParams = new SearchConditionObject();
 		if (!StringUtils.isEmpty(query)) {
 			String[] params = query.split("&");
 

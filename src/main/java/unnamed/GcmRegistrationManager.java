@@ -61,8 +61,8 @@ public class GcmRegistrationManager implements ListenerRegistry
 
     /**
      * Accepts only a ContextTextPair of context and sender ID, and returns true for it at once. A
-     * stored valid ID goes to onSuccess synchronously; otherwise the result arrives later through
-     * the listener.
+     * stored valid ID goes to onStatusMessage synchronously; otherwise the result arrives later
+     * through the listener.
      */
     @Override
     public boolean containsItem(Object o)
@@ -134,11 +134,11 @@ public class GcmRegistrationManager implements ListenerRegistry
                         {
                             if (StringUtil.isStringEmpty(result))
                             {
-                                listener.onError("registration fail");
+                                listener.onError(new CodedException(0, "registration fail"));
                             }
                             else
                             {
-                                listener.onSuccess(result);
+                                listener.onStatusMessage(result);
                             }
                         }
                     }
@@ -159,7 +159,7 @@ public class GcmRegistrationManager implements ListenerRegistry
             {
                 if (listener != null)
                 {
-                    listener.onSuccess(regid);
+                    listener.onStatusMessage(regid);
                 }
             }
             containsItem = true;

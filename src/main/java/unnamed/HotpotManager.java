@@ -229,13 +229,13 @@ public class HotpotManager {
      * Returns null when Root or Data is missing or parsing throws. Returns an empty list when Data
      * has no listings. Callers can therefore tell a failed parse from an empty page.
      */
-    public static List<BuffetListing> parseListings(String jsonResponse) {
+    public static List<ItemRecord> parseListings(String jsonResponse) {
         try {
             JSONObject root = JsonUtils.getJsonObjectOrThrow(JSONObjectInstrumentation.init(jsonResponse), "Root");
             if (root != null) {
                 JSONObject data = JsonUtils.optJsonObject(root, "Data");
                 if (data != null) {
-                    List<BuffetListing> result = new ArrayList<BuffetListing>();
+                    List<ItemRecord> result = new ArrayList<ItemRecord>();
 
                     JSONObject listings = JsonUtils.optJsonObject(data, "Listings");
                     if (listings != null) {
@@ -244,7 +244,7 @@ public class HotpotManager {
                             for (int k = 0; k < listingArray.length(); k++) {
                                 JSONObject listingEntity = listingArray.optJSONObject(k);
                                 if (listingEntity != null) {
-                                    BuffetListing listing = parseListing(listingEntity);
+                                    ItemRecord listing = parseListing(listingEntity);
                                     if (listing != null) {
                                         result.add(listing);
                                     }
@@ -268,17 +268,17 @@ public class HotpotManager {
     }
 
     /**
-     * Parses a detail response into a NamedEntry. Response keys are stored in the fields named
+     * Parses a detail response into a ShopInfo. Response keys are stored in the fields named
      * here. Missing string keys become "" through optString. Returns null when Root or Data is
      * absent or parsing throws.
      */
-    public static NamedEntry parseDetail(String json) {
+    public static ShopInfo parseDetail(String json) {
         try {
             JSONObject root = JsonUtils.getJsonObjectOrThrow(JSONObjectInstrumentation.init(json), "Root");
             if (root != null) {
                 JSONObject data = JsonUtils.optJsonObject(root, "Data");
                 if (data != null) {
-                    NamedEntry namedEntry = new NamedEntry();
+                    ShopInfo namedEntry = new ShopInfo();
                     namedEntry.descriptionLang1 = data.optString("IsPremium");
 
                     JSONObject premiumPhotos = JsonUtils.optJsonObject(data, "PremiumPhotos");
@@ -288,7 +288,7 @@ public class HotpotManager {
                             for (int i = 0; i < photoArray.length(); i++) {
                                 JSONObject photo = photoArray.optJSONObject(i);
                                 if (photo != null) {
-                                    BuffetPhoto buffetPhoto = new BuffetPhoto();
+                                    PhotoItem buffetPhoto = new PhotoItem();
                                     buffetPhoto.urlLarge = photo.optString("UrlLarge");
                                     namedEntry.reviews.add(buffetPhoto);
                                 }
@@ -312,8 +312,10 @@ public class HotpotManager {
 
                         namedEntry.nameLang1 = poi.optString("NameLang1");
                         namedEntry.nameLang2 = poi.optString("NameLang2");
-                        namedEntry.addressLang1 = poi.optString("AddressLang1");
-                        namedEntry.addressLang2 = poi.optString("AddressLang2");
+                        // The address goes to websiteUrl/emailAddress and the district to
+                        // addressLang1/2, where the detail page and buildAddress read them.
+                        namedEntry.websiteUrl = poi.optString("AddressLang1");
+                        namedEntry.emailAddress = poi.optString("AddressLang2");
 
                         // Phone numbers may be separated by ",", " / " or "/"
                         String phoneText = poi.optString("Phone");
@@ -335,8 +337,8 @@ public class HotpotManager {
                         JSONObject districts = JsonUtils.optJsonObject(poi, "Districts");
                         JSONObject district = JsonUtils.optJsonObject(districts, "District");
                         if (district != null) {
-                            namedEntry.districtNameLang1 = district.optString("NameLang1");
-                            namedEntry.districtNameLang2 = district.optString("NameLang2");
+                            namedEntry.addressLang1 = district.optString("NameLang1");
+                            namedEntry.addressLang2 = district.optString("NameLang2");
                         }
 
                         namedEntry.rating = PreferenceParser.parseFloatOrDefault(poi.optString("MapZoom"), 0.0f);
@@ -383,7 +385,7 @@ public class HotpotManager {
                             for (int i = 0; i < couponArray.length(); i++) {
                                 JSONObject couponEntity = couponArray.optJSONObject(i);
                                 if (couponEntity != null) {
-                                    BuffetCoupon coupon = new BuffetCoupon();
+                                    Coupon coupon = new Coupon();
                                     coupon.couponId = couponEntity.optString("Id");
                                     coupon.couponType = couponEntity.optString("CouponType");
 
@@ -493,7 +495,7 @@ public class HotpotManager {
                                 for (int i = 0; i < unlimitedPlanArray.length(); i++) {
                                     JSONObject unlimitedPlan = unlimitedPlanArray.optJSONObject(i);
                                     if (unlimitedPlan != null) {
-                                        HotpotTimeSlot timeSlot = new HotpotTimeSlot();
+                                        PoiPhoto timeSlot = new PoiPhoto();
                                         timeSlot.timeCategory = unlimitedPlan.optString("TimeCategory");
                                         timeSlot.timeDescription = unlimitedPlan.optString("TimeDescription");
                                         timeSlot.priceDescription = unlimitedPlan.optString("PriceDescription");
@@ -553,10 +555,10 @@ public class HotpotManager {
 
     /**
      * Never returns null. Keys that are absent leave their fields as optString "" or as set by
-     * BuffetListing. Map values pass through parseFloatOrDefault with 0.0f as the fallback.
+     * ItemRecord. Map values pass through parseFloatOrDefault with 0.0f as the fallback.
      */
-    public static BuffetListing parseListing(JSONObject listingEntity) {
-        BuffetListing res = new BuffetListing();
+    public static ItemRecord parseListing(JSONObject listingEntity) {
+        ItemRecord res = new ItemRecord();
 
         res.code = listingEntity.optString("Id");
         res.scaleX = PreferenceParser.parseFloatOrDefault(listingEntity.optString("MapZoom"), 0.0f);

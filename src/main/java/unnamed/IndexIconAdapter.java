@@ -14,11 +14,11 @@ public class IndexIconAdapter extends BaseAdapter {
 
     private Context context;
     
-    private List<IndexItem> items;
+    private List<IndexIcon> items;
     
     int itemWidth;
     
-    public IndexIconAdapter(Context context, List<IndexItem> items) {
+    public IndexIconAdapter(Context context, List<IndexIcon> items) {
         this.context = context;
         // Four columns, each 10 px narrower than a quarter of the screen. For example, a 1080 px
         // screen gives 260 px.
@@ -34,7 +34,7 @@ public class IndexIconAdapter extends BaseAdapter {
         return 0;
     }
 
-    public void setItems(List<IndexItem> items2) {
+    public void setItems(List<IndexIcon> items2) {
         this.items = items2;
         this.notifyDataSetChanged();
     }

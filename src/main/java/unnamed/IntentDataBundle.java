@@ -3,21 +3,23 @@ package unnamed;
 import android.content.Intent;
 
 import java.io.Serializable;
+import java.net.URISyntaxException;
 
 public class IntentDataBundle implements Serializable{
 
   /**
-   * Fixed at 1; change it when the serialized fields change, so older serialized data is rejected.
+   * Fixed at 2; change it when the serialized fields change, so older serialized data is rejected.
    */
-  private static final long serialVersionUID = 1L;
+  private static final long serialVersionUID = 2L;
   private String title;
   private String url;
   private String imageUrl;
   private String description;
-  private Intent intent;
+  // An Intent is not Serializable: it is kept as its URI form, which carries its extras.
+  private String intent;
 
   /**
-   * Stores all five values exactly as given, with no null checks or defaults.
+   * Stores all five values as given (the intent as its URI form), with no null checks or defaults.
    */
   public IntentDataBundle(String title, String url, String imageUrl, String description, Intent intent) {
     super();
@@ -25,7 +27,7 @@ public class IntentDataBundle implements Serializable{
     this.url = url;
     this.imageUrl = imageUrl;
     this.description = description;
-    this.intent = intent;
+    setIntent(intent);
   }
 
   public String getTitle() {
@@ -61,11 +63,15 @@ public class IntentDataBundle implements Serializable{
   }
 
   public Intent getIntent() {
-    return intent;
+    try {
+      return intent == null ? null : Intent.parseUri(intent, Intent.URI_INTENT_SCHEME);
+    } catch (URISyntaxException e) {
+      return null;
+    }
   }
 
   public void setIntent(Intent intent) {
-    this.intent = intent;
+    this.intent = intent == null ? null : intent.toUri(Intent.URI_INTENT_SCHEME);
   }
 
 }

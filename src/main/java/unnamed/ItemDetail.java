@@ -46,7 +46,7 @@ public class ItemDetail {
     public String shippingLang2 = "";
     public String returnPolicy = "";
 
-    public List<BuffetPhoto> variantList = new ArrayList<>();
+    public List<PhotoItem> variantList = new ArrayList<>();
 
     public String warrantyLang1 = "";
     public String warrantyLang2 = "";
@@ -72,6 +72,8 @@ public class ItemDetail {
     public String ratingLang1 = "";
     public String ratingLang2 = "";
 
+    public String seatCount = "";
+
     public String countLang1 = "";
     public String countLang2 = "";
 
@@ -87,7 +89,7 @@ public class ItemDetail {
 
     public List<StringBundle> sellerList = new ArrayList<>();
 
-    public List<BuffetCoupon> reviewList = new ArrayList<>();
+    public List<Coupon> reviewList = new ArrayList<>();
 
     public List<LocalizedValue> imageList = new ArrayList<>();
 

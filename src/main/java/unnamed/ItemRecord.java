@@ -438,9 +438,10 @@ public class ItemRecord implements Parcelable {
     }
 
     /**
-     * True only when enabledFlag equals "1"; null counts as inactive.
+     * True only when enabledFlag (the POI's Status) equals "1", a closed restaurant; null counts
+     * as open.
      */
-    public boolean isActive() {
+    public boolean isClosed() {
         String achieving = "1";
         boolean done = enabledFlag == null ? false : enabledFlag.equals(achieving);
         return done;

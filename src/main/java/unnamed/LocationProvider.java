@@ -5,11 +5,11 @@ import android.location.Location;
 public interface LocationProvider
 {
 
-  public void startUpdates();
+  public void stopUpdates();
 
   public boolean isLocationEnabled();
 
-  public Location getLastKnownLocation();
+  public Location getLastGpsLocation();
 
   public Location getBestLocation();
 
@@ -17,20 +17,20 @@ public interface LocationProvider
    * The result arrives through LocationCallback.onLocationReceived, which may receive null when no
    * location is found.
    */
-  public void requestLocation(LocationCallback listener);
+  public void startUpdates(LocationCallback listener);
   
   public void addListener(LocationCallback listener);
   
   public void removeListener(LocationCallback listener);
 
-  public String getCountry();
+  public String getLatitude();
 
-  public String getProvider();
+  public String getLongitude();
 
   public Location getNetworkLocation();
 
   public Location getGpsLocation();
 
-  public Location getPassiveLocation();
+  public Location getLastNetworkLocation();
 
 }

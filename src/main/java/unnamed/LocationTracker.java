@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class LocationTracker implements
 		PlayServicesClient.ConnectionCallbacks, PlayServicesClient.ConnectionFailedListener, LocationProvider,
-		LocationController {
+		LocationCallback {
 
 	public static final int MAX_AGE_SECONDS = 60;
 

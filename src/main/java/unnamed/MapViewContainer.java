@@ -198,10 +198,10 @@ public class MapViewContainer implements MapController2 {
     public void onResume() {
         switch(mapType) {
         case GoogleMap:
-            googleMapView.reset();
+            googleMapView.onResume();
             break;
         case BaiduMap:
-        	baiduMapView.onMapReady();
+        	baiduMapView.onResume();
             break;
         }
     }
@@ -269,10 +269,10 @@ public class MapViewContainer implements MapController2 {
 	public void onPause() {
 		switch(mapType) {
         case GoogleMap:
-            googleMapView.onResume();
+            googleMapView.onPause();
             break;
         case BaiduMap:
-        	baiduMapView.onResume();
+        	baiduMapView.onPause();
             break;
         }
 	}

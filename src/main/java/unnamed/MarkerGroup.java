@@ -26,7 +26,7 @@ public class MarkerGroup {
 	public void addMarker(ItemRecord marker) {
 		// the first marker added defines the group's position and type
 		if (initialized) {
-			latitude = marker.latitude;
+			latitude = marker.scaleY;
 			longitude = marker.scaleZ;
 			markerType = marker.mediaCount;
 			initialized = false;

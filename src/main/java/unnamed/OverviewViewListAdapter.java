@@ -94,7 +94,7 @@ public class OverviewViewListAdapter
     public View currentRowView;
     private int rowCount = -1;
     public boolean loadMorePending = false;
-    public OverviewViewActivity.OverviewAdapter listAdapter;
+    public OverviewViewActivity.OverviewPagerAdapter listAdapter;
     private ArrayList<ItemRecord> restaurantRecords;
     private RestaurantDetailItemCellListView.OnMoreClickListener latestPhotosCallback;
     private RestaurantDetailItemCellListView.ViewPagerDragListener latestPhotosListener;
@@ -289,15 +289,15 @@ public class OverviewViewListAdapter
         }
         doorPhotoView.setPoiId(poiId);
         doorPhotoView.setRestaurantDetail(restaurantDetail);
-        LogUtils.logDebug("setBlurDoorImage " + OverviewViewActivity.cachedBitmap);
+        LogUtils.logDebug("setBlurDoorImage " + OverviewViewActivity.doorPhotoBitmap);
         // The shared cached bitmap is used only when it was cached for this poiId. Both static
         // fields are then cleared so the blur is applied once. A bitmap cached for another id is
         // kept.
-        if(OverviewViewActivity.cachedBitmap != null) {
-            Bitmap b=OverviewViewActivity.cachedBitmap;
-            if (OverviewViewActivity.cachedString != null && OverviewViewActivity.cachedString.equals(poiId)) {
-                OverviewViewActivity.cachedBitmap = null;
-                OverviewViewActivity.cachedString = null;
+        if(OverviewViewActivity.doorPhotoBitmap != null) {
+            Bitmap b=OverviewViewActivity.doorPhotoBitmap;
+            if (OverviewViewActivity.doorPhotoCode != null && OverviewViewActivity.doorPhotoCode.equals(poiId)) {
+                OverviewViewActivity.doorPhotoBitmap = null;
+                OverviewViewActivity.doorPhotoCode = null;
                 doorPhotoView.setBlurDoorImage(b);
             }
         } else {
@@ -318,12 +318,12 @@ public class OverviewViewListAdapter
         }
         doorPhotoView.setPoiId(poiId);
         doorPhotoView.setRestaurantDetail(restaurantDetail);
-        LogUtils.logDebug("setBlurDoorImage " + OverviewViewActivity.cachedBitmap);
-        if(OverviewViewActivity.cachedBitmap != null) {
-            Bitmap b=OverviewViewActivity.cachedBitmap;
-            if (OverviewViewActivity.cachedString != null && OverviewViewActivity.cachedString.equals(poiId)) {
-                OverviewViewActivity.cachedBitmap = null;
-                OverviewViewActivity.cachedString = null;
+        LogUtils.logDebug("setBlurDoorImage " + OverviewViewActivity.doorPhotoBitmap);
+        if(OverviewViewActivity.doorPhotoBitmap != null) {
+            Bitmap b=OverviewViewActivity.doorPhotoBitmap;
+            if (OverviewViewActivity.doorPhotoCode != null && OverviewViewActivity.doorPhotoCode.equals(poiId)) {
+                OverviewViewActivity.doorPhotoBitmap = null;
+                OverviewViewActivity.doorPhotoCode = null;
                 doorPhotoView.setBlurDoorImage(b);
             }
         } else {
@@ -402,7 +402,7 @@ public class OverviewViewListAdapter
             layout.setOrientation(LinearLayout.VERTICAL);
             layout.setLayoutParams(new AbsListView.LayoutParams(
                     AbsListView.LayoutParams.MATCH_PARENT,
-                    DensityUtils.getScreenHeight(context) - (110 * (DensityUtils.getDensityDpi(context) / 160))));
+                    ScreenUtils.getScreenHeight(context) - (110 * (ScreenUtils.getDensityDpi(context) / 160))));
 
             LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -418,7 +418,7 @@ public class OverviewViewListAdapter
             TextView textView1 = new TextView(context, null, R.style.styleYellow11);
             LinearLayout.LayoutParams textView1LayoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            textView1LayoutParams.setMargins(0, 20 * (DensityUtils.getDensityDpi(context) / 160), 0, 0);
+            textView1LayoutParams.setMargins(0, 20 * (ScreenUtils.getDensityDpi(context) / 160), 0, 0);
             textView1.setText(R.string.result_no_review_result_title);
             textView1.setTextAppearance(context, R.style.styleYellow11);
             textView1.setLayoutParams(textView1LayoutParams);
@@ -428,7 +428,7 @@ public class OverviewViewListAdapter
             TextView textView2 = new TextView(context, null, R.style.styleYellow12);
             textView2.setText(R.string.result_no_review_result);
             textView2.setTextAppearance(context, R.style.styleYellow12);
-            imageLayoutParams.setMargins(0, 5 * (DensityUtils.getDensityDpi(context) / 160), 0, 0);
+            imageLayoutParams.setMargins(0, 5 * (ScreenUtils.getDensityDpi(context) / 160), 0, 0);
             textView2.setLayoutParams(imageLayoutParams);
             layout.addView(textView2);
         } else {
@@ -836,7 +836,7 @@ Log.d("Doubleclick", "onAdLoaded");
         headerTabView.setSelection(currentTab);
         if(restaurantDetail != null) {
         	if(restaurantDetail.photo != null) {
-        		headerTabView.setTheme(restaurantDetail.photo.getTheme());
+        		headerTabView.setTheme(restaurantDetail.photo.getScore());
         	}
         	else {
         		headerTabView.showDefaultTheme();
@@ -993,7 +993,7 @@ Log.d("Doubleclick", "onAdLoaded");
         }
         loadingMore = true;
         Log.d(TAG, "tryLoadMoreReview-loading:" + reviews.size());
-        loadTask = ReviewApi.loadReviews(context, poiId, currentPage, true, false, this);
+        loadTask = ReviewManager.buildPoiReviewRequest(context, poiId, currentPage, true, false, this);
     }
     /**
      * Unlike tryLoadReviews, this continues paging after the first page. The loadingMore and
@@ -1019,7 +1019,7 @@ Log.d("Doubleclick", "onAdLoaded");
         loadingMore = true;
         Log.d(TAG, "tryLoadMoreReview-loading:" + reviews.size());
 
-        loadTask = ReviewApi.loadReviews(context, poiId, currentPage, true, false, this);
+        loadTask = ReviewManager.buildPoiReviewRequest(context, poiId, currentPage, true, false, this);
     }
 
     /**
@@ -1031,19 +1031,19 @@ Log.d("Doubleclick", "onAdLoaded");
         Log.d(TAG, "onPostExecuteCallback()");
         loadingMore = false;
         loadTask = null;
-        List<Review> tempList = ReviewApi.parseReviews(data);
-        String canReviewFlag = ReviewApi.parseReviewCount(data);
+        List<Review> tempList = ReviewManager.parseReviewList(data);
+        String canReviewFlag = ReviewManager.parseReviewTotal(data);
         if (restaurantDetail != null && canReviewFlag != null) {
             restaurantDetail.warrantyLang1 = canReviewFlag;
             if (headerTabView != null) {
-                headerTabView.refreshDetail(restaurantDetail);
+                headerTabView.setRestaurantDetail(restaurantDetail);
             }
 
         }
         loadMorePending = false;
         // The review cache is cleared only after the first page.
         if (1 == currentPage) {
-        	ReviewApi.clearCache();
+        	ReviewManager.clearCache();
         }
 
         // A page shorter than 20 items, or no items at all, marks the reviews as exhausted, which
@@ -1075,7 +1075,7 @@ Log.d("Doubleclick", "onAdLoaded");
 	}
 
     protected void applyPagination(String rawResponse) {
-        CouponListResult pageInfo = ReviewApi.parsePageInfo(rawResponse);
+        CouponListResult pageInfo = ReviewManager.parseReviewsPage(rawResponse);
 
         if (pageInfo == null) return;
 
@@ -1381,7 +1381,7 @@ Log.d("Doubleclick", "onAdLoaded");
             this.infoGridView.refreshInfo(rdd);
 			
 			if(this.headerTabView != null) {
-				this.headerTabView.refreshDetail(rdd);
+				this.headerTabView.setRestaurantDetail(rdd);
 			}
 		}
 	}

@@ -29,7 +29,7 @@ public class PhotoManager {
 	 * Rate-up results by photo id, valid only for the screen or list identified by currentKey. A
 	 * new key empties the map.
 	 */
-	private static HashMap<String, RateUpResponse> ratingCache = new HashMap<String, RateUpResponse>();
+	private static HashMap<String, RateUpResult> ratingCache = new HashMap<String, RateUpResult>();
 
 	public static PhotoManager getInstance() {
 		if (instance == null) {
@@ -141,8 +141,8 @@ public class PhotoManager {
 		request.addParam("photo_pos", "" + photo.id);
 		request.addParam("dish_name", photo.caption);
 		request.addParam("photo_caption", photo.comment);
-		request.addParam("photo_type_id", "" + photo.type.getId());
-		request.addParam("photo_rating_id", "" + photo.rating.getSelf());
+		request.addParam("photo_type_id", "" + photo.type.getValue());
+		request.addParam("photo_rating_id", "" + photo.rating.getValue());
 		request.addParam("tnc_agreement", "1");
 		request.addParam("review_pending_id", reviewPendingId);
 
@@ -197,7 +197,7 @@ public class PhotoManager {
 									if (photo.smallHeight == 0) {
 										photo.smallHeight = r.nextInt(100) + 80;
 									}
-									photo.largeUrl = photojson.optString("UrlLarge");
+									photo.urlLarge = photojson.optString("UrlLarge");
 									photo.reviewId = photojson.optString("ReviewId");
 									photo.ratingUpCount = photojson.optString("RatingUpCount");
 
@@ -272,7 +272,7 @@ public class PhotoManager {
 									if (photo.smallHeight == 0) {
 										photo.smallHeight = r.nextInt(100) + 80;
 									}
-									photo.largeUrl = photojson.optString("UrlLarge");
+									photo.urlLarge = photojson.optString("UrlLarge");
 									photo.reviewId = photojson.optString("ReviewId");
 									photo.ratingUpCount = photojson.optString("RatingUpCount");
 
@@ -304,12 +304,12 @@ public class PhotoManager {
 		return null;
 	}
 
-	public static RateUpResponse parseRateUpResult(String json) {
+	public static RateUpResult parseRateUpResult(String json) {
 		try {
 			JSONObject root = JsonUtils.getJsonObjectOrThrow(
 					JSONObjectInstrumentation.init(json), "Root");
 			if (root != null) {
-				RateUpResponse result = new RateUpResponse();
+				RateUpResult result = new RateUpResult();
 				JSONObject data = JsonUtils.optJsonObject(root, "Data");
 				
 				if(data != null){
@@ -413,7 +413,7 @@ public class PhotoManager {
 		return result;
 	}
 
-	public static void cacheRateUp(String key, RateUpResponse res) {
+	public static void cacheRateUp(String key, RateUpResult res) {
 		// key must not be null. A different key discards every entry cached under the previous
 		// one.
 		if (!key.equals(currentKey)) {
@@ -443,7 +443,7 @@ public class PhotoManager {
 			} else {
 				for (PhotoItem photo : list) {
 					if (ratingCache.containsKey(photo.id)) {
-						RateUpResponse res = ratingCache.get(photo.id);
+						RateUpResult res = ratingCache.get(photo.id);
 						// A successful rate-up adds one to the count shown. For example, "12"
 						// becomes "13", and an unparsable count becomes "1". A photo rated before
 						// keeps its count and is only marked as rated.

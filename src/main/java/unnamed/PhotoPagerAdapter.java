@@ -6,6 +6,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.norvitix.android.ph.activity.overview.photo.OverviewDetailImageView;
 import com.norvitix.android.ph.activity.restaurant.RestaurantDetailSlidePhotoItem;
 
 import java.util.ArrayList;
@@ -13,7 +14,8 @@ import java.util.List;
 
 /**
  * Pages only the RestaurantDetailSlidePhotoItem entries of the given list. Each of these items is
- * itself the page view.
+ * itself the page view. Built with a restaurant's photos instead, it makes one
+ * OverviewDetailImageView per photo when the pager asks for it and follows the list as it grows.
  */
 public class PhotoPagerAdapter extends PagerAdapter {
 
@@ -21,11 +23,21 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
     private List<Object> items;
 
+    private Context context;
+    private String poiId;
+    private List<PhotoItem> photoItems;
+
     public PhotoPagerAdapter(Context context, List<Object> pagerItems) {
 
         items = pagerItems;
         // The list is filtered once, at construction, so later changes to it are not reflected.
         collectPhotos();
+    }
+
+    public PhotoPagerAdapter(Context context, String poiId, List<PhotoItem> photoItems) {
+        this.context = context;
+        this.poiId = poiId;
+        this.photoItems = photoItems;
     }
 
     private void collectPhotos() {
@@ -44,7 +56,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-        ((ViewPager) container).removeView(photos.get(position));
+        ((ViewPager) container).removeView((View) object);
     }
 
     @Override
@@ -54,7 +66,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return photos.size();
+        return photoItems != null ? photoItems.size() : photos.size();
     }
 
 
@@ -75,6 +87,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View container, int position) {
+        if (photoItems != null) {
+            OverviewDetailImageView page = new OverviewDetailImageView(context);
+            page.setPhotoDetail(poiId, photoItems, position);
+            ((ViewPager) container).addView(page, 0);
+            return page;
+        }
         ((ViewPager) container).addView(photos.get(position), 0);
         // The view is returned as the page key, which matches isViewFromObject.
         return photos.get(position);

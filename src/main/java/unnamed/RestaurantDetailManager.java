@@ -109,7 +109,7 @@ public class RestaurantDetailManager {
                     if (rms != null) {
                         result.setAddress(rms.optString("CorpLogoUrl"));
                         result.setTitle(rms.optString("AndroidAppUrl"));
-                        result.setSubtitle(rms.optString("FacebookFanPageUrl"));
+                        result.setSubTitle(rms.optString("FacebookFanPageUrl"));
                         result.setSummary(rms.optString("WebsiteUrl"));
                         result.setScore(PreferenceParser.parseIntOrDefault(rms.optString("PoiThemeId"), 0));
 
@@ -355,17 +355,17 @@ public class RestaurantDetailManager {
                                 if (!StringUtils.isEmpty(photoItem.id) && !photoItem.id.equals("0")) {
                                     photoItem.caption = photoObj.optString("Caption");
                                     photoItem.urlSquare = photoObj.optString("UrlSquare");
-                                    photoItem.urlThumbnail = photoObj.optString("UrlThumbnail");
+                                    photoItem.thumbnailUrl = photoObj.optString("UrlThumbnail");
                                     photoItem.urlLarge = photoObj.optString("UrlLarge");
                                 }
-                                photoItem.submitTimeText = photoObj.optString(LanguageUtils.getRegionText("SubmitTimeText1", "SubmitTimeText2"));
+                                photoItem.submitTime = photoObj.optString(LanguageUtils.getRegionText("SubmitTimeText1", "SubmitTimeText2"));
                                 JSONObject users = JsonUtils.optJsonObject(photoObj, "Users");
                                 if (users != null) {
                                     JSONObject user = JsonUtils.optJsonObject(users, "User");
                                     if (user != null) {
                                         photoItem.userId = user.optString("Id");
                                         photoItem.userName = user.optString("UserName");
-                                        photoItem.photoIcon = user.optString("PhotoIcon");
+                                        photoItem.userPhotoIcon = user.optString("PhotoIcon");
                                         photoItem.reviewCount = user.optString("ReviewCount");
                                         photoItem.userGrade = user.optString("UserGrade");
                                     }
@@ -548,18 +548,18 @@ public class RestaurantDetailManager {
                                 JSONObject couponObj = couponArray.optJSONObject(i);
                                 if (couponObj != null) {
                                     Coupon couponItem = new Coupon();
-                                    couponItem.id = couponObj.optString("Id");
-                                    couponItem.titleLang1 = couponObj.optString("TitleLang1");
-                                    couponItem.titleLang2 = couponObj.optString("TitleLang2");
+                                    couponItem.couponId = couponObj.optString("Id");
+                                    couponItem.couponTitleLang1 = couponObj.optString("TitleLang1");
+                                    couponItem.couponTitleLang2 = couponObj.optString("TitleLang2");
                                     couponItem.couponType = couponObj.optString("CouponType");
-                                    couponItem.isMobileAccepted = couponObj.optString("IsMobileAccepted");
+                                    couponItem.isMobileCoupon = couponObj.optString("IsMobileAccepted");
 
                                     JSONObject couponDoorPhotos = JsonUtils.optJsonObject(couponObj, "DoorPhotos");
                                     JSONObject couponDoorPhoto = JsonUtils.optJsonObject(couponDoorPhotos, "DoorPhoto");
                                     // Same "0" rule as the restaurant door photo, but here the
                                     // small image URL is taken.
                                     if (couponDoorPhoto != null && !couponDoorPhoto.optString("DoorPhotoId").equals("0")) {
-                                        couponItem.doorPhotoUrl = couponDoorPhoto.optString("UrlSmall");
+                                        couponItem.couponThumbnail = couponDoorPhoto.optString("UrlSmall");
                                     }
                                     couponItem.isGuest = couponObj.optString("IsGuest");
                                     result.reviewList.add(couponItem);
@@ -595,8 +595,8 @@ public class RestaurantDetailManager {
                             for (int i = 0; i < promoArray.length(); i++) {
                                 JSONObject promoObj = promoArray.optJSONObject(i);
                                 if (promoObj != null) {
-                                    CellPromoInfo promoItem = new CellPromoInfo();
-                                    promoItem.promotionId = promoObj.optString("PromotionId");
+                                    PromotionPoi promoItem = new PromotionPoi();
+                                    promoItem.type = promoObj.optString("PromotionId");
                                     promoItem.descriptionLang1 = promoObj.optString("DescriptionLang1");
                                     promoItem.descriptionLang2 = promoObj.optString("DescriptionLang2");
                                     promoItem.promotionUrl = promoObj.optString("PromotionUrl");

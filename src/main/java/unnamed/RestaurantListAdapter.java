@@ -305,7 +305,7 @@ public class RestaurantListAdapter extends BaseAdapter {
     }
 
     private View getClosedCell(boolean isExpanded) {
-        // One instance serves every ClosedItem row, so its arrow and text follow the most recent
+        // One instance serves every ClosedRestaurantToggle row, so its arrow and text follow the most recent
         // call.
         if (this.closedRestaurantCell == null) {
             LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -336,8 +336,8 @@ public class RestaurantListAdapter extends BaseAdapter {
         ItemRecord rec = (ItemRecord) this.getItem(position);
         // Checked first. The loading row's null item fails every instanceof test, so it falls to
         // the position check.
-        if (rec instanceof ClosedItem) {
-            ret = getClosedCell(((ClosedItem) rec).isExpanded());
+        if (rec instanceof ClosedRestaurantToggle) {
+            ret = getClosedCell(((ClosedRestaurantToggle) rec).isExpanded());
         } else if (position == this.getCount() - 1 && this.showLoading) {
             Log.d(TAG, String.format("get Item ID: %d - Loading Cell", position));
             ret = this.getLoadingView(convertView);
@@ -389,7 +389,7 @@ public class RestaurantListAdapter extends BaseAdapter {
 
                         // Closed items advance the count used for ad placement but are never
                         // ranked. Flagged items stay in the list but neither count nor rank.
-                        if (item instanceof ClosedItem) {
+                        if (item instanceof ClosedRestaurantToggle) {
                             poiCount++;
                         } else if (!closed) {
                             filteredItems.add(item);

@@ -32,11 +32,11 @@ public class ReviewListAdapter extends BaseAdapter {
 	private boolean showSpecialCells = false;
 	public boolean showHeader = false;
 	protected int reviewCount = 0;
-	private List<ReviewItem> reviews = null;
+	private List<Review> reviews = null;
 	private int lastPosition = 0;
 	private boolean showLoading = true;
 	
-	public ReviewListAdapter(Context context, List<ReviewItem> reviews)
+	public ReviewListAdapter(Context context, List<Review> reviews)
 	{
 		this.context = context;
 		setReviews(reviews);
@@ -45,7 +45,7 @@ public class ReviewListAdapter extends BaseAdapter {
 	/**
 	 * Stores the caller's list itself. Later changes to it need notifyDataSetChanged.
 	 */
-	public void setReviews(List<ReviewItem> reviews) 
+	public void setReviews(List<Review> reviews) 
 	{
 		this.reviews = reviews;
 		notifyDataSetChanged();
@@ -241,7 +241,7 @@ public class ReviewListAdapter extends BaseAdapter {
 				cell.setPadding(0, 0, 0, 0);
 			}
 			
-			ReviewItem item = (ReviewItem) getItem(position);
+			Review item = (Review) getItem(position);
 			Log.d(TAG, item.toString());
 			cell.bindReview(item, false);
 			

@@ -131,13 +131,14 @@ public class ReviewManager {
 	
 	public static ApiTask buildSubmitReviewRequest(Context context, String poiId, 
 			String title, String diningMethodId, String waitTime, String body, 
-			int photoCount, PhotoItem photo, String score, 
+			int photoCount, Photo photo, String score, 
 			String poiTypeIds, String mealDate, String price, 
 			String priceTypeId, String diningOffers, String otherOffer, 
 			String specialDayId, boolean bToggleDraft, String reviewPendingId, 
 			int isDraft, boolean bStopLoading, ResultListener listener) {
 		String url = ApiClient.getReviewSubmitApiUrl();
 		MultipartUploadTask request = new MultipartUploadTask(listener, bStopLoading, context);
+		submitPoiId = poiId;
 		ApiClient.addCommonParamsTo(request);
 		request.addParam("method", "or.review.dosubmit");
 		request.addParam("auth_token", SettingsStore.getSettingString("NorviTixUserToken"));
@@ -236,7 +237,7 @@ public class ReviewManager {
 				Review review = new Review();
 				review.id 					= reviewObj.optString("Id");
 				review.title 				= reviewObj.optString("Title");
-				review.body 				= reviewObj.optString("Body");
+				review.content 				= reviewObj.optString("Body");
 				// The submit time key depends on the region, as chosen by LanguageUtils.
 				review.submitTime 			= reviewObj.optString(LanguageUtils.getRegionText("SubmitTime", "SubmitTimeLang2"));				
 				review.editorChoice 		= reviewObj.optString("EditorChoice");
@@ -260,27 +261,27 @@ public class ReviewManager {
 				}
 				//user ratings
 				review.noScore 				= reviewObj.optString("NoScore");
-				review.score1 				= reviewObj.optString("Score1");
-				review.score2 				= reviewObj.optString("Score2");
-				review.score3 				= reviewObj.optString("Score3");
-				review.score4 				= reviewObj.optString("Score4");
-				review.score5 				= reviewObj.optString("Score5");
-				review.dayCategoryLang1		= reviewObj.optString("DayCategoryLang1");
-				review.dayCategoryLang2		= reviewObj.optString("DayCategoryLang2");
-				review.diningMethod			= reviewObj.optString("DiningMethod");
-				review.diningMethodLang1	= reviewObj.optString("DiningMethodLang1");
-				review.diningMethodLang2	= reviewObj.optString("DiningMethodLang2");	
-				review.waitTime				= reviewObj.optString("WaitTime");	
-				review.mealDate				= reviewObj.optString("MealDate");
-				review.diningOffersLang1	= reviewObj.optString("DiningOffersLang1");	
-				review.diningOffersLang2	= reviewObj.optString("DiningOffersLang2");	
-				review.price				= reviewObj.optString("Price");	
+				review.taste 				= reviewObj.optString("Score1");
+				review.environment 				= reviewObj.optString("Score2");
+				review.service 				= reviewObj.optString("Score3");
+				review.hygiene 				= reviewObj.optString("Score4");
+				review.valueForMoney 				= reviewObj.optString("Score5");
+				review.celebratingName		= reviewObj.optString("DayCategoryLang1");
+				review.celebratingType		= reviewObj.optString("DayCategoryLang2");
+				review.diningMethodCode		= reviewObj.optString("DiningMethod");
+				review.diningMethodName	= reviewObj.optString("DiningMethodLang1");
+				review.diningMethodType	= reviewObj.optString("DiningMethodLang2");	
+				review.diningMethodTime			= reviewObj.optString("WaitTime");	
+				review.date					= reviewObj.optString("MealDate");
+				review.diningOfferName	= reviewObj.optString("DiningOffersLang1");	
+				review.diningOfferType	= reviewObj.optString("DiningOffersLang2");	
+				review.spendingCost			= reviewObj.optString("Price");	
 				review.priceDescription		= reviewObj.optString("PriceDescription");
 				JSONObject priceTypesObj 	= JsonUtils.optJsonObject(reviewObj, "PriceTypes");
 				JSONObject priceTypeObj 	= JsonUtils.optJsonObject(priceTypesObj, "PriceType");
 				if (priceTypeObj != null) {
-					review.priceTypeNameLang1 = priceTypeObj.optString("NameLang1");
-					review.priceTypeNameLang2 = priceTypeObj.optString("NameLang2");
+					review.spendingName = priceTypeObj.optString("NameLang1");
+					review.spendingType = priceTypeObj.optString("NameLang2");
 				}
 				//photos
 				JSONObject photosObj 		= JsonUtils.optJsonObject(reviewObj, "Photos");
@@ -288,7 +289,7 @@ public class ReviewManager {
 					JSONArray photoArray 		= JsonUtils.optJsonArray(photosObj, "Photo");
 					if (photoArray != null) {
 						for (int iphoto = 0; iphoto < photoArray.length(); ++iphoto) {
-							PhotoItem photo = parsePhoto(photoArray.optJSONObject(iphoto));
+							Photo photo = parsePhoto(photoArray.optJSONObject(iphoto));
 							review.photos.add(photo);
 						}
 					}
@@ -296,7 +297,7 @@ public class ReviewManager {
 				//tags
 				JSONObject poitypeObj		= JsonUtils.optJsonObject(reviewObj, "Tags");
 				if (poitypeObj != null) {
-					review.tag				= poitypeObj.optString("Tag");
+					review.recommended		= poitypeObj.optString("Tag");
 				}
 				reviewList.add(review);	
 			}
@@ -351,7 +352,7 @@ public class ReviewManager {
 			if (reviewObj == null) {return review;}
 			review.id 					= reviewObj.optString("Id");
 			review.title 				= reviewObj.optString("Title");
-			review.body 				= reviewObj.optString("Body");
+			review.content 				= reviewObj.optString("Body");
 			review.submitTime 			= reviewObj.optString(LanguageUtils.getRegionText("SubmitTime", "SubmitTimeLang2"));				
 			review.editorChoice 		= reviewObj.optString("EditorChoice");
 			review.isTastingEvent 		= reviewObj.optString("IsTastingEvent");
@@ -374,27 +375,27 @@ public class ReviewManager {
 			}
 			//user ratings
 			review.noScore 				= reviewObj.optString("NoScore");
-			review.score1 				= reviewObj.optString("Score1");
-			review.score2 				= reviewObj.optString("Score2");
-			review.score3 				= reviewObj.optString("Score3");
-			review.score4 				= reviewObj.optString("Score4");
-			review.score5 				= reviewObj.optString("Score5");
-			review.dayCategoryLang1		= reviewObj.optString("DayCategoryLang1");
-			review.dayCategoryLang2		= reviewObj.optString("DayCategoryLang2");
-			review.diningMethod			= reviewObj.optString("DiningMethod");
-			review.diningMethodLang1	= reviewObj.optString("DiningMethodLang1");
-			review.diningMethodLang2	= reviewObj.optString("DiningMethodLang2");	
-			review.waitTime				= reviewObj.optString("WaitTime");	
-			review.mealDate				= reviewObj.optString("MealDate");
-			review.diningOffersLang1	= reviewObj.optString("DiningOffersLang1");	
-			review.diningOffersLang2	= reviewObj.optString("DiningOffersLang2");	
-			review.price				= reviewObj.optString("Price");	
+			review.taste 				= reviewObj.optString("Score1");
+			review.environment 				= reviewObj.optString("Score2");
+			review.service 				= reviewObj.optString("Score3");
+			review.hygiene 				= reviewObj.optString("Score4");
+			review.valueForMoney 				= reviewObj.optString("Score5");
+			review.celebratingName		= reviewObj.optString("DayCategoryLang1");
+			review.celebratingType		= reviewObj.optString("DayCategoryLang2");
+			review.diningMethodCode		= reviewObj.optString("DiningMethod");
+			review.diningMethodName	= reviewObj.optString("DiningMethodLang1");
+			review.diningMethodType	= reviewObj.optString("DiningMethodLang2");	
+			review.diningMethodTime			= reviewObj.optString("WaitTime");	
+			review.date					= reviewObj.optString("MealDate");
+			review.diningOfferName	= reviewObj.optString("DiningOffersLang1");	
+			review.diningOfferType	= reviewObj.optString("DiningOffersLang2");	
+			review.spendingCost			= reviewObj.optString("Price");	
 			review.priceDescription		= reviewObj.optString("PriceDescription");
 			JSONObject priceTypesObj 	= JsonUtils.optJsonObject(reviewObj, "PriceTypes");
 			JSONObject priceTypeObj		= JsonUtils.optJsonObject(priceTypesObj, "PriceType");
 			if (priceTypeObj != null) {
-				review.priceTypeNameLang1 = priceTypeObj.optString("NameLang1");
-				review.priceTypeNameLang2 = priceTypeObj.optString("NameLang2");
+				review.spendingName = priceTypeObj.optString("NameLang1");
+				review.spendingType = priceTypeObj.optString("NameLang2");
 			}
 			//photos
 			JSONObject photosObj 		= JsonUtils.optJsonObject(reviewObj, "Photos");
@@ -402,7 +403,7 @@ public class ReviewManager {
 				JSONArray photoArray 		= JsonUtils.optJsonArray(photosObj, "Photo");
 				if (photoArray != null) {
 					for (int iphoto = 0; iphoto < photoArray.length(); ++iphoto) {
-						PhotoItem photo = parsePhoto(photoArray.optJSONObject(iphoto));
+						Photo photo = parsePhoto(photoArray.optJSONObject(iphoto));
 						review.photos.add(photo);
 					}
 				}
@@ -410,7 +411,7 @@ public class ReviewManager {
 			//tags
 			JSONObject poitypeObj		= JsonUtils.optJsonObject(reviewObj, "Tags");
 			if (poitypeObj != null) {
-				review.tag				= poitypeObj.optString("Tag");
+				review.recommended		= poitypeObj.optString("Tag");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -471,17 +472,17 @@ public class ReviewManager {
 	}
 
 	// resolve the server format for a photo object
-	public static PhotoItem parsePhoto(JSONObject photoObj) {
-		PhotoItem photo = new PhotoItem();
+	public static Photo parsePhoto(JSONObject photoObj) {
+		Photo photo = new Photo();
 		photo.localPath 		= photoObj.optString("UrlLarge");
 		photo.comment 			= photoObj.optString("Caption");
 		photo.caption			= photoObj.optString("DishName");
 		photo.thumbUrl 			= photoObj.optString(LanguageUtils.getRegionText("SubmitTime", "SubmitTimeLang2"));
 		// A missing or non-numeric Flag is read as 0. A value that maps to no rating falls back to
 		// PhotoRatingNoComment.
-		photo.rating			= PhotoItem.PhotoRating.fromValue(PreferenceParser.parseIntOrDefault(photoObj.optString("Flag"), 0));
+		photo.rating			= Photo.Rating.fromValue(PreferenceParser.parseIntOrDefault(photoObj.optString("Flag"), 0));
 		if (photo.rating == null)
-			photo.rating = PhotoItem.PhotoRating.PhotoRatingNoComment;
+			photo.rating = Photo.Rating.PhotoRatingNoComment;
 		String imageTag = photoObj.optString("Tag");
 		// Strips the tag down to its number, e.g. "[IMG12]" becomes "12", giving id 12. Anything
 		// unparsable gives id 0.
@@ -515,31 +516,31 @@ public class ReviewManager {
 			// defaults OptionItem has.
 			OptionItem eachOption 		= new OptionItem();
 			if (AppConfig.currentRegion.equals("hk")) {
-				eachOption.id 			= "";
+				eachOption.code 			= "";
 				eachOption.nameLang1 	= "\u4e0d\u9069\u7528";
 				eachOption.nameLang2 	= "N/A";
 			} else if (AppConfig.currentRegion.equals("sg")) {
-				eachOption.id 			= "";
+				eachOption.code 			= "";
 				eachOption.nameLang1 	= "N/A";
 				eachOption.nameLang2	= "N/A";
 			} else if (AppConfig.currentRegion.equals("th")) {
-				eachOption.id 			= "";
+				eachOption.code 			= "";
 				eachOption.nameLang1 	= "\u0e44\u0e21\u0e48\u0e21\u0e35\u0e04\u0e27\u0e32\u0e21\u0e40\u0e2b\u0e47\u0e19";
 				eachOption.nameLang2	= "N/A";
 			} else if (AppConfig.currentRegion.equals("id")) {
-				eachOption.id 			= "";
+				eachOption.code 			= "";
 				eachOption.nameLang1 	= "N/A";
 				eachOption.nameLang2	= "N/A";
 			} else if (AppConfig.currentRegion.equals("tw")) {
-				eachOption.id 			= "";
+				eachOption.code 			= "";
 				eachOption.nameLang1 	= "\u4e0d\u9069\u7528";
 				eachOption.nameLang2 	= "\u4e0d\u9069\u7528";
 			} else if (AppConfig.currentRegion.equals("ph")) {
-				eachOption.id 			= "";
+				eachOption.code 			= "";
 				eachOption.nameLang1 	= "N/A";
 				eachOption.nameLang2 	= "N/A";
 			} else if (AppConfig.currentRegion.equals("my") || AppConfig.currentRegion.equals("in")) {
-				eachOption.id 			= "";
+				eachOption.code 			= "";
 				eachOption.nameLang1 	= "N/A";
 				eachOption.nameLang2 	= "N/A";				
 			}
@@ -586,7 +587,7 @@ public class ReviewManager {
 				// for the whole map.
 				JSONObject optionObj = optionArray.optJSONObject(i);
 				OptionItem item = new OptionItem();
-				item.id 		= optionObj.optString("Id");
+				item.code 		= optionObj.optString("Id");
 				item.nameLang1 	= optionObj.optString("NameLang1");
 				item.nameLang2 	= optionObj.optString("NameLang2");
 				itemList.add(item);
@@ -595,12 +596,12 @@ public class ReviewManager {
 		return itemList;
 	}
 
-	public static SubmitResult parseSubmitResult(String jsonString) {
-		SubmitResult result = null;
+	public static PoiResponse parseSubmitResult(String jsonString) {
+		PoiResponse result = null;
 		try {
 			JSONObject rootObj = JSONObjectInstrumentation.init(jsonString);
 			rootObj = JsonUtils.getJsonObjectOrThrow(rootObj, "Root");
-			result = new SubmitResult();
+			result = new PoiResponse();
 			// A missing Root returns null, although a result object was already created.
 			if (rootObj == null) {return null;}
 			JSONObject systemObj = JsonUtils.optJsonObject(rootObj, "System");
@@ -608,9 +609,10 @@ public class ReviewManager {
 			JSONObject dataObj = JsonUtils.optJsonObject(rootObj, "Data");
 			// Data is read only when the status is "200". Any other status returns just the
 			// status, with the ids left unset.
+			// The ReviewPendingId is stored in poiName and IsReviewApproved in poiAddress.
 			if (result.status.equals("200")) {
-				result.reviewPendingId = dataObj.optString("ReviewPendingId");
-				result.isReviewApproved = dataObj.optString("IsReviewApproved");
+				result.poiName = dataObj.optString("ReviewPendingId");
+				result.poiAddress = dataObj.optString("IsReviewApproved");
 			} 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -648,6 +650,31 @@ public class ReviewManager {
 		return result;
 	}
 	
+	/** The restaurant of the last review request, the one a 405 reply is about. */
+	private static String submitPoiId = "";
+
+	/** Notes that a review of submitPoiId was just published. */
+	public static void markReviewSubmitted() {
+		SettingsStore.putSettingString("ReviewSubmitTime" + submitPoiId, "" + System.currentTimeMillis());
+	}
+
+	/**
+	 * Hours, rounded up, until the 24 hours after the last published review of submitPoiId are
+	 * over (error 405 allows one review of a restaurant a day). 24 when none is known.
+	 */
+	public static int getRemainingHours() {
+		long last = 0;
+		try {
+			last = Long.parseLong(SettingsStore.getSettingString("ReviewSubmitTime" + submitPoiId));
+		} catch (NumberFormatException e) {
+		}
+		long left = last + 24 * 3600000L - System.currentTimeMillis();
+		if (last == 0 || left > 24 * 3600000L) {
+			return 24;
+		}
+		return Math.max(1, (int) ((left + 3599999L) / 3600000L));
+	}
+
 	/**
 	 * 80 for hk, tw and cn, and 200 for the other listed regions. Any unlisted region gets 0.
 	 */

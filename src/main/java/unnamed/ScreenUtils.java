@@ -66,6 +66,11 @@ public class ScreenUtils {
 		return context.getResources().getDisplayMetrics().density;
 	}
 
+	/** Dots per inch, e.g. 480 on an xxhdpi screen. */
+	public static int getDensityDpi(Context context) {
+		return context.getResources().getDisplayMetrics().densityDpi;
+	}
+
 	public static int getStatusBarHeight(Context context) {
 		int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
 		if (resId > 0) {

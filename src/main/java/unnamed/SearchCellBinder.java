@@ -10,6 +10,6 @@ import java.util.List;
  */
 public interface SearchCellBinder
 {
-    void setCell(DetailSearchCell cell, List<ItemSearchCriteria> list);
+    void setCell(DetailSearchCell cell, List<CodeItem> list);
     void setDelegate(RefineSearchBaseActivity activity);
 }

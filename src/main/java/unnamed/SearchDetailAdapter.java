@@ -25,7 +25,7 @@ public class SearchDetailAdapter extends BaseAdapter
 {
 
     private static final String TAG = "SearchDetailAdapter";
-    private List<ItemSearchCriteria> items = null;
+    private List<CodeItem> items = null;
     private DetailSearchCell.SearchType searchType;
     private Context context;
     /**
@@ -33,7 +33,7 @@ public class SearchDetailAdapter extends BaseAdapter
      */
     String keyword = null;
 
-    public SearchDetailAdapter(Context c, List<ItemSearchCriteria> items, String keyPadInput)
+    public SearchDetailAdapter(Context c, List<CodeItem> items, String keyPadInput)
     {
         super();
         context = c;
@@ -46,10 +46,10 @@ public class SearchDetailAdapter extends BaseAdapter
      * Rebuilds the rows in order and puts a select-all row right after each "20" row. For example,
      * [H1, a, H2, b] becomes [H1, S1, a, H2, S2, b]. getSearchItem relies on this order.
      */
-    public void updateList(List<ItemSearchCriteria> items, DetailSearchCell.SearchType searchType, String keyPadInput)
+    public void updateList(List<CodeItem> items, DetailSearchCell.SearchType searchType, String keyPadInput)
     {
         this.searchType = searchType;
-        List<ItemSearchCriteria> updatedItems = new ArrayList<ItemSearchCriteria>();
+        List<CodeItem> updatedItems = new ArrayList<CodeItem>();
         boolean noLandmarkFound = false;
         if (items != null)
         {
@@ -57,7 +57,7 @@ public class SearchDetailAdapter extends BaseAdapter
 
             for (int i = 0; i < items.size(); i++)
             {
-                ItemSearchCriteria itemSearchCriteria = items.get(i);
+                CodeItem itemSearchCriteria = items.get(i);
                 updatedItems.add(itemSearchCriteria);
                 // Every item needs a non-null statusCode; equals is called on it.
                 if (itemSearchCriteria.statusCode.equals("20"))
@@ -68,7 +68,7 @@ public class SearchDetailAdapter extends BaseAdapter
                         noLandmarkFound = true;
                     } else
                     {
-                        ItemSearchCriteria selectAllItem = new ItemSearchCriteria();
+                        CodeItem selectAllItem = new CodeItem();
                         // The select-all row copies its header's identifying fields, so it stands
                         // for the same search.
                         selectAllItem.searchType = itemSearchCriteria.searchType;
@@ -127,7 +127,7 @@ public class SearchDetailAdapter extends BaseAdapter
         }
         if (noLandmarkFound)
         {
-            ItemSearchCriteria noLandMarkItem = new ItemSearchCriteria();
+            CodeItem noLandMarkItem = new CodeItem();
             // Only the listed regions set a status and names on this row.
             if (AppConfig.currentRegion.equals("hk"))
             {
@@ -177,7 +177,7 @@ public class SearchDetailAdapter extends BaseAdapter
      */
     public void setKeyword(String keyPadInput)
     {
-        List<ItemSearchCriteria> updatedItems = new ArrayList<ItemSearchCriteria>();
+        List<CodeItem> updatedItems = new ArrayList<CodeItem>();
         this.keyword = keyPadInput;
         notifyDataSetChanged();
     }
@@ -199,11 +199,11 @@ public class SearchDetailAdapter extends BaseAdapter
      * Gives the criteria a row stands for. A select-all row resolves to its header one row above,
      * and a no-landmark row resolves to null.
      */
-    public ItemSearchCriteria getSearchItem(int position)
+    public CodeItem getSearchItem(int position)
     {
         if (items != null && items.size() > position)
         {
-            ItemSearchCriteria item = items.get(position);
+            CodeItem item = items.get(position);
             if (item != null)
             {
                 if (item.statusCode.equals("19"))
@@ -236,7 +236,7 @@ public class SearchDetailAdapter extends BaseAdapter
     {
         // Header rows cannot be clicked. The position must be in range, because getItem returns
         // null past the end.
-        ItemSearchCriteria item = (ItemSearchCriteria) this.getItem(position);
+        CodeItem item = (CodeItem) this.getItem(position);
         return !item.statusCode.equals("20");
     }
 
@@ -266,7 +266,7 @@ public class SearchDetailAdapter extends BaseAdapter
     public View getView(int position, View view, ViewGroup group)
     {
 
-        ItemSearchCriteria item = (ItemSearchCriteria) this.getItem(position);
+        CodeItem item = (CodeItem) this.getItem(position);
         View criteriaView = null;
         // In a landmark list, a select-all row at position 1 is rendered as a hidden spacer.
         if (searchType == DetailSearchCell.SearchType.landmark && position == 1
@@ -326,7 +326,7 @@ public class SearchDetailAdapter extends BaseAdapter
                 criteriaView = cell;
                 if (item.statusCode.equals("19"))
                 {
-                    ItemSearchCriteria prevItem = (ItemSearchCriteria) this.getItem(position - 1);
+                    CodeItem prevItem = (CodeItem) this.getItem(position - 1);
                     if (prevItem != null)
                     {
                     }
@@ -357,7 +357,7 @@ public class SearchDetailAdapter extends BaseAdapter
                 criteriaView = cell;
                 if (item.statusCode.equals("19"))
                 {
-                    ItemSearchCriteria prevItem = (ItemSearchCriteria) this.getItem(position - 1);
+                    CodeItem prevItem = (CodeItem) this.getItem(position - 1);
                     if (prevItem != null)
                     {
                     }

@@ -522,8 +522,8 @@ public class SearchManager {
      * commas, e.g. "4,9,12", or "" when nothing matched. Returns null when there is no database
      * helper.
      */
-    public static List<ItemSearchCriteria> searchDistricts(String keyword) {
-        List<ItemSearchCriteria> searchCriteria = new ArrayList<ItemSearchCriteria>();
+    public static List<CodeItem> searchDistricts(String keyword) {
+        List<CodeItem> searchCriteria = new ArrayList<CodeItem>();
         String tableName = "R" + SettingsStore.getCurrentRegion() + "_District";
 
         String whereClause = "Status = '20' and (NameLang1 like ? or NameLang2 like ?)";
@@ -541,7 +541,7 @@ public class SearchManager {
             String districtIds = "";
 
             while (!cursor.isAfterLast()) {
-                ItemSearchCriteria searchObj = new ItemSearchCriteria();
+                CodeItem searchObj = new CodeItem();
                 searchObj.searchId = cursor.getString(0);
                 searchObj.groupId = cursor.getString(1);
                 // Every row gets statusCode "10" whatever its Status column holds.
@@ -559,7 +559,7 @@ public class SearchManager {
             }
             cursor.close();
 
-            ItemSearchCriteria searchObj = new ItemSearchCriteria();
+            CodeItem searchObj = new CodeItem();
             searchObj.searchId = districtIds;
             searchObj.statusCode = "10";
             searchObj.groupId = "";
@@ -602,11 +602,11 @@ public class SearchManager {
 
     /**
      * If several rows share the id, the last one read wins, and matches get statusCode "20". With
-     * no match an empty ItemSearchCriteria is returned, not null. Null comes back only when there
+     * no match an empty CodeItem is returned, not null. Null comes back only when there
      * is no database helper.
      */
-    public static ItemSearchCriteria getDistrictById(String districtId) {
-        ItemSearchCriteria searchCriteria = new ItemSearchCriteria();
+    public static CodeItem getDistrictById(String districtId) {
+        CodeItem searchCriteria = new CodeItem();
 
         String tableName = "R" + SettingsStore.getCurrentRegion() + "_District";
 
@@ -623,7 +623,7 @@ public class SearchManager {
             }
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                ItemSearchCriteria searchObj = new ItemSearchCriteria();
+                CodeItem searchObj = new CodeItem();
                 searchObj.searchId = cursor.getString(0);
                 searchObj.groupId = cursor.getString(1);
                 searchObj.statusCode = "20";
@@ -645,8 +645,8 @@ public class SearchManager {
      * returned. Unlike searchDistricts, inactive districts are included and statusCode comes from
      * the Status column.
      */
-    public static List<ItemSearchCriteria> searchDistrictsByGroup(String districtGroupIds, String keyword) {
-        List<ItemSearchCriteria> searchCriteria = new ArrayList<ItemSearchCriteria>();
+    public static List<CodeItem> searchDistrictsByGroup(String districtGroupIds, String keyword) {
+        List<CodeItem> searchCriteria = new ArrayList<CodeItem>();
         String tableName = "R" + SettingsStore.getCurrentRegion() + "_District";
         String whereClause = null;
         String[] whereArgs = null;
@@ -681,7 +681,7 @@ public class SearchManager {
             }
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                ItemSearchCriteria searchObj = new ItemSearchCriteria();
+                CodeItem searchObj = new CodeItem();
                 searchObj.searchId = cursor.getString(0);
                 searchObj.groupId = cursor.getString(1);
                 searchObj.statusCode = cursor.getString(2);
@@ -702,8 +702,8 @@ public class SearchManager {
      * matches when its DistrictId is in the list or belongs to a district whose GroupDistrictId is
      * in the list. The groupId of each result holds the landmark's DistrictId.
      */
-    public static List<ItemSearchCriteria> searchLandmarks(String districtIds, String keyword) {
-        List<ItemSearchCriteria> searchCriteria = new ArrayList<ItemSearchCriteria>();
+    public static List<CodeItem> searchLandmarks(String districtIds, String keyword) {
+        List<CodeItem> searchCriteria = new ArrayList<CodeItem>();
         String regionId = SettingsStore.getCurrentRegion();
         String tableName = "R" + regionId + "_Landmark";
 
@@ -743,7 +743,7 @@ public class SearchManager {
             }
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                ItemSearchCriteria searchObj = new ItemSearchCriteria();
+                CodeItem searchObj = new CodeItem();
                 searchObj.searchId = cursor.getString(0);
                 searchObj.groupId = cursor.getString(1);
                 searchObj.statusCode = cursor.getString(2);
@@ -763,8 +763,8 @@ public class SearchManager {
      * Returns districts whose Status is not '20', ordered by NameLang1. Only the id and both names
      * are filled in.
      */
-    public static List<ItemSearchCriteria> getInactiveDistricts() {
-        List<ItemSearchCriteria> searchCriteria = new ArrayList<ItemSearchCriteria>();
+    public static List<CodeItem> getInactiveDistricts() {
+        List<CodeItem> searchCriteria = new ArrayList<CodeItem>();
         String tableName = "R" + SettingsStore.getCurrentRegion() + "_District";
 
         String whereClause = "Status != '20'";
@@ -780,7 +780,7 @@ public class SearchManager {
             }
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                ItemSearchCriteria searchObj = new ItemSearchCriteria();
+                CodeItem searchObj = new CodeItem();
                 searchObj.searchId = cursor.getString(0);
                 searchObj.nameLang1 = cursor.getString(3);
                 searchObj.nameLang2 = cursor.getString(4);
@@ -795,19 +795,19 @@ public class SearchManager {
         return searchCriteria;
     }
 
-    public static List<ItemSearchCriteria> getCategoriesType1(String keyword) {
+    public static List<CodeItem> getCategoriesType1(String keyword) {
         return searchCategories("1", keyword);
     }
 
-    public static List<ItemSearchCriteria> getCategoriesType2(String keyword) {
+    public static List<CodeItem> getCategoriesType2(String keyword) {
         return searchCategories("2", keyword);
     }
 
-    public static List<ItemSearchCriteria> getCategoriesType3(String keyword) {
+    public static List<CodeItem> getCategoriesType3(String keyword) {
         return searchCategories("3", keyword);
     }
 
-    public static List<ItemSearchCriteria> getCategoriesType4(String keyword) {
+    public static List<CodeItem> getCategoriesType4(String keyword) {
         return searchCategories("4", keyword);
     }
 
@@ -815,8 +815,8 @@ public class SearchManager {
      * Returns null when there is no database helper. Otherwise it returns rows of the region's
      * Category table, with groupId taken from the GroupId column.
      */
-    public static List<ItemSearchCriteria> searchCategories(String typeId, String keyword) {
-        List<ItemSearchCriteria> searchCriteria = new ArrayList<ItemSearchCriteria>();
+    public static List<CodeItem> searchCategories(String typeId, String keyword) {
+        List<CodeItem> searchCriteria = new ArrayList<CodeItem>();
         String tableName = "R" + SettingsStore.getCurrentRegion() + "_Category";
 
         String whereClause = "CategoryTypeId = ?";
@@ -838,7 +838,7 @@ public class SearchManager {
             }
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                ItemSearchCriteria searchObj = new ItemSearchCriteria();
+                CodeItem searchObj = new CodeItem();
                 searchObj.searchId = cursor.getString(0);
                 searchObj.groupId = cursor.getString(1);
                 searchObj.statusCode = cursor.getString(2);
@@ -854,8 +854,8 @@ public class SearchManager {
         return searchCriteria;
     }
 
-    public static List<ItemSearchCriteria> searchPriceRanges(String keyword) {
-        List<ItemSearchCriteria> searchCriteria = new ArrayList<ItemSearchCriteria>();
+    public static List<CodeItem> searchPriceRanges(String keyword) {
+        List<CodeItem> searchCriteria = new ArrayList<CodeItem>();
         String tableName = "R" + SettingsStore.getCurrentRegion() + "_PriceRange";
 
         String whereClause = " (NameLang1 like ? or NameLang2 like ?)";
@@ -872,7 +872,7 @@ public class SearchManager {
             }
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                ItemSearchCriteria searchObj = new ItemSearchCriteria();
+                CodeItem searchObj = new CodeItem();
                 searchObj.searchId = cursor.getString(0);
                 searchObj.groupId = cursor.getString(1);
                 searchObj.statusCode = cursor.getString(2);
@@ -919,8 +919,8 @@ public class SearchManager {
      * Lists every price range of the current region in table order, with the id and both names.
      * Returns null when there is no database helper.
      */
-    public static List<ItemSearchCriteria> getPriceRanges() {
-        List<ItemSearchCriteria> searchCriteria = new ArrayList<ItemSearchCriteria>();
+    public static List<CodeItem> getPriceRanges() {
+        List<CodeItem> searchCriteria = new ArrayList<CodeItem>();
         String tableName = "R" + SettingsStore.getCurrentRegion() + "_PriceRange";
 
 
@@ -935,7 +935,7 @@ public class SearchManager {
             }
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                ItemSearchCriteria searchObj = new ItemSearchCriteria();
+                CodeItem searchObj = new CodeItem();
                 searchObj.searchId = cursor.getString(0);
                 searchObj.nameLang1 = cursor.getString(1);
                 searchObj.nameLang2 = cursor.getString(2);

@@ -398,13 +398,13 @@ public class SettingsStore
 					{
 						if(rootActivity instanceof CouponDetailActivity)
 						{
-							BuffetCoupon coupon = ((CouponDetailActivity)rootActivity).getCoupon();
+							Coupon coupon = ((CouponDetailActivity)rootActivity).getCoupon();
 
 							if(coupon != null)
 							{
-								BuffetCoupon.CouponType couponType = coupon.getType();
+								Coupon.CouponType couponType = coupon.getType();
 
-								boolean isNonCharge = !couponType.equals(BuffetCoupon.CouponType.VoucherCouponMobileApp) && !couponType.equals(BuffetCoupon.CouponType.VoucherCouponHardCopy);
+								boolean isNonCharge = !couponType.equals(Coupon.CouponType.VoucherCouponMobileApp) && !couponType.equals(Coupon.CouponType.VoucherCouponHardCopy);
 
 								msg = String.format(res.getString(isNonCharge ? R.string.coupon_free_quota_filled : R.string.coupon_paid_quota_filled));
 							}
@@ -414,13 +414,13 @@ public class SettingsStore
 					{
 						if(rootActivity instanceof CouponDetailActivity)
 						{
-							BuffetCoupon coupon = ((CouponDetailActivity)rootActivity).getCoupon();
+							Coupon coupon = ((CouponDetailActivity)rootActivity).getCoupon();
 
 							if(coupon != null)
 							{
-								BuffetCoupon.CouponType couponType = coupon.getType();
+								Coupon.CouponType couponType = coupon.getType();
 
-								boolean isNonCharge = !couponType.equals(BuffetCoupon.CouponType.VoucherCouponMobileApp) && !couponType.equals(BuffetCoupon.CouponType.VoucherCouponHardCopy);
+								boolean isNonCharge = !couponType.equals(Coupon.CouponType.VoucherCouponMobileApp) && !couponType.equals(Coupon.CouponType.VoucherCouponHardCopy);
 
 								msg = String.format(res.getString(isNonCharge ? R.string.coupon_free_max_buy_tickets : R.string.coupon_paid_max_buy_tickets),
 										PreferenceParser.parseIntOrDefault(coupon.maxQuotaPerUser, 0));
@@ -814,7 +814,7 @@ public class SettingsStore
 	public void onLocationPermissionDenied(Activity from){
 
 
-		PromptManager.promptFromPopupType(PromptManager.PromptType.LocationUnavailable);
+		PromptManager.showPrompt(PromptManager.PromptType.LocationUnavailable);
 
 	}
 
@@ -833,7 +833,7 @@ public class SettingsStore
 	}
 
 	public void onLocationEnabled(Activity from) {
-		PromptManager.promptFromPopupType(PromptManager.PromptType.LocationEnable);
+		PromptManager.showPrompt(PromptManager.PromptType.LocationEnable);
 	}
 
 	public void showLocationAlertOnce(Activity from){

@@ -40,7 +40,7 @@ public class ShopInfo {
    public List<PhotoItem> reviews = new ArrayList();
    public String url = "";
    public String openStatus = "";
-   public List<HotpotTimeSlot> menuItems = new ArrayList();
+   public List<PoiPhoto> menuItems = new ArrayList();
 
    /**
     * Returns tags through StringUtils.safeList rather than the field itself.

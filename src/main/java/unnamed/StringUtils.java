@@ -18,9 +18,9 @@ public class StringUtils {
 		return text == null || text.length() == 0;
 	}
 
-	/** Empty or only white space. */
+	/** Null or empty; white space counts as text (a filled rating cell holds only spaces). */
 	public static boolean isBlank(CharSequence text) {
-		return text == null || text.toString().trim().length() == 0;
+		return text == null || text.length() == 0;
 	}
 
 	public static String nullToEmpty(String text) {

@@ -228,7 +228,7 @@ class Methods {
 
 	/** Icons and menu of the region; the slides are built from its restaurants, news and coupons. */
 	private String indexItems(Req r) {
-		String region = region(r, "ph");
+		String region = region(r, "1");
 		List<JsonObject> icons = new ArrayList<>(), menu = new ArrayList<>();
 		for (String[] i : d.icons.getOrDefault(region, new ArrayList<>())) {
 			icons.add(lang(o("Type", pageType(i[0]), "PositionLang1", i[2], "PositionLang2", i[2], "IconUrl", img("icon_" + i[0].toLowerCase()),
@@ -270,27 +270,33 @@ class Methods {
 		return lang(o("SlideType", type, "Template", type, "Items", a(o("Item", items))), "Name", name);
 	}
 
-	/** Unchanged checksum: Status 304 and no tables, so the app keeps the ones it has. */
+	/**
+	 * Unchanged checksum: Status 304 and no tables, so the app keeps the ones it has. As SearchManager
+	 * reads them, Status "20" rows are the areas (area list, section heads) and the other rows carry
+	 * their area's id in GroupDistrictId; each area comes before its districts.
+	 */
 	private String codes(Req r) {
-		String region = region(r, "ph");
+		String region = region(r, "1");
 		List<JsonObject> ds = new ArrayList<>(), ls = new ArrayList<>(), cs = new ArrayList<>(), ps = new ArrayList<>();
 		for (String[] g : d.groups) {
 			if (g[1].equals(region)) {
-				ds.add(lang(o("Id", g[0], "GroupDistrictId", "0", "Status", "10"), "Name", g[2]));
-			}
-		}
-		for (String[] x : d.districts) {
-			if (groups.get(x[1])[1].equals(region)) {
-				ds.add(lang(o("Id", x[0], "GroupDistrictId", x[1], "Status", "20"), "Name", x[2]));
+				ds.add(lang(o("Id", g[0], "GroupDistrictId", "0", "Status", "20"), "Name", g[2]));
+				for (String[] x : d.districts) {
+					if (x[1].equals(g[0])) {
+						ds.add(lang(o("Id", x[0], "GroupDistrictId", x[1], "Status", "10"), "Name", x[2]));
+					}
+				}
 			}
 		}
 		for (String[] x : d.landmarks) {
 			if (groups.get(districts.get(x[1])[1])[1].equals(region)) {
-				ls.add(lang(o("LandmarkId", x[0], "DistrictId", x[1], "Status", "20"), "Name", x[2]));
+				ls.add(lang(o("LandmarkId", x[0], "DistrictId", x[1], "Status", "10"), "Name", x[2]));
 			}
 		}
+		// CategoryTypeId as SearchManager.getCategoriesType1..4 and the search screens use it: 1 cuisine (cuisine_id),
+		// 2 dish (dish_id), 3 restaurant type (amenity_id), 4 feature (theme_id).
 		for (String[] x : d.categories) {
-			cs.add(lang(o("Id", x[0], "CategoryTypeId", x[1], "CategoryGroupId", x[2], "Status", "20"), "Name", x[3]));
+			cs.add(lang(o("Id", x[0], "CategoryTypeId", x[1], "CategoryGroupId", x[2], "Status", "10"), "Name", x[3]));
 		}
 		for (String[] x : d.priceRanges) {
 			ps.add(lang(o("PriceRangeId", x[0], "RangeStart", x[2], "RangeEnd", x[3]), "Name", x[1]));
@@ -448,8 +454,7 @@ class Methods {
 			return false;
 		}
 		for (String k : new String[] {"cuisine_id", "dish_id", "amenity_id", "theme_id"}) {
-			Set<String> want = ids(r.get(k));
-			if (!want.isEmpty() && Collections.disjoint(want, p.cats)) {
+			if (!in(r.get(k), p.cats)) {
 				return false;
 			}
 		}
@@ -703,7 +708,7 @@ class Methods {
 	}
 
 	private String chart(Req r, String m) {
-		List<Poi> ranked = ranking(region(r, "ph"));
+		List<Poi> ranked = ranking(region(r, "1"));
 		List<Poi> list = new ArrayList<>(ranked);
 		if (m.endsWith("jumprestaurants")) {
 			list.removeIf(p -> p.rank.isEmpty() || Integer.parseInt(p.rank) <= ranked.indexOf(p) + 1);
@@ -915,7 +920,7 @@ class Methods {
 		} else {
 			String region = region(r, ""), type = r.get("reviewtype"), smile = r.get("smile"), member = r.get("membertype");
 			list = published(v -> (region.isEmpty() || pois.get(v.poi).region.equals(region)) && (!type.equals("recommend") || v.editor)
-					&& (smile.isEmpty() || v.smile == (smile.equals("smile") ? 1 : smile.equals("ok") ? 2 : 3))
+					&& (smile.isEmpty() || !v.noScore && v.smile == (smile.equals("smile") ? 1 : smile.equals("cry") ? -1 : 0))
 					&& (!member.equals("experienced") || Integer.parseInt(users.get(v.user).grade) >= 3));
 		}
 		return ok(m, o("Reviews", paged(r, list, "Review", this::review)));
@@ -940,7 +945,7 @@ class Methods {
 		}
 		JsonObject j = o("Id", v.id, "Title", v.title, "Body", v.body, "SubmitTime", v.time, "SubmitTimeLang2", v.time, "EditorChoice", v.editor ? "1" : "0",
 				"IsTastingEvent", "0", "ScoreSmile", v.smile, "RatingUpCount", v.rate, "OtherInfo", "", "PoiId", p.id, "PoiName", p.name,
-				"PoiDistrict", districts.get(p.district)[2], "Users", o("User", userJson(users.get(v.user))), "NoScore", v.smile == 0 ? "1" : "0",
+				"PoiDistrict", districts.get(p.district)[2], "Users", o("User", userJson(users.get(v.user))), "NoScore", v.noScore ? "1" : "0",
 				"Score1", v.s[0], "Score2", v.s[1], "Score3", v.s[2], "Score4", v.s[3], "Score5", v.s[4], "DiningMethod", v.method,
 				"WaitTime", v.wait, "MealDate", v.meal, "Price", v.price, "PriceDescription", v.price.isEmpty() ? "" : "PHP " + v.price,
 				"Photos", o("Photo", pics), "Tags", o("Tag", v.tag));
@@ -1000,7 +1005,11 @@ class Methods {
 				"RatingUpCount", kind.equals("Review") ? v.rate : f.rate), "User", o("Id", u.id)));
 	}
 
-	/** Drafts stay private; a published review counts in the restaurant's faces at once. One per restaurant and user per 24 hours. */
+	/**
+	 * Drafts stay private; a published review counts in the restaurant's faces at once. One per restaurant and user per 24 hours.
+	 * The app sends one request per photo, the later ones with the review_pending_id of the first answer: a published review
+	 * it names gets the photo. score_smile is 1 smile, 0 OK, -1 cry; no_score=1 (or no score_smile) means none.
+	 */
 	private String submitReview(Req r) {
 		String m = "or.review.dosubmit";
 		User u = user(r);
@@ -1012,7 +1021,19 @@ class Methods {
 			return submitError(m, "404", "Restaurant not found.");
 		}
 		boolean draft = r.get("is_draft").equals("1");
-		Review v = reviews.stream().filter(x -> x.id.equals(r.get("review_pending_id")) && x.user.equals(u.id) && x.draft).findFirst().orElse(null);
+		Review v = reviews.stream().filter(x -> x.id.equals(r.get("review_pending_id")) && x.user.equals(u.id)).findFirst().orElse(null);
+		if (v != null && !v.draft) {
+			if (!v.poi.equals(p.id)) {
+				return submitError(m, "404", "Review not found.");
+			}
+			addPhotos(r, u, p, v.id);
+			return ok(m, o("ReviewPendingId", v.id, "IsReviewApproved", "1"));
+		}
+		boolean noScore = r.get("no_score").equals("1") || r.get("score_smile").isEmpty();
+		int smile = r.num("score_smile", 2);
+		if (!noScore && Math.abs(smile) > 1) {
+			return submitError(m, "42", "Please choose a smile, OK or cry face.");
+		}
 		if (!draft) {
 			if (!r.get("tnc_agreement").equals("1")) {
 				return submitError(m, "42", "Please accept the terms and conditions.");
@@ -1035,14 +1056,16 @@ class Methods {
 		v.title = r.get("title");
 		v.body = r.get("body");
 		v.method = r.get("dining_method_id");
-		v.wait = r.get("waiting_time");
+		// A label such as "15 min": the number is kept.
+		v.wait = r.get("waiting_time").replaceAll("\\D.*", "");
 		v.meal = r.get("meal_date");
 		v.price = r.get("price");
 		v.priceType = r.get("price_type_id");
 		v.day = r.get("special_day_id");
 		v.offers = r.get("dining_offers");
 		v.tag = r.get("tag");
-		v.smile = r.get("no_score").equals("1") ? 0 : r.num("score_smile", 0);
+		v.noScore = noScore;
+		v.smile = noScore ? 0 : smile;
 		for (int i = 0; i < 5; i++) {
 			v.s[i] = r.num("score" + (i + 1), 0);
 		}
@@ -1053,8 +1076,8 @@ class Methods {
 			v.posted = System.currentTimeMillis();
 			reviews.remove(v);
 			reviews.add(0, v);
-			if (v.smile >= 1 && v.smile <= 3) {
-				p.score[v.smile - 1]++;
+			if (!v.noScore) {
+				p.score[1 - v.smile]++;
 			}
 		}
 		return ok(m, o("ReviewPendingId", v.id, "IsReviewApproved", draft ? "0" : "1"));

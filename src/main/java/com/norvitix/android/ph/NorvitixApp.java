@@ -200,14 +200,21 @@ public class NorvitixApp extends Application {
 		}
 	}
 
-	public static void reloadSplashScreen(boolean reloading){
+	public static void reloadSplashScreen(final boolean reloading){
 
 		// Does nothing if no splash screen was set or it has been collected. The reloading flag is
 		// then left unchanged.
-		if(splashScreenRef != null && splashScreenRef.get() != null){
+		final SplashScreenActivity splashScreen = splashScreenRef != null ? splashScreenRef.get() : null;
+		if(splashScreen != null){
 			Log.d("NorvitixApp", "reload");
 			NorvitixApp.reloading = reloading;
-			splashScreenRef.get().onAllChecked(reloading);
+			// The token is fetched off the main thread; the splash screen goes on from the main thread.
+			splashScreen.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					splashScreen.onAllChecked(reloading);
+				}
+			});
 		}
 	}
 

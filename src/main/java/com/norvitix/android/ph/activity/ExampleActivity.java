@@ -53,7 +53,7 @@ public class ExampleActivity extends AndroidProjectFrameworkActivity implements 
             public void run() {
                 try {
                     RequestOptions requestOptions = RequestOptions.POST;
-                    String url = "http://203.0.113.10/dlh2012/api/hidden/list.do";
+                    String url = System.getProperty("api.host", "http://203.0.113.10") + "/dlh2012/api/hidden/list.do";
                     Document document = ServiceLocator.getRepository(NorvitixApp.getInstance()).requestDocument(url, null, null, requestOptions);
                     LogUtils.logDebug("ExampleActivity document >>> "+ document);
                     // The document may be null, so the root element is read only when it is
@@ -91,7 +91,7 @@ public class ExampleActivity extends AndroidProjectFrameworkActivity implements 
             @Override
             public void run() {
                 try {
-                    String url = "http://hk.yahoo.com";
+                    String url = System.getProperty("api.host", "http://hk.yahoo.com");
                     File uploadFile = new File("/sdcard/download/1.jpg");
                     boolean isUploadFileSuccess = UrlEncoder.uploadFile(url, "file", uploadFile);
                     LogUtils.logDebug("Activity log upload file >>> " + isUploadFileSuccess);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ScrollView;
 
-import unnamed.ScrollListener2;
+import unnamed.ScrollListener;
 
 /**
  * ScrollView that forwards every scroll change to a single listener. Setting a new listener
@@ -15,7 +15,7 @@ public class ObservableScrollView extends ScrollView {
 
     private final static String TAG = ObservableScrollView.class.getSimpleName();
 
-    private ScrollListener2 scrollListener = null;
+    private ScrollListener scrollListener = null;
 
     public ObservableScrollView(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class ObservableScrollView extends ScrollView {
         super(context, attrs, defStyle);
     }
 
-    public void setOnScrollListener(ScrollListener2 l) {
+    public void setOnScrollListener(ScrollListener l) {
         Log.d(TAG, "setOnScrollListener:" + l);
         this.scrollListener = l;
     }
@@ -41,7 +41,7 @@ public class ObservableScrollView extends ScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
         if (this.scrollListener != null) {
             Log.d(TAG, "scrollViewListener:");
-            this.scrollListener.onScrollChanged(this, l, t, oldl, oldt);
+            this.scrollListener.onScroll(this, l, t, oldl, oldt);
         }
     }
 }

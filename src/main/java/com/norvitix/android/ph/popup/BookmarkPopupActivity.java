@@ -32,10 +32,10 @@ import unnamed.SettingsStore;
 import unnamed.ShareText;
 import unnamed.UserInfoResponse;
 import unnamed.DataManager;
-import unnamed.BookmarkApi;
+import unnamed.BookmarkManager;
 import unnamed.GaManager;
-import unnamed.Category;
-import unnamed.PoiItem;
+import unnamed.ItemRecord;
+import unnamed.PoiCategory;
 
 /**
  * Popup for bookmarking one POI into categories. Done first fetches the user detail, may request
@@ -62,10 +62,10 @@ public class BookmarkPopupActivity extends
      * shown.
      */
     private boolean needConfirm = true;
-    private PoiItem poiItem;
+    private ItemRecord poiItem;
 
-    List<Category> bookmarkCategories = null;
-    List<Category> selectedCategories = new ArrayList<Category>();
+    List<PoiCategory> bookmarkCategories = null;
+    List<PoiCategory> selectedCategories = new ArrayList<PoiCategory>();
     List<PopupToggleCell> toggleCells = new ArrayList<PopupToggleCell>();
 
     private ApiTask addBookmarkTask = null;
@@ -146,14 +146,14 @@ public class BookmarkPopupActivity extends
             		bookmarkSlider.setIsOn( poiItem.extraText.equals("1") );
             }
 
-            // Comma-separated ids become Category objects carrying only an id, used purely for
+            // Comma-separated ids become PoiCategory objects carrying only an id, used purely for
             // matching in renderCells. For example "3,7" gives ids "3" and "7".
             String poiCategoryIds = extras.getString("poiCategoryIds");
         	if(!StringUtils.isEmpty(poiCategoryIds)) {
         		String[] ids = poiCategoryIds.split(",");
         		for(String id : ids) {
-        			Category cate = new Category();
-    				cate.id = id;
+        			PoiCategory cate = new PoiCategory();
+    				cate.categoryId = id;
     				selectedCategories.add(cate);
         		}
         	}
@@ -162,7 +162,7 @@ public class BookmarkPopupActivity extends
         // Without a passed list, categories are fetched. The response arrives in this activity's
         // onError, which parses it and renders.
         if(bookmarkCategories == null) {
-        	loadBookmarkTask = BookmarkApi.requestCategories(this, false, this);
+        	loadBookmarkTask = BookmarkManager.buildBookmarkCategoryListRequest(this, false, this);
         }else {
         	renderCells();
         }
@@ -235,7 +235,7 @@ public class BookmarkPopupActivity extends
 			contentGrid.removeAllViews();
 			toggleCells.clear();
 
-			for(Category cate : bookmarkCategories) {
+			for(PoiCategory cate : bookmarkCategories) {
 				PopupToggleCell cell = new PopupToggleCell(this);
 				cell.setText(cate.getName());
 
@@ -255,8 +255,8 @@ public class BookmarkPopupActivity extends
 				//check if this category is in the selected category list, check it
 				if(poiItem != null && poiItem.tagList != null) {
 					boolean isSelected = false;
-					for(Category tag : poiItem.tagList) {
-						if(tag.id.equals(cate.id)) {
+					for(PoiCategory tag : poiItem.tagList) {
+						if(tag.categoryId.equals(cate.categoryId)) {
 							isSelected = true;
 							break;
 						}
@@ -264,8 +264,8 @@ public class BookmarkPopupActivity extends
 					cell.setIsChecked(isSelected);
 				}else if(selectedCategories != null) {
 					boolean isSelected = false;
-					for(Category tag : selectedCategories) {
-						if(tag.id.equals(cate.id)) {
+					for(PoiCategory tag : selectedCategories) {
+						if(tag.categoryId.equals(cate.categoryId)) {
 							isSelected = true;
 							break;
 						}
@@ -275,7 +275,7 @@ public class BookmarkPopupActivity extends
 					cell.setIsChecked(false);
 				}
 
-				// addBookmark reads the Category back from this tag.
+				// addBookmark reads the PoiCategory back from this tag.
 				cell.setTag(cate);
 				toggleCells.add(cell);
 				contentGrid.addView(cell);
@@ -354,14 +354,14 @@ public class BookmarkPopupActivity extends
 
     	String bookmarkCateIds = "";
     	for(PopupToggleCell cell : toggleCells) {
-    		if(cell.isChecked() && cell.getTag() instanceof Category) {
-    			bookmarkCateIds += ((Category)cell.getTag()).id+",";
+    		if(cell.isChecked() && cell.getTag() instanceof PoiCategory) {
+    			bookmarkCateIds += ((PoiCategory)cell.getTag()).categoryId+",";
     		}
     	}
     	if(bookmarkCateIds.length() > 0)
     		bookmarkCateIds = bookmarkCateIds.substring(0, bookmarkCateIds.length() - 1);
 
-    	addBookmarkTask = (ApiTask)BookmarkApi.addBookmark(this, poiId, bookmarkCateIds, isBookmarkOn(), forceUp,true, addBookmarkCallback);
+    	addBookmarkTask = (ApiTask)BookmarkManager.buildAddBookmarkRequest(this, poiId, bookmarkCateIds, isBookmarkOn(), forceUp,true, addBookmarkCallback);
     }
 
     public void onBookmarkAdded() {
@@ -498,7 +498,7 @@ public class BookmarkPopupActivity extends
 
 	@Override
 	public void onError(String result) {
-		bookmarkCategories = BookmarkApi.parseCategoryList(result);
+		bookmarkCategories = BookmarkManager.parseCategoryList(result);
         renderCells();
 	}
 

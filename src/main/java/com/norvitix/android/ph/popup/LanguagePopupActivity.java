@@ -26,6 +26,7 @@ import unnamed.ItemsLoadedCallback;
 import unnamed.LanguageAssetTask;
 import unnamed.LogUtils;
 import unnamed.PushManager;
+import unnamed.PushService;
 import unnamed.ResponseListener;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
@@ -244,7 +245,7 @@ public class LanguagePopupActivity extends	AndroidProjectFrameworkActivity imple
 		SettingLanguageCell lastCell = null;
 
 		for (final ArrowCellListener region : languages) {
-			if (!StringUtils.isEmpty(region.firstLanguageName)) {
+			if (!StringUtils.isEmpty(region.nameLang1)) {
 				SettingLanguageCell sc = new SettingLanguageCell(this);
 				lastCell = sc;
 				sc.setRegionDetail(region, "1");
@@ -254,13 +255,13 @@ public class LanguagePopupActivity extends	AndroidProjectFrameworkActivity imple
 					@Override
 					public void onClick(View v) {
 						GaManager.getInstance().sendEvent(LanguagePopupActivity.this, "Others", "or.lang.toggle", new HashMap<String, String>());
-						SettingsStore.putSettingString("CurrentRegionName", region.firstLanguageName);
-						SettingsStore.putSettingString("CurrentRegionTitleName", region.firstLanguageTitle);
+						SettingsStore.putSettingString("CurrentRegionName", region.nameLang1);
+						SettingsStore.putSettingString("CurrentRegionTitleName", region.titleLang1);
 						SettingsStore.putSettingString("CurrentRegion", region.regionId);
 						// Language code "1" marks the region's first language and "2" its second,
 						// matching the code passed to setRegionDetail.
 						SettingsStore.putSettingString("CurrentLanguage", "1");
-						Log.d(LOG_TAG, "name:" + region.firstLanguageName + ",id:" + region.regionId + ",language:1");
+						Log.d(LOG_TAG, "name:" + region.nameLang1 + ",id:" + region.regionId + ",language:1");
 						// The broadcast goes out before finishing, so listeners see the new
 						// settings already stored.
 						notifyLanguageChanged();
@@ -270,7 +271,7 @@ public class LanguagePopupActivity extends	AndroidProjectFrameworkActivity imple
 				});
 			}
 
-			if (!StringUtils.isEmpty(region.secondLanguageName)) {
+			if (!StringUtils.isEmpty(region.nameLang2)) {
 				SettingLanguageCell sc = new SettingLanguageCell(this);
 				lastCell = sc;
 				sc.setRegionDetail(region, "2");
@@ -280,11 +281,11 @@ public class LanguagePopupActivity extends	AndroidProjectFrameworkActivity imple
 					@Override
 					public void onClick(View v) {
 						GaManager.getInstance().sendEvent(LanguagePopupActivity.this, "Others", "or.lang.toggle", new HashMap<String, String>());
-						SettingsStore.putSettingString("CurrentRegionName", region.secondLanguageName);
-						SettingsStore.putSettingString("CurrentRegionTitleName", region.secondLanguageTitle);
+						SettingsStore.putSettingString("CurrentRegionName", region.nameLang2);
+						SettingsStore.putSettingString("CurrentRegionTitleName", region.titleLang2);
 						SettingsStore.putSettingString("CurrentRegion", region.regionId);
 						SettingsStore.putSettingString("CurrentLanguage", "2");
-						Log.d(LOG_TAG, "name:" + region.secondLanguageName + ",id:" + region.regionId + ",language:2");
+						Log.d(LOG_TAG, "name:" + region.nameLang2 + ",id:" + region.regionId + ",language:2");
 						notifyLanguageChanged();
 						finishWithResult(false);
 					}
@@ -356,8 +357,9 @@ public class LanguagePopupActivity extends	AndroidProjectFrameworkActivity imple
 
 	private void notifyLanguageChanged() {
 		BroadcastSender.sendBroadcast(this, "com.norvitix.android.ph.broadcast.languagechanged");
-		// Kept in a field so onDestroy can cancel it.
-		languageTask = PushManager.sendDeviceToken(null, null);
+		// The saved push token goes to the server again with the new language. Kept in a field so
+		// onDestroy can cancel it.
+		languageTask = PushManager.sendDeviceToken(PushService.getSavedRegId(), null);
 	}
 
 	@Override

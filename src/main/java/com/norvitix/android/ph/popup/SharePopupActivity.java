@@ -49,7 +49,7 @@ import unnamed.PageViewManager;
 import unnamed.SettingsStore;
 import unnamed.ShareContent;
 import unnamed.GaManager;
-import unnamed.BuffetCoupon;
+import unnamed.Coupon;
 
 public class SharePopupActivity extends AndroidProjectFrameworkActivity implements SNSServiceCallback {
 
@@ -288,7 +288,7 @@ public class SharePopupActivity extends AndroidProjectFrameworkActivity implemen
             infoCell.setText(R.string.share_copy_coupon_info);
 
             if (!StringUtil.isStringEmpty(couponType)) {
-                BuffetCoupon.CouponType type = BuffetCoupon.parseType(couponType);
+                Coupon.CouponType type = Coupon.parseType(couponType);
                 // Only these three coupon types hide the copy, email and SMS cells. Every other
                 // type keeps them all.
                 switch (type) {
@@ -359,7 +359,7 @@ public class SharePopupActivity extends AndroidProjectFrameworkActivity implemen
      * postPendingShare with code 0.
      */
     protected void shareToFacebook() {
-        SettingsStore.externalSnsLaunched = true;
+        SettingsStore.settingsLoaded = true;
         facebookService.login(this, handler, SNSServiceImpl.SNS_LOGIN_TYPE.LOGIN_TYPE_NORMAL_LOGIN);
         // Tracked on every tap, whether or not login or posting later succeeds.
         trackShareEvent(SNS_NAME_FACEBOOK);
@@ -383,7 +383,7 @@ public class SharePopupActivity extends AndroidProjectFrameworkActivity implemen
         } else {
             // Set before handing over to the external Weibo login, the same as for Facebook posts
             // and Weibo posts.
-            SettingsStore.externalSnsLaunched = true;
+            SettingsStore.settingsLoaded = true;
             weiboService.login(this, handler, SNSServiceImpl.SNS_LOGIN_TYPE.LOGIN_TYPE_NORMAL_LOGIN);
         }
         trackShareEvent(SNS_NAME_WEIBO);
@@ -408,7 +408,8 @@ public class SharePopupActivity extends AndroidProjectFrameworkActivity implemen
             startActivity(j);
         } else {
             // WhatsApp is not installed; offer to open its store listing
-        	SettingsStore.getInstance().appVersionInfo.setType(SettingsStore.getCurrentLanguage());
+        	if (SettingsStore.getInstance().appVersionInfo != null)
+        		SettingsStore.getInstance().appVersionInfo.setType(SettingsStore.getCurrentLanguage());
             // Request code 1041 makes onActivityResult open WhatsApp's store listing when the
             // first button is pressed.
             PopupLauncher.showAlertDialog(SharePopupActivity.this, AlertType.TwoBtn, 1041, null, R.string.whatsapp_pop_msg, null, R.string.alert_confirm, null, R.string.alert_cancel);
@@ -439,7 +440,8 @@ public class SharePopupActivity extends AndroidProjectFrameworkActivity implemen
             req.scene = 0;
             wechatApi.sendReq(req);
         } else {
-        	SettingsStore.getInstance().appVersionInfo.setType(SettingsStore.getCurrentLanguage());
+        	if (SettingsStore.getInstance().appVersionInfo != null)
+        		SettingsStore.getInstance().appVersionInfo.setType(SettingsStore.getCurrentLanguage());
         	// Both WeChat paths use 1042, which onActivityResult maps to WeChat's store listing.
         	PopupLauncher.showAlertDialog(SharePopupActivity.this, AlertType.TwoBtn, 1042, null, R.string.wechat_pop_msg, null, R.string.alert_confirm, null, R.string.alert_cancel);
         }
@@ -462,7 +464,8 @@ public class SharePopupActivity extends AndroidProjectFrameworkActivity implemen
                 e.getStackTrace();
             }
         } else {
-        	SettingsStore.getInstance().appVersionInfo.setType(SettingsStore.getCurrentLanguage());
+        	if (SettingsStore.getInstance().appVersionInfo != null)
+        		SettingsStore.getInstance().appVersionInfo.setType(SettingsStore.getCurrentLanguage());
         	PopupLauncher.showAlertDialog(SharePopupActivity.this, AlertType.TwoBtn, 1042, null, R.string.wechat_pop_msg, null, R.string.alert_confirm, null, R.string.alert_cancel);
         }
         trackShareEvent(SNS_NAME_WECHAT_MOMENT);
@@ -559,7 +562,7 @@ public class SharePopupActivity extends AndroidProjectFrameworkActivity implemen
 						twitterService.post(this, snsShareDetail);
 						break;
 					case 2:
-						SettingsStore.externalSnsLaunched = true;
+						SettingsStore.settingsLoaded = true;
 						weiboService.post(this, snsShareDetail);
 						break;
 
@@ -654,9 +657,9 @@ public class SharePopupActivity extends AndroidProjectFrameworkActivity implemen
                 // description "A B". If shareDetail is null, the post is sent with a null detail.
                 if (shareDetail.getShareSource().equals(ShareContent.ShareSource.ShareFromCouponDetail)) {
                     final String messageForDebug = String.format("SNSShareDetail params: \n%s\n%s\n%s\n%s\n%s\n",
-                            shareDetail.couponName, "www.dining-guide.example", String.format("%s %s", shareDetail.restaurantName, shareDetail.summary), shareDetail.couponUrl, shareDetail.image);
+                            shareDetail.title, "www.dining-guide.example", String.format("%s %s", shareDetail.name, shareDetail.description), shareDetail.link, shareDetail.imageUrl);
                     Log.d(logTag, messageForDebug);
-                    snsShareDetail = new SNSShareDetail(shareDetail.couponName, "www.dining-guide.example", String.format("%s %s", shareDetail.restaurantName, shareDetail.summary), shareDetail.couponUrl, shareDetail.image, null, null, null);
+                    snsShareDetail = new SNSShareDetail(shareDetail.title, "www.dining-guide.example", String.format("%s %s", shareDetail.name, shareDetail.description), shareDetail.link, shareDetail.imageUrl, null, null, null);
                 } else {
                     final String messageForDebug = String.format("SNSShareDetail params: \n%s\n%s\n%s\n%s\n%s\n",
                             shareDetail.name, shareDetail.caption, shareDetail.description, shareDetail.link, shareDetail.picture);
@@ -664,7 +667,7 @@ public class SharePopupActivity extends AndroidProjectFrameworkActivity implemen
                     snsShareDetail = new SNSShareDetail(shareDetail.name, shareDetail.caption, shareDetail.description, shareDetail.link, shareDetail.picture, null, null, null);
                 }
             }
-            SettingsStore.externalSnsLaunched = true;
+            SettingsStore.settingsLoaded = true;
             facebookService.post(this, snsShareDetail);
         }
 
@@ -743,7 +746,7 @@ public class SharePopupActivity extends AndroidProjectFrameworkActivity implemen
     			showLink = true;
     		}
     		if (!showLink) {
-    			if(!StringUtil.isStringEmpty(shareDetail.couponUrl)){
+    			if(!StringUtil.isStringEmpty(shareDetail.link)){
     				hasLink = true;
     			}
     		}

@@ -15,12 +15,12 @@ import android.widget.TextView;
 import com.norvitix.android.ph.R;
 import com.norvitix.android.ph.ui.CustomImageView;
 
-import unnamed.BuffetListing;
+import unnamed.ItemRecord;
 import unnamed.PoiCategory;
 import unnamed.StringUtils;
 
 /**
- * A list row for a BuffetListing. Every child view is null-checked, so a layout without one of the
+ * A list row for an ItemRecord. Every child view is null-checked, so a layout without one of the
  * ids still binds.
  */
 public class BookmarkListCell extends RelativeLayout {
@@ -68,7 +68,7 @@ public class BookmarkListCell extends RelativeLayout {
 	/**
 	 * i is put before the title as a prefix, e.g. 3 gives "3. " followed by the formatted address.
 	 */
-	public void bind(final BuffetListing listing, int i) {
+	public void bind(final ItemRecord listing, int i) {
 		// A null listing only clears the image. The text views and category rows keep whatever
 		// they last showed.
 		if (listing == null) {
@@ -81,7 +81,7 @@ public class BookmarkListCell extends RelativeLayout {
 			titleView.setText(i + ". " + listing.formatLineAddress());
 		}
 		if (costAndTypeView != null) {
-			StringBuffer buffer = listing.joinAddressParts();
+			String buffer = listing.joinAddressParts();
 			costAndTypeView.setText(buffer);
 		}
 		if (smileCountView != null) {

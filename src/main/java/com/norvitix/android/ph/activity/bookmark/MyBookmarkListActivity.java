@@ -33,9 +33,9 @@ import unnamed.GaManager;
 import unnamed.ApiTask;
 import unnamed.BookmarkListAdapter;
 import unnamed.BookmarkManager;
-import unnamed.BuffetListing;
 import unnamed.CouponListResult;
 import unnamed.DataManager;
+import unnamed.ItemRecord;
 import unnamed.PopupLauncher;
 import unnamed.RestaurantDetailManager;
 import unnamed.ResponseListener;
@@ -96,8 +96,8 @@ public class MyBookmarkListActivity extends AndroidProjectFrameworkActivity
             MyBookmarkListActivity.this.onSuccess2(response);
         }
     };
-    List<BuffetListing> restaurants = new ArrayList<BuffetListing>();
-    private BuffetListing selectedItem;
+    List<ItemRecord> restaurants = new ArrayList<ItemRecord>();
+    private ItemRecord selectedItem;
     private ApiTask deleteTask = null;
     private ApiTask loadTask;
     private boolean skipResume;
@@ -129,7 +129,7 @@ public class MyBookmarkListActivity extends AndroidProjectFrameworkActivity
 
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                    final BuffetListing item = (BuffetListing) adapter.getItem(position);
+                    final ItemRecord item = (ItemRecord) adapter.getItem(position);
                     // Set before the null check. The delete confirmation (request 1009) and the
                     // delete callback both read this field later.
                     selectedItem = item;
@@ -173,7 +173,7 @@ public class MyBookmarkListActivity extends AndroidProjectFrameworkActivity
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,
                         int position, long id) {
-                    BuffetListing item = (BuffetListing) adapter.getItem(position);
+                    ItemRecord item = (ItemRecord) adapter.getItem(position);
                     Intent intent = new Intent(MyBookmarkListActivity.this,
                             OverviewViewActivity.class);
 
@@ -426,7 +426,7 @@ public class MyBookmarkListActivity extends AndroidProjectFrameworkActivity
         hideLoading();
         // The bookmark list response is parsed here. Items are appended to restaurants, so pages
         // accumulate until startNewSearch clears the list.
-        List<BuffetListing> list = BookmarkManager.parsePoiList(response);
+        List<ItemRecord> list = BookmarkManager.parsePoiList(response);
         // An empty or unparsable list only shows the no-result view. Items already shown stay in
         // restaurants and the adapter.
         if (list != null && list.size() != 0) {

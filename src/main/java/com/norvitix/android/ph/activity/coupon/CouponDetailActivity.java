@@ -26,12 +26,12 @@ import com.norvitix.android.ph.ui.menu.DragUpMenu;
 
 import java.util.HashMap;
 
-import unnamed.AddressItem;
+import unnamed.CouponPoi;
 import unnamed.GaManager;
 import unnamed.ApiTask;
 import unnamed.AppConfig;
-import unnamed.BuffetCoupon;
-import unnamed.BuffetCoupon.CouponType;
+import unnamed.Coupon;
+import unnamed.Coupon.CouponType;
 import unnamed.CouponBrand;
 import unnamed.CouponManager;
 import unnamed.DataManager;
@@ -45,11 +45,11 @@ import unnamed.ResponseListener;
 import unnamed.ShareContent;
 import unnamed.StringUtils;
 
-import static unnamed.BuffetCoupon.CouponType.CouponTypeFreeMobile;
-import static unnamed.BuffetCoupon.CouponType.CouponTypeFreeMobileApp;
-import static unnamed.BuffetCoupon.CouponType.CouponTypeFreePrintOut;
-import static unnamed.BuffetCoupon.CouponType.VoucherCouponHardCopy;
-import static unnamed.BuffetCoupon.CouponType.VoucherCouponMobileApp;
+import static unnamed.Coupon.CouponType.CouponTypeFreeMobile;
+import static unnamed.Coupon.CouponType.CouponTypeFreeMobileApp;
+import static unnamed.Coupon.CouponType.CouponTypeFreePrintOut;
+import static unnamed.Coupon.CouponType.VoucherCouponHardCopy;
+import static unnamed.Coupon.CouponType.VoucherCouponMobileApp;
 
 public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
 
@@ -78,7 +78,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
     private TextView        timestampDescription;
 
     private SNSService						snsService;
-    private BuffetCoupon                    coupon                  = null;
+    private Coupon                    coupon                  = null;
     private boolean 						isMyCoupon 				= true;
     /**
      * This stays true until the first detail response. While it is true, the quota-filled label
@@ -163,9 +163,9 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
             // Bundle.getBoolean returns false when the key is absent, so whenever extras exist
             // this overrides the default of true.
             isMyCoupon = bundle.getBoolean("is_my_coupon");
-            if (parcelable instanceof BuffetCoupon) {
+            if (parcelable instanceof Coupon) {
                 Log.d(logTag, "get it");
-                coupon = (BuffetCoupon) parcelable;
+                coupon = (Coupon) parcelable;
 
                 String fromString = bundle.getString("navigate_from");
 
@@ -173,7 +173,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                 // changes how the result with request code 1007 is handled.
                 if (!StringUtils.isEmpty(fromString)) {
                     fromNavigation = true;
-                    if (!StringUtils.isEmpty(coupon.guestAllowed) && coupon.guestAllowed.equals("0") && !DataManager.isLoggedIn()) {
+                    if (!StringUtils.isEmpty(coupon.isGuest) && coupon.isGuest.equals("0") && !DataManager.isLoggedIn()) {
                         showLogin();
                     }
                 }
@@ -190,18 +190,18 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
             public void onError(String success) {
                 Log.d(logTag, "update it");
                 isFirstLoad = false;
-                BuffetCoupon newCoupon = CouponManager.parseCoupons(success);
+                Coupon newCoupon = CouponManager.parseCoupons(success);
                 // The four fields below are kept from the previous coupon whenever the refreshed
                 // response leaves them empty, so a refresh never blanks purchase, redeem,
                 // reference or status data.
-                if (StringUtils.isEmpty(newCoupon.purchasedDate))
-                    newCoupon.purchasedDate = coupon.purchasedDate;
-                if (StringUtils.isEmpty(newCoupon.redeemedDate))
-                    newCoupon.redeemedDate = coupon.redeemedDate;
-                if (StringUtils.isEmpty(newCoupon.refId))
-                    newCoupon.refId = coupon.refId;
-                if (StringUtils.isEmpty(newCoupon.statusCode))
-                    newCoupon.statusCode = coupon.statusCode;
+                if (StringUtils.isEmpty(newCoupon.purchaseDate))
+                    newCoupon.purchaseDate = coupon.purchaseDate;
+                if (StringUtils.isEmpty(newCoupon.redeemDate))
+                    newCoupon.redeemDate = coupon.redeemDate;
+                if (StringUtils.isEmpty(newCoupon.couponRefId))
+                    newCoupon.couponRefId = coupon.couponRefId;
+                if (StringUtils.isEmpty(newCoupon.couponStatus))
+                    newCoupon.couponStatus = coupon.couponStatus;
                 coupon = newCoupon;
                 Log.d(logTag, coupon.toString());
                 renderCoupon();
@@ -258,7 +258,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
         // tracking - or.coupon.getdetails
         HashMap<String, String> data = new HashMap<>();
         data.put("CpnID", coupon.couponId);
-        data.put("CpnTp", coupon.typeCode);
+        data.put("CpnTp", coupon.couponType);
         GaManager.getInstance().sendEvent(this, "Coupon Related", "or.coupon.getdetails", data);
     }
 
@@ -343,7 +343,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
             case 1007: {
                 if (fromNavigation) {
                     if ( RESULT_OK == resultCode ) {
-                        if (!StringUtils.isEmpty(coupon.guestAllowed) && coupon.guestAllowed.equals("0") && !DataManager.isLoggedIn()) {
+                        if (!StringUtils.isEmpty(coupon.isGuest) && coupon.isGuest.equals("0") && !DataManager.isLoggedIn()) {
                             Log.d(logTag, "login failed");
                             finish();
                             return;
@@ -360,7 +360,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                 if (super.hasPendingLoginAction()) {
                     if (super.getPendingLoginAction().equals(PendingAction.Coupon_Redeem)) {
                         if ( RESULT_OK == resultCode ) {
-                            if (!StringUtils.isEmpty(coupon.guestAllowed) && coupon.guestAllowed.equals("0") && !DataManager.isLoggedIn()) {
+                            if (!StringUtils.isEmpty(coupon.isGuest) && coupon.isGuest.equals("0") && !DataManager.isLoggedIn()) {
                                 Log.d(logTag, "login failed");
                                 finish();
                                 return;
@@ -401,7 +401,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
         return coupon != null ? coupon.couponId : null;
     }
 
-    public BuffetCoupon getCoupon() {
+    public Coupon getCoupon() {
         return this.coupon;
     }
 
@@ -409,11 +409,11 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
     public String getShareText(){
         String text = null;
         if(coupon != null){
-            text = coupon.getRestaurantName() + "\n";
+            text = coupon.getDisplayName() + "\n";
             // The primary title is shared only when there is no secondary title. Otherwise the
             // combined getTitle() is used.
-            text += StringUtils.isEmpty( coupon.secondaryTitle ) ? coupon.primaryTitle + "\n" : coupon.getTitle() + "\n";
-            text += coupon.getWebUrl() + "\n";
+            text += StringUtils.isEmpty( coupon.couponTitleLang2 ) ? coupon.couponTitleLang1 + "\n" : coupon.getTitle() + "\n";
+            text += coupon.getUrl() + "\n";
             Log.d(logTag,"String: "+text);
         }
 
@@ -426,26 +426,26 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
         if(coupon != null){
             shareContent = new ShareContent();
             shareContent.id                             = coupon.couponId;
-            shareContent.title                          = StringUtils.isEmpty( coupon.secondaryTitle ) ? coupon.primaryTitle : coupon.getTitle();
-            shareContent.imageUrl                       = coupon.imageUrl;
-            String title                               = coupon.getRestaurantName();
+            shareContent.title                          = StringUtils.isEmpty( coupon.couponTitleLang2 ) ? coupon.couponTitleLang1 : coupon.getTitle();
+            shareContent.imageUrl                       = coupon.couponImageLarge;
+            String title                               = coupon.getDisplayName();
             shareContent.name                           = StringUtils.isEmpty( title ) ? getResources().getString( R.string.write_review_restaurant ) : title;
-            // An empty typeCode counts as CouponTypeFreeMobile. Both app-only types are treated as
+            // An empty couponType counts as CouponTypeFreeMobile. Both app-only types are treated as
             // hot offers, which share the site URL and a fixed description instead of the coupon
             // link and validity date.
-            BuffetCoupon.CouponType couponType = StringUtils.isEmpty( coupon.typeCode ) ? CouponTypeFreeMobile : BuffetCoupon.CouponType.fromCode( Integer.parseInt(coupon.typeCode) );
+            Coupon.CouponType couponType = StringUtils.isEmpty( coupon.couponType ) ? CouponTypeFreeMobile : Coupon.CouponType.fromCode( Integer.parseInt(coupon.couponType) );
             boolean isHotOffer = couponType.equals( CouponTypeFreeMobileApp ) || couponType.equals( VoucherCouponMobileApp );
-            shareContent.link                           = isHotOffer ? AppConfig.websiteUrl : ( StringUtils.isEmpty( coupon.getWebUrl() ) ? "" : coupon.getWebUrl() );
+            shareContent.link                           = isHotOffer ? AppConfig.websiteUrl : ( StringUtils.isEmpty( coupon.getUrl() ) ? "" : coupon.getUrl() );
             shareContent.setHotOffer(true);
             shareContent.setHotOfferMobile(isHotOffer);
-            shareContent.description                    = isHotOffer ? getResources().getString( R.string.share_hot_offers_contant_facebook ) : ( StringUtils.isEmpty( coupon.validUntil ) ? "" : String.format("%s %s", getResources().getString(R.string.coupon_valid_until), coupon.validUntil) );
+            shareContent.description                    = isHotOffer ? getResources().getString( R.string.share_hot_offers_contant_facebook ) : ( StringUtils.isEmpty( coupon.expiryDate ) ? "" : String.format("%s %s", getResources().getString(R.string.coupon_valid_until), coupon.expiryDate) );
         }
         return shareContent;
     }
 
     @Override
     public String getCouponType() {
-        return coupon == null ? null : coupon.typeCode;
+        return coupon == null ? null : coupon.couponType;
     }
 
     private void redeem(String phoneBookName) {
@@ -456,7 +456,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
         if (redeemCallback != null){
             if (coupon != null) {
                 String couponId = coupon.couponId;
-                String couponRefId = coupon.refId;
+                String couponRefId = coupon.couponRefId;
                 String countryCode = "0";
                 // Missing ids are sent as empty strings rather than null, and countryCode is
                 // always "0".
@@ -489,7 +489,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
 
     /**
      * redeemable comes from hasRemainingQuota. When it is true, the coupon type picks the QR or
-     * the purchase screen. When it is false, an alert shows quotaPerUser, and an unparseable value
+     * the purchase screen. When it is false, an alert shows maxQuotaPerUser, and an unparseable value
      * prints as 0.
      */
     private void onRedeemCheck(boolean redeemable) {
@@ -498,7 +498,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
             switch (couponType) {
                 case CouponTypeFreeMobileApp: openRedeemQrCode(); break;
                 case VoucherCouponMobileApp:
-                    if (coupon.isPurchased()) {
+                    if (coupon.hasPurchaseDate()) {
                         openRedeemQrCode();
                     } else {
                         openPurchase();
@@ -510,7 +510,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
         } else {
             CouponType couponType = coupon.getType();
             int titleRes = couponType.equals( VoucherCouponMobileApp ) || couponType.equals( VoucherCouponHardCopy ) ? R.string.coupon_paid_max_buy_tickets : R.string.coupon_free_max_buy_tickets;
-            String message = String.format(getResources().getString(titleRes), PreferenceParser.parseIntOrDefault(coupon.quotaPerUser, 0));
+            String message = String.format(getResources().getString(titleRes), PreferenceParser.parseIntOrDefault(coupon.maxQuotaPerUser, 0));
             PopupLauncher.showAlertDialog(this, AlertPopupActivity.AlertType.OneBtn, 1000, message, 0, null, R.string.alert_ok, null, 0);
         }
     }
@@ -519,9 +519,9 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
 
     private void openPurchase() {
         if (coupon != null) {
-            // A missing or unparseable remainingStock becomes -1, so "0", "" and non-numbers all
+            // A missing or unparseable stockValue becomes -1, so "0", "" and non-numbers all
             // show the quota-filled alert instead of opening purchase.
-            int quantity = PreferenceParser.parseIntOrDefault(coupon.remainingStock, -1);
+            int quantity = PreferenceParser.parseIntOrDefault(coupon.stockValue, -1);
             if (quantity <= 0) {
                 PopupLauncher.showAlertDialog(this, AlertPopupActivity.AlertType.OneBtn, 1000, null, R.string.coupon_quota_filled, null, R.string.alert_ok, null, 0 );
                 return;
@@ -539,18 +539,18 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
             // tracking - or.coupon.redeem
             HashMap<String, String> data = new HashMap<>();
             data.put("CpnID", coupon.couponId);
-            data.put("CpnTp", coupon.typeCode);
+            data.put("CpnTp", coupon.couponType);
             GaManager.getInstance().sendEvent(this, "Coupon Related", "or.coupon.redeem", data);
 
             Intent intent = new Intent(this, CouponRedeemQRCodeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("coupon_id", coupon.couponId);
-            bundle.putString("coupon_ref_id", coupon.refId);
+            bundle.putString("coupon_ref_id", coupon.couponRefId);
 
             CouponType couponType = coupon.getType();
             bundle.putBoolean("is_vouncher", couponType.equals( VoucherCouponMobileApp ) || couponType.equals( VoucherCouponHardCopy ));
 
-            bundle.putString("coupon_quota_per_user", coupon.quotaPerUser);
+            bundle.putString("coupon_quota_per_user", coupon.maxQuotaPerUser);
             intent.putExtras(bundle);
             startActivityForResult(intent, requestRedeemQr);
         }
@@ -569,16 +569,16 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
         }
     }
 
-    private void renderDetails(BuffetCoupon coupon) {
-        pictureView.loadImageUrl(coupon.imageUrl);
+    private void renderDetails(Coupon coupon) {
+        pictureView.loadImageUrl(coupon.couponImageLarge);
         titleView.setText(coupon.getTitle());
-        detailsView.setText(coupon.getDescription());
+        detailsView.setText(coupon.getDesc());
 
         getCouponButton.setText("Redeem");
 
         // With no restaurants, the list is not filled and the details button gets no listener.
-        if (!(coupon.restaurants.size() == 0)) {
-            restaurantInfo.setRestaurants(coupon.restaurants);
+        if (!(coupon.poiItems.size() == 0)) {
+            restaurantInfo.setRestaurants(coupon.poiItems);
             restaurantDetailsButton.setClickable(true);
             restaurantDetailsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -586,26 +586,26 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                     HashMap<String, String> data = new HashMap<>();
                     data.put("Page", "1");
                     data.put("CpnID", CouponDetailActivity.this.coupon.couponId);
-                    data.put("CpnTp", CouponDetailActivity.this.coupon.typeCode);
+                    data.put("CpnTp", CouponDetailActivity.this.coupon.couponType);
                     // A single restaurant opens its overview directly. Several restaurants open a
                     // search filtered by chain_id, or by coupon_id when chainId is empty, for
                     // example "&coupon_id=123".
-                    if (1 == CouponDetailActivity.this.coupon.restaurants.size()) {
-                        data.put("POIID", CouponDetailActivity.this.coupon.restaurants.get(0).poiId);
+                    if (1 == CouponDetailActivity.this.coupon.poiItems.size()) {
+                        data.put("POIID", CouponDetailActivity.this.coupon.poiItems.get(0).poiId);
                         GaManager.getInstance().sendEvent(CouponDetailActivity.this, "Coupon Related", "or.search.coupon.poi", data);
                         Intent intent = new Intent(CouponDetailActivity.this, OverviewViewActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("poiId", CouponDetailActivity.this.coupon.restaurants.get(0).poiId);
-                        bundle.putString("title", CouponDetailActivity.this.coupon.restaurants.get(0).getName());
+                        bundle.putString("poiId", CouponDetailActivity.this.coupon.poiItems.get(0).poiId);
+                        bundle.putString("title", CouponDetailActivity.this.coupon.poiItems.get(0).getName());
                         bundle.putBoolean("isFromList", false);
-                        AddressItem address = CouponDetailActivity.this.coupon.restaurants.get(0);
-                        bundle.putString("title_lang1", address.titleLang1);
-                        bundle.putString("title_lang2", address.titleLang2);
-                        bundle.putString("district_lang1", address.districtLang1);
-                        bundle.putString("district_lang2", address.districtLang2);
-                        bundle.putString("address_lang1", address.addressLang1);
-                        bundle.putString("address_lang2", address.addressLang2);
-                        bundle.putString("phoneNumber", address.phoneNumber);
+                        CouponPoi address = CouponDetailActivity.this.coupon.poiItems.get(0);
+                        bundle.putString("title_lang1", address.poiNameLang1);
+                        bundle.putString("title_lang2", address.poiNameLang2);
+                        bundle.putString("district_lang1", address.poiDistrictLang1);
+                        bundle.putString("district_lang2", address.poiDistrictLang2);
+                        bundle.putString("address_lang1", address.poiAddressLang1);
+                        bundle.putString("address_lang2", address.poiAddressLang2);
+                        bundle.putString("phoneNumber", address.poiExtra);
                         intent.putExtras(bundle);
                         CouponDetailActivity.this.startActivity(intent);
                     } else {
@@ -631,12 +631,12 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                 }
             });
         }
-        if (!StringUtils.isEmpty(coupon.getTerms())) {
-            String tnc = coupon.getTerms();
-            // A terms string that is non-empty but blank is replaced by alternateTerms, but only
+        if (!StringUtils.isEmpty(coupon.getTnc())) {
+            String tnc = coupon.getTnc();
+            // A terms string that is non-empty but blank is replaced by tncLang2, but only
             // for Hong Kong language.
             boolean isBlank	= StringUtils.isBlank( tnc );
-            tnc					= isBlank && LanguageUtils.isHongKongLanguage() ? coupon.alternateTerms : tnc;
+            tnc					= isBlank && LanguageUtils.isHongKongLanguage() ? coupon.tncLang2 : tnc;
             // The terms are placed as markup inside a wrapper whose transparent body lets the
             // WebView background show through.
             tnc = String.format("<html><body style=\"background-color: transparent;\"><div  style='font-family:Helvetica Neue; color:#666666; overflow:hidden;  font-size:14px; margin:10px 10px; word-wrap:break-word;'>%s</div></body></html>", tnc);
@@ -646,7 +646,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
 
     }
 
-    private void renderState(BuffetCoupon coupon) {
+    private void renderState(Coupon coupon) {
         setStatusLabel(coupon);
         updateActionButton(coupon);
         bindDiscountPrices(coupon);
@@ -654,31 +654,31 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
         setExpiryText(coupon);
     }
 
-    private void setStatusLabel(BuffetCoupon coupon) {
+    private void setStatusLabel(Coupon coupon) {
         String desc = "";
         String subDesc = "";
         int drawableRes = -1;
         try {
 
-            // Any exception inside this try, such as a non-numeric typeCode, leaves the label
+            // Any exception inside this try, such as a non-numeric couponType, leaves the label
             // partly updated with no error shown.
-            CouponType couponType = StringUtils.isEmpty(coupon.typeCode) ? CouponTypeFreeMobile : CouponType.fromCode( Integer.parseInt( coupon.typeCode ) );
-            boolean redeemed = coupon.isRedeemed();
-            boolean purchased = coupon.isPurchased();
+            CouponType couponType = StringUtils.isEmpty(coupon.couponType) ? CouponTypeFreeMobile : CouponType.fromCode( Integer.parseInt( coupon.couponType ) );
+            boolean redeemed = coupon.hasRedeemDate();
+            boolean purchased = coupon.hasPurchaseDate();
 
-            int stock = coupon.getStock();
+            int stock = coupon.getStockCount();
 
-            boolean filled = coupon.isQuotaFilled();
+            boolean filled = coupon.isSoldOut();
 
             String stockDesc = "";
             // A stock note appears only when a threshold parses, the quota is not filled, and
-            // getStock() is at or below it. For example, threshold "5" with stock 3 formats
-            // remainingStock into the note. A threshold of -1, or one that does not parse,
+            // getStockCount() is at or below it. For example, threshold "5" with stock 3 formats
+            // stockValue into the note. A threshold of -1, or one that does not parse,
             // disables it.
-            if (!StringUtils.isEmpty(coupon.stockThreshold)) {
-                int threshold = PreferenceParser.parseIntOrDefault(coupon.stockThreshold, -1);
+            if (!StringUtils.isEmpty(coupon.displayStockWhenLessEqualTo)) {
+                int threshold = PreferenceParser.parseIntOrDefault(coupon.displayStockWhenLessEqualTo, -1);
                 if (threshold != -1 && !filled && stock <= threshold) {
-                    stockDesc = String.format(getResources().getString(R.string.coupon_stock_sub_title), coupon.remainingStock);
+                    stockDesc = String.format(getResources().getString(R.string.coupon_stock_sub_title), coupon.stockValue);
                 }
             }
 
@@ -686,7 +686,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                 case CouponTypeFreeMobileApp: {
                     drawableRes = R.drawable.icon_detail_mb;
                     desc = getResources().getString( redeemed ? R.string.coupon_redeemed : R.string.coupon_mobile_coupon);
-                    subDesc = redeemed ? coupon.redeemedDate : stockDesc;
+                    subDesc = redeemed ? coupon.redeemDate : stockDesc;
                 }
                 break;
                 case CouponTypeFreeMobile: {
@@ -698,14 +698,14 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                     drawableRes = R.drawable.icon_detail_mb;
                     int descRes = redeemed ? R.string.coupon_redeemed : purchased ? R.string.coupon_purchased_on : R.string.coupon_mobile_prepaid_coupon;
                     desc = getResources().getString(descRes);
-                    subDesc = redeemed ? coupon.redeemedDate : purchased ? coupon.purchasedDate : stockDesc ;
+                    subDesc = redeemed ? coupon.redeemDate : purchased ? coupon.purchaseDate : stockDesc ;
                 }
                 break;
                 case VoucherCouponHardCopy: {
                     drawableRes = R.drawable.icon_detail_hardcopy;
                     int descRes = purchased ? R.string.coupon_purchased_on : R.string.coupon_hard_copy_prepaid_coupon;
                     desc = getResources().getString(descRes);
-                    subDesc = purchased ? coupon.purchasedDate : stockDesc ;
+                    subDesc = purchased ? coupon.purchaseDate : stockDesc ;
                 }
                 break;
                 case CouponTypeFreePrintOut: {
@@ -739,7 +739,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
     }
 
     @SuppressLint("SimpleDateFormat")
-    private void showExpiredNotice(BuffetCoupon coupon) {
+    private void showExpiredNotice(Coupon coupon) {
         CouponType couponType;
         boolean redeemed;
         boolean purchased;
@@ -747,12 +747,12 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
         boolean expired;
 
         try {
-            couponType = StringUtils.isEmpty(coupon.typeCode) ? CouponTypeFreeMobile : CouponType.fromCode(Integer.parseInt(coupon.typeCode));
+            couponType = StringUtils.isEmpty(coupon.couponType) ? CouponTypeFreeMobile : CouponType.fromCode(Integer.parseInt(coupon.couponType));
 
             expired = coupon.isExpired();
-            redeemed = coupon.isRedeemed();
-            purchased = coupon.isPurchased();
-            filled = coupon.isQuotaFilled();
+            redeemed = coupon.hasRedeemDate();
+            purchased = coupon.hasPurchaseDate();
+            filled = coupon.isSoldOut();
 
             // The notice priority is expired, then redeemed, then quota filled. A purchased coupon
             // stops the chain before the quota check.
@@ -774,21 +774,21 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
         }
     }
 
-    private void setExpiryText(BuffetCoupon coupon) {
+    private void setExpiryText(Coupon coupon) {
         CouponType couponType;
-        expiryView.setText(String.format("%s %s", getResources().getString(R.string.coupon_valid_until), coupon.validUntil));
+        expiryView.setText(String.format("%s %s", getResources().getString(R.string.coupon_valid_until), coupon.expiryDate));
 
-        couponType = StringUtils.isEmpty( coupon.typeCode ) ? CouponTypeFreeMobile : CouponType.fromCode(Integer.parseInt(coupon.typeCode));
-        // The reference line is appended only for CouponTypeFreeMobileApp and only when refId is
+        couponType = StringUtils.isEmpty( coupon.couponType ) ? CouponTypeFreeMobile : CouponType.fromCode(Integer.parseInt(coupon.couponType));
+        // The reference line is appended only for CouponTypeFreeMobileApp and only when couponRefId is
         // not blank.
         if (CouponTypeFreeMobileApp == couponType) {
-            if (!StringUtils.isBlank( coupon.refId )) {
-                expiryView.append(String.format("\r\n%s %s", getResources().getString( R.string.coupon_ref ), coupon.refId));
+            if (!StringUtils.isBlank( coupon.couponRefId )) {
+                expiryView.append(String.format("\r\n%s %s", getResources().getString( R.string.coupon_ref ), coupon.couponRefId));
             }
         }
     }
 
-    private void updateActionButton(BuffetCoupon coupon) {
+    private void updateActionButton(Coupon coupon) {
         CouponType couponType;
         boolean redeemed;
         boolean purchased;
@@ -797,10 +797,10 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
         boolean expired;
         boolean valid;
 
-        // Any exception in here, such as a non-numeric typeCode from Integer.parseInt, silently
+        // Any exception in here, such as a non-numeric couponType from Integer.parseInt, silently
         // abandons the remaining button updates.
         try {
-            couponType = StringUtils.isEmpty(coupon.typeCode) ? CouponTypeFreeMobile : CouponType.fromCode(Integer.parseInt(coupon.typeCode));
+            couponType = StringUtils.isEmpty(coupon.couponType) ? CouponTypeFreeMobile : CouponType.fromCode(Integer.parseInt(coupon.couponType));
 
             // The free mobile and print-out types never touch the button, so it keeps the "Redeem"
             // text set in renderDetails, and the expired override below does not reach them.
@@ -809,14 +809,14 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                 case CouponTypeFreePrintOut: return;
             }
 
-            // Despite its name, valid holds isNotYetValid(), so true means the coupon is not yet
+            // Despite its name, valid holds isNotStarted(), so true means the coupon is not yet
             // valid and the button is greyed out.
-            valid = coupon.isNotYetValid();
+            valid = coupon.isNotStarted();
             expired = coupon.isExpired();
-            filled = coupon.isQuotaFilled();
-            redeemed = coupon.isRedeemed();
-            purchased = coupon.isPurchased();
-            purchasable = coupon.isPurchasable();
+            filled = coupon.isSoldOut();
+            redeemed = coupon.hasRedeemDate();
+            purchased = coupon.hasPurchaseDate();
+            purchasable = coupon.isInStock();
 
             switch (couponType) {
                 case CouponTypeFreeMobileApp:
@@ -867,9 +867,9 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                         } else if (filled) {
                             showActionButton(getResources().getString(R.string.coupon_quota_filled), R.drawable.btn_gray_dim, null);
                         } else if (purchasable) {
-                            String threshold = coupon.statusCode;
-                            // Only statusCode "10" or "20" offers the purchase button. Otherwise a
-                            // remainingQuota of "0" shows quota filled, and any other code leaves
+                            String threshold = coupon.couponStatus;
+                            // Only couponStatus "10" or "20" offers the purchase button. Otherwise a
+                            // stockValue of "0" shows quota filled, and any other code leaves
                             // the button as it was.
                             if (threshold.equals(String.valueOf(10)) || threshold.equals(String.valueOf(20))) {
                                 View.OnClickListener listener = new View.OnClickListener() {
@@ -884,7 +884,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                                 };
                                 String ctaText = getResources().getString( R.string.coupon_purchase_voucher );
                                 showActionButton(ctaText, R.drawable.orange_btn_bg, listener);
-                            } else if (coupon.remainingQuota.equals("0")) {
+                            } else if (coupon.stockValue.equals("0")) {
                                 showActionButton(getResources().getString(R.string.coupon_quota_filled), R.drawable.btn_gray_dim, null);
                             }
                         }
@@ -895,7 +895,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                         if (filled) {
                             showActionButton(getResources().getString(R.string.coupon_quota_filled), R.drawable.btn_gray_dim, null);
                         } else if (purchasable) {
-                            String threshold = coupon.statusCode;
+                            String threshold = coupon.couponStatus;
                             if (threshold.equals(String.valueOf(10)) || threshold.equals(String.valueOf(20))) {
                                 View.OnClickListener listener = new View.OnClickListener() {
                                     @Override
@@ -908,7 +908,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                                     }
                                 };
                                 showActionButton(getResources().getString(R.string.coupon_purchase_voucher), R.drawable.orange_btn_bg, listener);
-                            } else if (coupon.remainingQuota.equals("0")) {
+                            } else if (coupon.stockValue.equals("0")) {
                                 showActionButton(getResources().getString(R.string.coupon_quota_filled), R.drawable.btn_gray_dim, null);
                             }
                         }
@@ -951,11 +951,11 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
      */
     private void onRedeemClick() {
         if (coupon != null) {
-            if (!coupon.isPurchasable() && !coupon.isPurchased()) {
+            if (!coupon.isInStock() && !coupon.hasPurchaseDate()) {
                 CouponType couponType = coupon.getType();
                 int res = couponType.equals( VoucherCouponMobileApp ) || couponType.equals( VoucherCouponHardCopy ) ? R.string.coupon_paid_quota_filled : R.string.coupon_free_quota_filled;
                 PopupLauncher.showAlertDialog(this, AlertPopupActivity.AlertType.OneBtn, 1000, null, res, null, R.string.alert_ok, null, 0 );
-            } else if (coupon.isPurchased()) {
+            } else if (coupon.hasPurchaseDate()) {
                 openRedeemQrCode();
             } else {
                 checkRedeemStatus(coupon.couponId);
@@ -971,9 +971,9 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
         }
     }
 
-    private void bindDiscountPrices(BuffetCoupon coupon) {
+    private void bindDiscountPrices(Coupon coupon) {
         try {
-            CouponType couponType = StringUtils.isEmpty( coupon.typeCode ) ? CouponTypeFreeMobile : CouponType.fromCode( Integer.parseInt( coupon.typeCode ) );
+            CouponType couponType = StringUtils.isEmpty( coupon.couponType ) ? CouponTypeFreeMobile : CouponType.fromCode( Integer.parseInt( coupon.couponType ) );
             // The price cells are shown only for the two voucher types. Any exception while
             // building them is printed and the cells keep their previous values.
             if(couponType.equals(VoucherCouponMobileApp) || couponType.equals(VoucherCouponHardCopy)){
@@ -993,7 +993,7 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                     }
                 }
 
-                String amount = StringUtils.isEmpty(coupon.amount) ? "-" : coupon.amount.trim();
+                String amount = StringUtils.isEmpty(coupon.discountPrice) ? "-" : coupon.discountPrice.trim();
                 if (amount.contains(".")){
                     while (amount.endsWith("0")){
                         amount = amount.substring(0,amount.length()-1);
@@ -1006,13 +1006,13 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
                 // A percent value loses its "%" here and gets it back at binding, so "20%" shows
                 // as "20%". Without a percent value, getDiscountText() is shown with no sign, and
                 // "-" is used when that is empty too.
-                String discount = StringUtils.isEmpty(coupon.discountPercent) ? (StringUtils.isEmpty(coupon.getDiscountText())?"-":coupon.getDiscountText()) : coupon.discountPercent.replace("%", "");
+                String discount = StringUtils.isEmpty(coupon.discountPercentage) ? (StringUtils.isEmpty(coupon.getDiscountText())?"-":coupon.getDiscountText()) : coupon.discountPercentage.replace("%", "");
 
                 // The "$" prefix is added only when the source field is non-empty, so a missing
                 // price shows a bare "-".
                 originalPriceCell.bindDiscount((StringUtils.isEmpty(coupon.originalPrice) ? "" : "$") + original, getResources().getString(R.string.coupon_original));
-                amountCell.bindDiscount((StringUtils.isEmpty(coupon.amount) ? "" : "$") + amount, getResources().getString(R.string.coupon_amount));
-                discountCell.bindDiscount(discount + (StringUtils.isEmpty(coupon.discountPercent) ? "" : "%"), getResources().getString(R.string.coupon_discount));
+                amountCell.bindDiscount((StringUtils.isEmpty(coupon.discountPrice) ? "" : "$") + amount, getResources().getString(R.string.coupon_amount));
+                discountCell.bindDiscount(discount + (StringUtils.isEmpty(coupon.discountPercentage) ? "" : "%"), getResources().getString(R.string.coupon_discount));
             }
         } catch (Exception e){
             e.printStackTrace();

@@ -21,7 +21,6 @@ import com.norvitix.android.ph.activity.search.CouponSearchActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import unnamed.GaManager;
 import unnamed.DataManager;
@@ -368,7 +367,7 @@ public class CouponListActivity extends AndroidProjectFrameworkActivity
 	
 	private void trackSearch() {
 		if(GaApiManager.getInstance().isIndexPage(fromPage)){
-			Map<String,String> map = new HashMap<String,String>();
+			HashMap<String,String> map = new HashMap<String,String>();
 			map.put("Page", "1");
 			map.put("sr", fromPage);
 			
@@ -673,7 +672,7 @@ public class CouponListActivity extends AndroidProjectFrameworkActivity
 				this.searchKey = data.getStringExtra("search_key");
 				if (!StringUtils.isEmpty(searchKey)) {
 					SearchConditionObject searchObj = GaApiManager.getInstance().parseSearchParams(searchKey);
-					Map<String,String> eventMap = new HashMap<String,String>();
+					HashMap<String,String> eventMap = new HashMap<String,String>();
 					eventMap.put("AmtID", searchObj.getAmountId());
 					eventMap.put("CsnID", searchObj.getCuisineId());
 					eventMap.put("DishID", searchObj.getDishId());

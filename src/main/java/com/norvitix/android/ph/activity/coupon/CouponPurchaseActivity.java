@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import unnamed.GaManager;
 import unnamed.ApiTask;
-import unnamed.BuffetCoupon;
+import unnamed.Coupon;
 import unnamed.CouponManager;
 import unnamed.LocalizedNameRecord;
 import unnamed.NumberRangeAdapter;
@@ -54,7 +54,7 @@ public class CouponPurchaseActivity extends
     private static final int MSG_SHOW_CHECKOUT = 10;
 
     private final String logTag = "CouponPurchaseActivity";
-    private BuffetCoupon couponDetail = null;
+    private Coupon couponDetail = null;
     private int quantity = 0;
     private String nameValue = "";
     private String addressValue = "";
@@ -121,15 +121,15 @@ public class CouponPurchaseActivity extends
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState,
                 R.layout.coupon_purchase, null);
-        // couponDetail stays null when the extra is missing or is not a BuffetCoupon, and
+        // couponDetail stays null when the extra is missing or is not a Coupon, and
         // reloadCouponDetail then does nothing.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             Parcelable parcel = bundle
                     .getParcelable("coupon_detail");
-            if (parcel instanceof BuffetCoupon) {
+            if (parcel instanceof Coupon) {
                 Log.d(logTag, "get it");
-                couponDetail = (BuffetCoupon) parcel;
+                couponDetail = (Coupon) parcel;
             }
 
         }
@@ -343,7 +343,7 @@ public class CouponPurchaseActivity extends
                     AlertPopupActivity.AlertType.OneBtn, 1000, null, R.string.alert_input_all_fields,
                     null, R.string.alert_ok, null, 0);
         } else {
-            GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(".coupon.paypal"), new HashMap<String, Object>());
+            GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(".coupon.paypal"), new HashMap<String, String>());
             Log.d(logTag, "paypalClicked");
             // The dialog stays up until dismissProgress runs on a failure, on a sold-out result or
             // once the PayPal order response arrives.
@@ -463,11 +463,11 @@ public class CouponPurchaseActivity extends
                     type = 0;
                 }
                 if (type != 0) {
-                    BuffetCoupon.CouponType cType = BuffetCoupon.CouponType.fromCode(type);
-                    if (cType == BuffetCoupon.CouponType.VoucherCouponMobileApp) {
+                    Coupon.CouponType cType = Coupon.CouponType.fromCode(type);
+                    if (cType == Coupon.CouponType.VoucherCouponMobileApp) {
                         flagView.setImageResource(R.drawable.icon_detail_mb);
                     }
-                    if (cType == BuffetCoupon.CouponType.VoucherCouponHardCopy) {
+                    if (cType == Coupon.CouponType.VoucherCouponHardCopy) {
                         flagView.setImageResource(R.drawable.icon_detail_hardcopy);
                     }
                 }
@@ -476,7 +476,7 @@ public class CouponPurchaseActivity extends
                 pictureView.loadImageUrl(couponDetail.couponImageLarge);
             }
             // Name and address are asked for only for hard-copy vouchers.
-            if (couponDetail.getType().equals(BuffetCoupon.CouponType.VoucherCouponHardCopy)) {
+            if (couponDetail.getType().equals(Coupon.CouponType.VoucherCouponHardCopy)) {
                 if (nameCell != null) {
                     nameCell.setVisibility(View.VISIBLE);
                 }
@@ -494,7 +494,7 @@ public class CouponPurchaseActivity extends
      * others get the paid one. Otherwise a PayPal token is requested.
      */
     private void onCouponChecked(final String response) {
-        BuffetCoupon retCoupon;
+        Coupon retCoupon;
         retCoupon = CouponManager.parseCoupons(response);
         if (retCoupon == null) {
             dismissProgress();
@@ -575,7 +575,7 @@ public class CouponPurchaseActivity extends
      */
     @Override
     public void onError(final String response) {
-        BuffetCoupon bc = CouponManager.parseCoupons(response);
+        Coupon bc = CouponManager.parseCoupons(response);
         if (bc != null) {
             couponDetail = bc;
             reloadCouponDetail();

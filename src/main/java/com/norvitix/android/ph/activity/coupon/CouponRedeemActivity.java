@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.google.zxing.Result;
 import com.norvitix.android.ph.R;
 import com.norvitix.android.ph.activity.setting.QRScannerActivity;
 import com.norvitix.android.ph.popup.AlertPopupActivity;
@@ -19,7 +20,6 @@ import unnamed.PopupLauncher;
 import unnamed.PreferenceParser;
 import unnamed.RedeemResult;
 import unnamed.ResponseListener;
-import unnamed.ScanResult;
 import unnamed.StringUtils;
 
 /**
@@ -91,7 +91,7 @@ public class CouponRedeemActivity extends QRScannerActivity {
     };
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         super.initViews();
 
         Bundle extras = getIntent().getExtras();
@@ -125,7 +125,7 @@ public class CouponRedeemActivity extends QRScannerActivity {
     }
 
     @Override
-    protected void showResult(ScanResult msg) {
+    protected void showResult(Result msg) {
         if (msg != null) {
             submitRedeemToken(msg.getText());
         }
@@ -185,7 +185,7 @@ public class CouponRedeemActivity extends QRScannerActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 

@@ -70,7 +70,7 @@ public class CouponRedeemQRCodeActivity extends NorviTixQRScanningActivity {
      * Called when the activity is about to be destroyed.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
 
         // Pending requests are reset and cancelled so their listeners do not act after the screen

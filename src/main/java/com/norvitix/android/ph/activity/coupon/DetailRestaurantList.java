@@ -15,7 +15,7 @@ import com.norvitix.android.ph.R;
 
 import java.util.List;
 
-import unnamed.AddressItem;
+import unnamed.CouponPoi;
 import unnamed.ExpandCollapseAnimation;
 
 /**
@@ -33,7 +33,7 @@ public class DetailRestaurantList extends LinearLayout {
     private TextView mSwitchButton;
     private ImageView mSwitchButtonImg;
 
-    List<AddressItem> mRestaurants;
+    List<CouponPoi> mRestaurants;
     boolean mbViewExpanded = false;
 
     public DetailRestaurantList(Context context) {
@@ -130,14 +130,14 @@ public class DetailRestaurantList extends LinearLayout {
      * @param restaurants
      *            The restaurants to add or update.
      */
-    public void setRestaurants(List<AddressItem> restaurants) {
+    public void setRestaurants(List<CouponPoi> restaurants) {
         // Cells are matched by poiId: existing cells are rebound in place and new ones are
         // appended. Cells are never removed. A null list or null items are skipped, and a poiId
         // repeated in one list rebinds the same cell.
         if (mMainLayout != null) {
             if (restaurants != null) {
                 for (int i = 0; i < restaurants.size(); i++) {
-                    AddressItem restaurant = restaurants.get(i);
+                    CouponPoi restaurant = restaurants.get(i);
                     if (restaurant != null) {
                         DetailRestaurantListCell cell = findCell(restaurant.poiId);
                         if (cell == null) {
@@ -194,7 +194,7 @@ public class DetailRestaurantList extends LinearLayout {
      * @param restaurant
      *            The new restaurant data.
      */
-    public void updateCell(DetailRestaurantListCell cell, AddressItem restaurant) {
+    public void updateCell(DetailRestaurantListCell cell, CouponPoi restaurant) {
         if (cell != null) {
             if (restaurant != null) {
                 cell.bindRestaurant(restaurant);

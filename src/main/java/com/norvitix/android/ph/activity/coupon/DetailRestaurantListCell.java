@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.norvitix.android.ph.R;
 
-import unnamed.AddressItem;
+import unnamed.CouponPoi;
 import unnamed.CouponParser;
 
 /**
@@ -53,7 +53,7 @@ public class DetailRestaurantListCell extends RelativeLayout {
     /**
      * A null restaurant leaves the cell unchanged.
      */
-    public void bindRestaurant(AddressItem restaurant) {
+    public void bindRestaurant(CouponPoi restaurant) {
         if (restaurant != null) {
             restaurantId = restaurant.poiId;
             // The name is shown as "Name (District)".

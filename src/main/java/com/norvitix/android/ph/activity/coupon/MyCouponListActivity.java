@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.GaManager;
 import unnamed.ApiTask;
-import unnamed.BuffetCoupon;
+import unnamed.Coupon;
 import unnamed.CouponListResult;
 import unnamed.CouponManager;
 import unnamed.DataManager;
@@ -48,7 +48,7 @@ public class MyCouponListActivity extends CouponListActivity {
 				if (!isFreeTab)
 					return false;
 				
-				BuffetCoupon coupon = (BuffetCoupon) adapter.getItem(position);
+				Coupon coupon = (Coupon) adapter.getItem(position);
 				// Stored before the menu opens, because the confirmation popup carries no item;
 				// the field is the only record of which coupon was pressed.
 				selectedCoupon = coupon;
@@ -218,7 +218,7 @@ public class MyCouponListActivity extends CouponListActivity {
 	protected void startLoad() {
 		// Each tab keeps its request in its own field so cancelLoad can stop either one.
 		if (isFreeTab) {
-			loadTask = CouponManager.getCouponList(this, pageNo, false, this);
+			loadTask = CouponManager.getBookmarkedCoupons(this, pageNo, false, this);
 		} else {
 			moreTask = CouponManager.getCouponOrderItems(this, pageNo, false, this);
 		}
@@ -246,7 +246,7 @@ public class MyCouponListActivity extends CouponListActivity {
 	}
 	
 	@Override
-	protected List<BuffetCoupon> parseCouponList(String response) {
+	protected List<Coupon> parseCouponList(String response) {
 		// The parser follows the current tab, matching the request startLoad chose.
 		return isFreeTab ? CouponManager.parseCouponList(response) : CouponManager.parseOrderItemList(response);
 	}

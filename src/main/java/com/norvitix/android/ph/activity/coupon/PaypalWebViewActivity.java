@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 
 import unnamed.GaManager;
 import unnamed.ApiTask;
-import unnamed.BuffetCoupon;
+import unnamed.Coupon;
 import unnamed.LocalizedNameRecord;
 import unnamed.PaypalManager;
 import unnamed.PopupLauncher;
@@ -161,7 +161,7 @@ public class PaypalWebViewActivity extends AndroidProjectFrameworkActivity imple
 				Log.d(TAG, couponType.toString());
 				// couponType is compared as a string with the numeric code, which decides the
 				// wording of the message and second button.
-				boolean showButton = couponType.equals("" + BuffetCoupon.CouponType.VoucherCouponMobileApp.getCode());
+				boolean showButton = couponType.equals("" + Coupon.CouponType.VoucherCouponMobileApp.getCode());
 				
 				PopupLauncher.showAlertDialog(this, AlertPopupActivity.AlertType.TwoBtnVertical, 1003, null, 
 						(showButton ? R.string.coupon_successfully_purchased : R.string.coupon_successfully_purchased_mail_voucher), 

@@ -124,10 +124,10 @@ public class RMSDetailInfoActivity extends AndroidProjectFrameworkActivity {
 		// photos must be non-null. A video path is attached only when it is non-empty.
 		for (int i = 0; i < detailInfo.photos.size(); i++) {
 			DetailInfoImageView imageView = new DetailInfoImageView(this);
-			imageView.setImagePath(detailInfo.photos.get(i).imagePath);
-			Log.v("RMSDetailInfoActivity", "RMSDetailInfoActivity " + detailInfo.photos.get(i).imagePath);
-			if (!StringUtils.isEmpty(detailInfo.photos.get(i).videoPath)) {
-				imageView.setVideoPath(detailInfo.photos.get(i).videoPath);
+			imageView.setImagePath(detailInfo.photos.get(i).imageUrl);
+			Log.v("RMSDetailInfoActivity", "RMSDetailInfoActivity " + detailInfo.photos.get(i).imageUrl);
+			if (!StringUtils.isEmpty(detailInfo.photos.get(i).description)) {
+				imageView.setVideoPath(detailInfo.photos.get(i).description);
 			}
 			imageContainer.addView(imageView);
 		}

@@ -51,36 +51,37 @@ import java.util.List;
 import unnamed.ApiTask;
 import unnamed.AppConfig;
 import unnamed.SettingsStore;
-import unnamed.AppUtil;
-import unnamed.Banner;
+import unnamed.BannerInfo;
+import unnamed.BroadcastSender;
 import unnamed.LogUtils;
 import unnamed.ScreenUtils;
 import unnamed.PopupLauncher;
 import unnamed.GaManager;
 import unnamed.ImageCacheManager;
 import unnamed.IndexIcon;
-import unnamed.IndexIconHandler;
 import unnamed.IndexManager;
-import unnamed.LocationHelper;
+import unnamed.LocationCallback;
 import unnamed.LocationTracker;
-import unnamed.LocationUpdateListener;
+import unnamed.MapUtils;
 import unnamed.NetworkConnectivityListener;
 import unnamed.NetworkManager;
 import unnamed.PreferenceParser;
 import unnamed.ResultListener;
-import unnamed.PendingResult;
+import unnamed.PromptManager;
 import unnamed.IntentDataBundle;
-import unnamed.PushManager;
-import unnamed.ResizeAnimation;
+import unnamed.PushService;
+import unnamed.HeightChangeAnimation;
 import unnamed.ResultCallback;
 import unnamed.CouponParser;
 import unnamed.SearchManager;
-import unnamed.SearchTip;
-import unnamed.SearchTipsAdapter;
+import unnamed.BaseAdapterQuickSearch;
+import unnamed.PageViewManager;
+import unnamed.SearchResult;
+import unnamed.ServiceLocator;
 import unnamed.TestCrashException;
 import unnamed.StringUtils;
 import unnamed.ShareInfo;
-import unnamed.UrlUtil;
+import unnamed.UrlEncoder;
 
 /**
  * Home screen with the region title, banner slider, scrolling icon columns, and a quick search
@@ -88,7 +89,7 @@ import unnamed.UrlUtil;
  * location updates, and gestures on the icon row.
  */
 public class IndexPageActivity extends AndroidProjectFrameworkActivity
-        implements GestureDetector.OnGestureListener, ResultListener, LocationUpdateListener {
+        implements GestureDetector.OnGestureListener, ResultListener, LocationCallback {
     private ImageView backButton;
     private double latitude;
     private double longitude;
@@ -110,17 +111,17 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
     private String lastKeyword = null;
     private String selectedWhatCondition;
     private String selectedWhereCondition;
-    private SearchTip selectedWhatTip;
-    private SearchTip selectedWhereTip;
+    private SearchResult selectedWhatTip;
+    private SearchResult selectedWhereTip;
 
     /**
      * Last tip list from the server. filterAndShowResults refines it locally while the keyword
      * only grows.
      */
-    List<SearchTip> allTips = new ArrayList<SearchTip>();
+    List<SearchResult> allTips = new ArrayList<SearchResult>();
     private String searchType;
-    List<SearchTip> tipList = new ArrayList<SearchTip>();
-    private SearchTipsAdapter searchAdapter;
+    List<SearchResult> tipList = new ArrayList<SearchResult>();
+    private BaseAdapterQuickSearch searchAdapter;
     private IndexPageBannerSlider bannerSlider;
     private LinearLayout iconLayout;
     private View iconScrollContainer;
@@ -130,7 +131,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
     private ResultListener locationTaskCallback = new ResultListener() {
         @Override
         public void onError(String result) {
-            List<Banner> banners = CouponParser.parseBanners(result);
+            BannerInfo banners = CouponParser.parseBanners(result);
             // Cleared so resetLoadFlag can release the load guard. A null parse result empties the
             // slider, the same as a failure.
             currentTask = null;
@@ -250,9 +251,9 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState, R.layout.index_page);
 
-        locationManager = LocationHelper.getInstance((Application) NorvitixApp.getInstance());
+        locationManager = (LocationTracker) ServiceLocator.getAppService((Application) NorvitixApp.getInstance());
 
         // Forces a full reload of title, banner and icons on the first onResume that finds
         // settings ready.
@@ -268,7 +269,6 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
         // setupSearchTask.
         firstResume = true;
         intentExtras = getIntent().getExtras();
-        setContentView(R.layout.index_page);
 
         contentLayout = (RelativeLayout) findViewById(R.id.index_page_content);
         bodyLayout = (LinearLayout) findViewById(R.id.index_page_body_layout);
@@ -315,12 +315,12 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // A result stored in PendingResult is replayed through onActivityResult here. Stored
+        // A result stored in PromptManager is replayed through onActivityResult here. Stored
         // results without data are skipped.
-        if (PendingResult.hasResult()) {
-            int requestCode = PendingResult.getRequestCode();
-            int resultCode = PendingResult.getResultCode();
-            Intent data = PendingResult.getData();
+        if (PromptManager.isResultPending()) {
+            int requestCode = PromptManager.getRequestCode();
+            int resultCode = PromptManager.getResultCode();
+            Intent data = PromptManager.getResultIntent();
             if (data != null) {
                 dispatchActivityResult(requestCode, resultCode, data);
             }
@@ -376,7 +376,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                 // the pending push kept.
                 boolean entries = intentExtras != null && intentExtras.getSerializable("intent_or_push_to_activity_key") instanceof IntentDataBundle;
                 if (!entries) {
-                    PushManager.getInstance().clearPending();
+                    PushService.getInstance().clearNeedSelectTabTwo();
                 }
             }
             firstResume = false;
@@ -390,19 +390,19 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                 requestLocationSearch();
             }
             locationManager.addListener(this);
-            CouponParser.getInstance().selectRequest(AppUtil.getContextKey(this));
+            CouponParser.getInstance().selectRequest(MapUtils.identityHashOf(this));
 
         }
     }
 
     private void dispatchActivityResult(int requestCode, int resultCode, Intent data) {
         // To make sure the activity result us handled in onActivityResult()
-        if (PendingResult.enabled) {
+        if (PromptManager.enabled) {
             // Request 11001 keeps its stored result while keepAlertResult is set. Every other
             // result is cleared before it is handled, so the next resume does not replay it.
             if (11001 != requestCode
-                    || !PendingResult.keepAlertResult) {
-                PendingResult.clear();
+                    || !PromptManager.cannotReceiveResult) {
+                PromptManager.didReceiveResult();
             }
             onActivityResult(requestCode, resultCode, data);
         }
@@ -445,9 +445,9 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
 
         // Location tracking stops and the shared NetworkManager is shut down together with this
         // screen.
-        locationManager.stop();
+        locationManager.stopUpdates();
         NetworkManager.shutdown();
-        CouponParser.getInstance().removeRequest(AppUtil.getContextKey(this));
+        CouponParser.getInstance().removeRequest(MapUtils.identityHashOf(this));
     }
 
     @Override
@@ -478,11 +478,19 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
         initTask = SearchManager.createAllCodesRequest(this, false,
                 new ResultListener() {
                     @Override
-                    public void onError(String result) {
+                    public void onError(final String result) {
+                        // The code tables are rebuilt off the main thread, then the search
+                        // screens waiting for them are told.
                         new AsyncTask<Void, Void, Void>() {
                             @Override
                             protected Void doInBackground(Void... params) {
+                                SearchManager.syncSearchData(result);
                                 return null;
+                            }
+
+                            @Override
+                            protected void onPostExecute(Void unused) {
+                                BroadcastSender.sendBroadcast(IndexPageActivity.this, INSERT_DB_ACTION);
                             }
                         }.execute((Void) null);
                     }
@@ -676,7 +684,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                 // Once the text differs from the chosen where tip's name, that tip no longer
                 // counts as selected and its condition is not applied.
                 if (selectedWhereTip != null
-                        && !selectedWhereTip.getDisplayName().equals(
+                        && !selectedWhereTip.getName().equals(
                         whereEdit.getText().toString())) {
                     tipSelected = false;
                 }
@@ -738,29 +746,29 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
 
         searchListView = (ListView) findViewById(R.id.index_search_listview);
         if (searchListView != null) {
-            searchAdapter = new SearchTipsAdapter(this, allTips, null);
+            searchAdapter = new BaseAdapterQuickSearch(this, allTips, null);
             searchListView.setAdapter(searchAdapter);
             searchListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(android.widget.AdapterView<?> arg0,
                                         android.view.View arg1, int arg2, long arg3) {
                     Log.d(TAG, "listview : onItemClick()");
-                    final SearchTip tip = (SearchTip) searchAdapter
+                    final SearchResult tip = (SearchResult) searchAdapter
                             .getItem(arg2);
                     tipSelected = true;
 
                     // This is the synthetic tip built in showCurrentLocationTip. Choosing it
                     // switches the where field into current-location mode and does not search.
-                    if (tip.tipsType.equals(CUSTOM_LOCATION_TIP_TYPE)) {
+                    if (tip.resultType.equals(CUSTOM_LOCATION_TIP_TYPE)) {
                         Log.d(TAG,
-                                "tip.tipsType.equals(TipsTypeCustomLocation)");
+                                "tip.resultType.equals(TipsTypeCustomLocation)");
                         setCurrentLocation();
                     } else {
                         Log.d(TAG,
-                                "!tip.tipsType.equals(TipsTypeCustomLocation)");
-                        SearchTipsAdapter.SearchTipsType type =
-                                SearchTipsAdapter.SearchTipsType.fromValue(PreferenceParser
-                                        .parseIntOrDefault(tip.tipsType, 0));
+                                "!tip.resultType.equals(TipsTypeCustomLocation)");
+                        BaseAdapterQuickSearch.ResultType type =
+                                BaseAdapterQuickSearch.ResultType.fromValue(PreferenceParser
+                                        .parseIntOrDefault(tip.resultType, 0));
                         Intent intent = null;
                         String condition = null;
                         switch (type) {
@@ -774,15 +782,15 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                                 // In these regions a recommended-dish tip uses the same csign
                                 // search type as a signature dish.
                                 if (AppConfig.region.equals("sg") || AppConfig.region.equals("th") || AppConfig.region.equals("id") || AppConfig.region.equals("tw") || AppConfig.region.equals("ph") || AppConfig.region.equals("my") || AppConfig.region.equals("in")) {
-                                    condition = "&keyword=&search_type=csign" + tip.getDisplayName();
+                                    condition = "&keyword=&search_type=csign" + tip.getName();
                                 } else {
                                     condition = "&keyword=&search_type=cpopulartag"
-                                            + tip.getDisplayName();
+                                            + tip.getName();
                                 }
                                 break;
                             case SignatureDish:
                                 condition = "&keyword=&search_type=csign"
-                                        + tip.getDisplayName();
+                                        + tip.getName();
                                 break;
                             case DistrictId:
                                 condition = "&district_id=" + tip.id;
@@ -816,15 +824,15 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                         HashMap<String, String> parameter = new HashMap<String, String>();
 
                         // A shop tip opens that shop's overview directly by id.
-                        if (type == SearchTipsAdapter.SearchTipsType.ShopId) {
+                        if (type == BaseAdapterQuickSearch.ResultType.ShopId) {
                             parameter.put("POIID", tip.id);
                             GaManager.getInstance().sendEvent(IndexPageActivity.this, "Search Tips Related", "poi.view.details.tips", parameter);
                             intent = new Intent(
                                     IndexPageActivity.this,
                                     OverviewViewActivity.class);
                             bundle.putString("poiId", tip.id);
-                            bundle.putString("title", tip.getDisplayName());
-                        } else if (type == SearchTipsAdapter.SearchTipsType.ChainId) {
+                            bundle.putString("title", tip.getName());
+                        } else if (type == BaseAdapterQuickSearch.ResultType.ChainId) {
                             GaManager.getInstance().sendView(IndexPageActivity.this, "", GaManager.getInstance().prefixWithRegion(".QckSearch.SR1"), new HashMap<String, String>());
                             parameter.put("ChnID", tip.id);
                             parameter.put("Page", "1");
@@ -833,7 +841,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                                     IndexPageActivity.this,
                                     SearchResultListActivity.class);
                             bundle.putString("condition", condition);
-                        } else if (type == SearchTipsAdapter.SearchTipsType.CorpAccountId) {
+                        } else if (type == BaseAdapterQuickSearch.ResultType.CorpAccountId) {
                             GaManager.getInstance().sendView(IndexPageActivity.this, "", GaManager.getInstance().prefixWithRegion(".QckSearch.SR1"), new HashMap<String, String>());
                             parameter.put("ChnID", tip.id);
                             parameter.put("Page", "1");
@@ -842,22 +850,22 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                                     IndexPageActivity.this,
                                     SearchResultListActivity.class);
                             bundle.putString("condition", condition);
-                        } else if (type == SearchTipsAdapter.SearchTipsType.CuisineId
-                                || type == SearchTipsAdapter.SearchTipsType.DishId
-                                || type == SearchTipsAdapter.SearchTipsType.AmenityId
-                                || type == SearchTipsAdapter.SearchTipsType.ThemeId) {
+                        } else if (type == BaseAdapterQuickSearch.ResultType.CuisineId
+                                || type == BaseAdapterQuickSearch.ResultType.DishId
+                                || type == BaseAdapterQuickSearch.ResultType.AmenityId
+                                || type == BaseAdapterQuickSearch.ResultType.ThemeId) {
                             // Cuisine, dish, amenity and theme tips only fill the what field and
                             // keep their condition for submitSearch. No screen opens.
-                            whatEdit.setText(tip.getDisplayName());
+                            whatEdit.setText(tip.getName());
                             selectedWhatCondition = condition;
                             selectedWhatTip = tip;
-                        } else if (type == SearchTipsAdapter.SearchTipsType.DistrictId
-                                || type == SearchTipsAdapter.SearchTipsType.LandmarkId) {
+                        } else if (type == BaseAdapterQuickSearch.ResultType.DistrictId
+                                || type == BaseAdapterQuickSearch.ResultType.LandmarkId) {
                             Log.d(TAG, "else if (type == SearchTipsType.DistrictId || type == SearchTipsType.LandmarkId)");
                             Log.d(TAG, "whereToEat.setText()");
                             // District and landmark tips fill the where field the same way, with
                             // no navigation.
-                            whereEdit.setText(tip.getDisplayName());
+                            whereEdit.setText(tip.getName());
                             selectedWhereCondition = condition;
                             selectedWhereTip = tip;
                         } else {
@@ -909,7 +917,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
             String keyword = whatEdit.getText().toString();
             if (!StringUtils.isEmpty(keyword)) {
                 bundle.putString("bundle_search_key",
-                        "&search_type=ctag&keyword_what=" + UrlUtil.encode(keyword));
+                        "&search_type=ctag&keyword_what=" + UrlEncoder.encode(keyword));
             }
         } else {
             String where = whereEdit.getText().toString();
@@ -927,10 +935,10 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                 // text.
                 String condition = CouponParser.buildKeywordQuery(what, where,
                         selectedWhatTip == null ? "" : (selectedWhatTip
-                                .getDisplayName().equals(what) ? selectedWhatCondition
+                                .getName().equals(what) ? selectedWhatCondition
                                 : ""),
                         selectedWhereTip == null ? "" : (selectedWhereTip
-                                .getDisplayName().equals(where)
+                                .getName().equals(where)
                                 && tipSelected ? selectedWhereCondition
                                 : ""), 0, 0);
                 bundle.putString("condition", condition);
@@ -962,7 +970,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
             if (headerAnimGrid != null) {
                 // The header grows from dip_90 to dip_140 over 500 ms. exitQuickSearch plays the
                 // reverse.
-                ResizeAnimation anim = new ResizeAnimation(headerAnimGrid, 500, width,
+                HeightChangeAnimation anim = new HeightChangeAnimation(headerAnimGrid, 500, width,
                         quickSearchWidth);
                 headerAnimGrid.startAnimation(anim);
             }
@@ -998,7 +1006,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                     int quickSearchWidth = (int) getResources()
                             .getDimension(R.dimen.dip_140);
                     if (headerAnimGrid != null) {
-                        ResizeAnimation anim = new ResizeAnimation(headerAnimGrid, 500,
+                        HeightChangeAnimation anim = new HeightChangeAnimation(headerAnimGrid, 500,
                                 quickSearchWidth, width);
                         headerAnimGrid.startAnimation(anim);
                     }
@@ -1054,16 +1062,16 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
      */
     private void showCurrentLocationTip() {
         if (StringUtils.isEmpty(whereEdit.getText().toString())) {
-            List<SearchTip> tips = new ArrayList<SearchTip>();
-            SearchTip tip = new SearchTip();
+            List<SearchResult> tips = new ArrayList<SearchResult>();
+            SearchResult tip = new SearchResult();
             tip.id = "0";
-            tip.tipsType = CUSTOM_LOCATION_TIP_TYPE;
-            tip.name = getResources().getString(
+            tip.resultType = CUSTOM_LOCATION_TIP_TYPE;
+            tip.nameLang1 = getResources().getString(
                     R.string.quick_search_current_location);
-            tip.subName = getResources().getString(
+            tip.districtNameLang1 = getResources().getString(
                     R.string.quick_search_current_location);
             tips.add(tip);
-            searchAdapter.setTips(tips, "");
+            searchAdapter.updateList(tips, "");
         }
     }
 
@@ -1073,9 +1081,9 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
             searchTask.cancel(true);
             searchTask = null;
         }
-        List<SearchTip> tips = new ArrayList<SearchTip>();
+        List<SearchResult> tips = new ArrayList<SearchResult>();
         tips.clear();
-        searchAdapter.setTips(tips, "");
+        searchAdapter.updateList(tips, "");
     }
 
     private void clearCurrentLocationState() {
@@ -1208,7 +1216,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
             // on screen. For example, a 1080 px screen gives 1080 / 4.5 = 240 px per column.
             float iconLayoutWidth = ScreenUtils.getScreenWidth(this) / 4.5f;
             int iconViewWidth = Math.round(iconLayoutWidth);
-            int padding = Math.round(AppUtil.dpToPx(this, 1));
+            int padding = Math.round(MapUtils.dpToPx(this, 1));
             LinearLayout.LayoutParams iconParam = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT, 1f);
@@ -1231,7 +1239,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                             // the end of a scroll or fling.
                             if (!iconTapSuppressed) {
                                 iconTapSuppressed = false;
-                                IndexIconHandler.open(IndexPageActivity.this, icon);
+                                PageViewManager.openPageFromIndex(IndexPageActivity.this, icon);
                             }
                         }
                     });
@@ -1254,8 +1262,8 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                 // Pad an odd icon count with an empty icon
                 if (i % 2 != 0) {
                     IndexIcon dummy = new IndexIcon();
-                    dummy.name = "";
-                    dummy.name = "";
+                    dummy.iconNameLang1 = "";
+                    dummy.iconNameLang2 = "";
                     // The blank icon has no click listener. It fills the second cell so that, with
                     // weight 1 per cell, the last icon takes half the column height like the
                     // others instead of all of it.
@@ -1326,7 +1334,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                     .buildNearbyRequest(this, 1, "", "", latitude,
                             longitude, true, false, false,
                             locationTaskCallback,
-                            AppUtil.getContextKey(this));
+                            MapUtils.identityHashOf(this));
         }
     }
 
@@ -1373,7 +1381,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                         }
                         break;
                     case 2:
-                        PendingResult.declineUpdate();
+                        PromptManager.saveUpdateInterval();
                         break;
                     default:
                         break;
@@ -1578,7 +1586,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
             searchTask.cancel(true);
             searchTask = null;
         }
-        List<SearchTip> results = new ArrayList<SearchTip>();
+        List<SearchResult> results = new ArrayList<SearchResult>();
         boolean usePrev = false;
 
         // Local refinement. If the last server list is non-empty and the new keyword begins with
@@ -1594,13 +1602,13 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
             if (allTips.size() <= 10
                     && searchKeyword.indexOf(lastKeyword) == 0) {
                 for (int i = 0; i < allTips.size(); i++) {
-                    String name = allTips.get(i).name
+                    String name = allTips.get(i).getName()
                             .toUpperCase();
-                    String subName = allTips.get(i).subName
+                    String subName = allTips.get(i).getSubtitle()
                             .toUpperCase();
-                    String nameLowerCase = allTips.get(i).name
+                    String nameLowerCase = allTips.get(i).getName()
                             .toLowerCase();
-                    String subNameLowerCase = allTips.get(i).subName
+                    String subNameLowerCase = allTips.get(i).getSubtitle()
                             .toLowerCase();
                     if (name.indexOf(searchKeyword.toUpperCase()) >= 0) {
                         results.add(allTips.get(i));
@@ -1635,7 +1643,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                                         false, this);
                     } else {
                         // Show results
-                        searchAdapter.updateTips(results,
+                        searchAdapter.setListSilently(results,
                                 searchKeyword);
                         // The adapter's data is replaced on this background thread. The redraw is
                         // posted to uiHandler so notifyDataSetChanged runs on the main thread.
@@ -1643,7 +1651,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
 
                     }
                 } else {
-                    searchAdapter.updateTips(results, searchKeyword);
+                    searchAdapter.setListSilently(results, searchKeyword);
                     uiHandler.sendEmptyMessage(MSG_NOTIFY_LIST);
                 }
             } else {
@@ -1666,7 +1674,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
         if (searchTask != null) {
             searchTask = null;
         }
-        List<SearchTip> tips = SearchManager.parseSearchItems(arg1);
+        List<SearchResult> tips = SearchManager.parseSearchItems(arg1);
         if (tips != null) {
             allTips = tips;
             if (searchAdapter != null) {
@@ -1675,7 +1683,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                 // list. allTips is updated either way, for later local filtering.
                 if (!searchType.equals("food") || !StringUtils.isEmpty(whatEdit.getText().toString())) {
                     if (!searchType.equals("location") || !StringUtils.isEmpty(whereEdit.getText().toString())) {
-                        searchAdapter.setTips(allTips, searchKeyword);
+                        searchAdapter.updateList(allTips, searchKeyword);
                     }
                 }
             }
@@ -1699,13 +1707,13 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
             // Consumes the extra only once.
             intentExtras.putSerializable(
                     "intent_or_push_to_activity_key", new String(""));
-            // Only an IntentDataBundle is handed to PushManager. Other values, including the empty String
+            // Only an IntentDataBundle is handed to PushService. Other values, including the empty String
             // written above, are ignored.
             if (intentExtraPast != null
                     && intentExtraPast instanceof IntentDataBundle) {
-                PushManager
+                PushService
                         .getInstance()
-                        .handle(IndexPageActivity.this,
+                        .handleNotificationAction(IndexPageActivity.this,
                                 (IntentDataBundle) intentExtraPast);
             }
         }
@@ -1716,7 +1724,7 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
     }
 
     @Override
-    public void onLocationUpdate(Location location) {
+    public void onLocationReceived(Location location) {
         double l1 = 0d;
         double l2 = 0d;
         if (location != null) {
@@ -1725,9 +1733,9 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
         }
         // Both coordinates must be non-zero. Before any fix the stored pair is 0,0. After that, a
         // new banner request is sent only when the fix has moved at least 20, as
-        // AppUtil.distanceBetween measures it.
+        // MapUtils.distanceMeters measures it.
         if (l1 != 0 && l2 != 0) {
-            float distance = AppUtil.distanceBetween(latitude, longitude, l1,
+            float distance = MapUtils.distanceMeters(latitude, longitude, l1,
                     l2);
             if (distance >= 20) {
                 latitude = l1;

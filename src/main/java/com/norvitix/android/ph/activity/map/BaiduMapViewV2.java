@@ -19,7 +19,7 @@ import com.norvitix.android.ph.R;
 
 import unnamed.BaiduMapHelper;
 import unnamed.BaiduMapOverlay;
-import unnamed.GeoPointConverter;
+import unnamed.MapUtils;
 import unnamed.PreferenceParser;
 import unnamed.ResultListener;
 import unnamed.StringUtils;
@@ -102,7 +102,7 @@ public class BaiduMapViewV2 extends MapBaseView {
 	
 	@Override
 	public void setCenterWithZoomAnimated(float lat, float lng, int zoom, boolean animated) {
-		GeoPoint point = GeoPointConverter.toBaiduGeoPoint(lat, lng);
+		GeoPoint point = MapUtils.toBaiduGeoPoint(lat, lng);
 		// Stores the converted position in degrees, e.g. 22300000 E6 becomes 22.3. Later bearing
 		// and recenter logic works in the Baidu frame.
 		this.lat = (float) (point.getLatitudeE6() / 1E6);
@@ -128,7 +128,7 @@ public class BaiduMapViewV2 extends MapBaseView {
 	public void setCenter(float lat, float lng) {
 		if (mapView != null) { 	
 	        mapController = mapView.getController();
-	        // No GeoPointConverter step here. The coordinates are used as given, and (int)
+	        // No MapUtils.toBaiduGeoPoint step here. The coordinates are used as given, and (int)
 	        // truncates, e.g. 22.5 becomes 22500000.
 	        GeoPoint point = new GeoPoint((int)(lat * 1E6), (int)(lng * 1E6));
 	        mapController.setCenter(point);
@@ -228,7 +228,7 @@ public class BaiduMapViewV2 extends MapBaseView {
 	@Override
 	public void addMarker(float lat, float lng, String text, int id) {
 		if (itemOverlay != null) {
-			GeoPoint point = GeoPointConverter.toBaiduGeoPoint(lat, lng);
+			GeoPoint point = MapUtils.toBaiduGeoPoint(lat, lng);
 			// The snippet carries the id as text. selectItem parses it back to look up
 			// markerLabels, so the two must match.
 			OverlayItem item = new OverlayItem(point, "", id + "");
@@ -236,18 +236,18 @@ public class BaiduMapViewV2 extends MapBaseView {
 			itemOverlay.addItem(item);
 			markerLabels.put(id, text);
 			mapView.refresh();
-			// Marker 1 is centred and selected on arrival. selectMarker is zero-based, hence "0".
+			// Marker 1 is centred and selected on arrival. onSelect is zero-based, hence "0".
 			if (1 == id) {
 				setCenter((float) (point.getLatitudeE6() / 1E6), (float) (point.getLongitudeE6() / 1E6));
 				selectItem(item);
-				selectMarker("0");
+				onSelect("0");
 			}
 		}
 	}
 	
 	@Override
 	public void addCenterMarker(float lat, float lng, float zoom) {
-		GeoPoint point = GeoPointConverter.toBaiduGeoPoint(lat, lng);
+		GeoPoint point = MapUtils.toBaiduGeoPoint(lat, lng);
 		OverlayItem item = new OverlayItem(point, "", "");
 		item.setMarker(defaultMarkerDrawable());
 		itemOverlay.addItem(item);
@@ -326,10 +326,10 @@ public class BaiduMapViewV2 extends MapBaseView {
 			if (!StringUtils.isBlank(snippet)) {
 				int sequence = PreferenceParser.parseIntOrDefault(snippet, 0);
 				// A blank or unparsable snippet gives 0, and that item is not selected. Otherwise
-				// selectMarker gets the zero-based number, e.g. snippet "3" gives "2".
+				// onSelect gets the zero-based number, e.g. snippet "3" gives "2".
 				if (sequence != 0) {
 					selectItem(item);
-					selectMarker((sequence - 1) + "");
+					onSelect((sequence - 1) + "");
 				}
 			}
 		}

@@ -93,7 +93,7 @@ public abstract class MapBaseView extends LinearLayout implements MapController2
     }
 
     @Override
-    public abstract void zoomTo(float bearing);
+    public void zoomTo(float bearing) {}
 
     @Override
     public void onLocationChanged(float lat, float lng) {
@@ -127,10 +127,10 @@ public abstract class MapBaseView extends LinearLayout implements MapController2
     }
 
     @Override
-    public abstract void addSingleMarker(final float lat, final float lng, final float zoom);
+    public void addSingleMarker(final float lat, final float lng, final float zoom) {}
 
     @Override
-    public abstract void addLabeledMarker(final float lat, final float lng, final String label, final int id);
+    public void addLabeledMarker(final float lat, final float lng, final String label, final int id) {}
 
 	//protected Methods ==========================================
     protected double toRadians(float degree) {

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.norvitix.android.ph.R;
 
-import unnamed.CellPromoInfo;
 import unnamed.ItemRecord;
 import unnamed.CouponParser;
+import unnamed.PromotionPoi;
 
 /**
  * One restaurant row in the map list. Tapping it opens the overview when the host is
@@ -99,8 +99,8 @@ public class MapRestaurantListCell extends RelativeLayout {
             // The promo icon is hidden first so a reused cell does not keep it. It is shown only
             // if some promo has code "3".
             aeIcon.setVisibility(GONE);
-            for (CellPromoInfo cellPromoInfo : itemRecord.itemList) {
-                if (cellPromoInfo.code.equals("3")) {
+            for (PromotionPoi cellPromoInfo : itemRecord.itemList) {
+                if (cellPromoInfo.type.equals("3")) {
                     aeIcon.setVisibility(VISIBLE);
                     break;
                 }

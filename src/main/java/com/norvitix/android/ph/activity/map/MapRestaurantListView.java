@@ -15,7 +15,7 @@ import com.norvitix.android.ph.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BuffetListing;
+import unnamed.ItemRecord;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
 
@@ -55,7 +55,7 @@ public class MapRestaurantListView extends LinearLayout {
 	}
 	
 	@SuppressLint("NewApi")
-	public void showRestaurants(List<BuffetListing> currentList, ArrayList<BuffetListing> originalList) {
+	public void showRestaurants(List<ItemRecord> currentList, ArrayList<ItemRecord> originalList) {
 		// A null full list returns before clearing, so earlier cells stay on screen.
 		if (originalList == null)
 			return;
@@ -70,7 +70,7 @@ public class MapRestaurantListView extends LinearLayout {
 		// A single item is added directly, without the wrapper container or scroll view.
 		if(1 == currentList.size()) {
 			MapRestaurantListCell cell = new MapRestaurantListCell(this.getContext());
-			BuffetListing item = currentList.get(0);
+			ItemRecord item = currentList.get(0);
 			int index = originalList.indexOf(item);
 			cell.bind(item, index);
 			cell.setLayoutParams(layoutParams);
@@ -84,7 +84,7 @@ public class MapRestaurantListView extends LinearLayout {
 			cellContainer.setVisibility(View.INVISIBLE);
 			listContainer.addView(cellContainer);
 
-			for (BuffetListing item : currentList) {
+			for (ItemRecord item : currentList) {
 				if (item != null) {
 					int index = originalList.indexOf(item);
 					// Items missing from the full list are skipped, so the cell count can be lower

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.GaManager;
-import unnamed.BuffetListing;
+import unnamed.ItemRecord;
 import unnamed.LogUtils;
 import unnamed.MarkerGroup;
 import unnamed.PreferenceParser;
@@ -32,7 +32,7 @@ import unnamed.StringUtils;
  */
 public class RestaurantListOnMapActivity extends RestaurantOnMapBaseActivity {
 	
-	private ArrayList<BuffetListing> restaurantList;
+	private ArrayList<ItemRecord> restaurantList;
 	protected double initLatitude;
 	protected double initLongitude;
 	private TextView titleView;
@@ -177,9 +177,9 @@ public class RestaurantListOnMapActivity extends RestaurantOnMapBaseActivity {
 	 * next number, starting at 1; later items copy it. Example: keys A, B, A give numbers 1, 2, 1
 	 * and flags true, true, false.
 	 */
-	private void groupRestaurants(ArrayList<BuffetListing> items) {
+	private void groupRestaurants(ArrayList<ItemRecord> items) {
 		int totalGroup = 1;
-		for (BuffetListing item : items) {
+		for (ItemRecord item : items) {
 			item.visibleFlag = !groupsByKey.containsKey(item.mediaText);
 
 			MarkerGroup group = null;
@@ -226,19 +226,19 @@ public class RestaurantListOnMapActivity extends RestaurantOnMapBaseActivity {
 		if (groupsById == null || !groupsById.containsKey(groupId))
 			return;
 
-		List<BuffetListing> currentList = groupsById.get(groupId).getMarkers();
+		List<ItemRecord> currentList = groupsById.get(groupId).getMarkers();
 		if(currentList != null){
 			showList(currentList);
 		}
 	}
 
-	private void showList(List<BuffetListing> currentList) {
+	private void showList(List<ItemRecord> currentList) {
 		restaurantListView.showRestaurants(currentList, restaurantList);
 	}
 
 	// Items without a key get one built from their scaled coordinates
-	private void fillPoiIds(ArrayList<BuffetListing> origCancelledList) {
-		for (BuffetListing item : origCancelledList) {
+	private void fillPoiIds(ArrayList<ItemRecord> origCancelledList) {
+		for (ItemRecord item : origCancelledList) {
 			if (StringUtils.isEmpty(item.mediaText)) {
 				// Example: scaleY 1.5 and scaleZ 2.25 give 49152 and 73728, concatenated as
 				// "4915273728".
@@ -249,7 +249,7 @@ public class RestaurantListOnMapActivity extends RestaurantOnMapBaseActivity {
 		}
 	}
 
-	public void openOverview(BuffetListing item) {
+	public void openOverview(ItemRecord item) {
 		Intent i = new Intent(RestaurantListOnMapActivity.this, OverviewViewActivity.class);
 		Bundle b = new Bundle();
 		b.putString("poiId", item.code);

@@ -18,7 +18,7 @@ import com.norvitix.android.ph.activity.AndroidProjectFrameworkActivity;
 import com.norvitix.android.ph.popup.AlertPopupActivity;
 
 import unnamed.LocationCallback;
-import unnamed.LocationController;
+import unnamed.LocationProvider;
 import unnamed.MapType;
 import unnamed.MapViewContainer;
 import unnamed.PopupLauncher;
@@ -47,7 +47,7 @@ public class RestaurantOnMapBaseActivity extends
 	protected ImageView compassButton;
 	protected LinearLayout listButton;
 
-	private LocationController locationHelper;
+	private LocationProvider locationHelper;
 	protected Location lastLocation;
 
 	// Main map view
@@ -194,7 +194,8 @@ public class RestaurantOnMapBaseActivity extends
 			String fromPage) {
 		super.onCreate(savedInstanceState, layoutId, fromPage);
 		locationHelper = ServiceLocator.getAppService((Application) NorvitixApp.getInstance());
-		locationHelper.removeListener(this);
+		locationHelper.addListener(this);
+		locationHelper.startUpdates(null);
 		
 		// Seeds the coordinates from the best known location, if any.
 		Location l = locationHelper.getBestLocation();
@@ -216,7 +217,7 @@ public class RestaurantOnMapBaseActivity extends
 		}
 		
 		if (mapView != null) {
-			mapView.onDestroy();
+			mapView.onResume();
 		}
 	}
 
@@ -227,19 +228,19 @@ public class RestaurantOnMapBaseActivity extends
 			sensorManager.unregisterListener(this);
 		
 		if (mapView != null) {
-			mapView.onStop();
+			mapView.onPause();
 		}		
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		locationHelper.requestLocation(this);
+		locationHelper.removeListener(this);
 		if (compassEnabled)
 			stopCompass();
 		
 		if (mapView != null) {
-			mapView.onPause();
+			mapView.onDestroy();
 		}
 	}
 	

@@ -18,21 +18,21 @@ public class FacebookLikeView
     public FacebookLikeView(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
-        initView(attrs);
+        parseAttributes(attrs);
     }
 
     public FacebookLikeView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        initView(attrs);
+        parseAttributes(attrs);
     }
 
     public FacebookLikeView(Context context)
     {
         super(context);
-        // The cast picks the initView(AttributeSet) overload; null means the view has no XML
+        // The cast picks the parseAttributes(AttributeSet) overload; null means the view has no XML
         // attributes.
-        initView((AttributeSet) null);
+        parseAttributes((AttributeSet) null);
     }
 
     public void refresh() {}
@@ -41,7 +41,7 @@ public class FacebookLikeView
 
     @Override
     @TargetApi(11)
-    protected void initView(AttributeSet attrs)
+    protected void parseAttributes(AttributeSet attrs)
         {}
 
         @Override

@@ -206,7 +206,7 @@ public class OverviewDoorPhotoView extends OverviewRelativeBaseView implements R
 
                 // Resets the display rect to the image view's current size so the new bitmap is
                 // shown from its origin.
-                doorPhoto.getRealImage().setDisplayRect(0, 0, doorPhoto.getRealImage().getWidth(),
+                doorPhoto.getRealImage().setFrameAndFitScale(0, 0, doorPhoto.getRealImage().getWidth(),
                         doorPhoto.getRealImage().getHeight());
 
                 loadingView.setVisibility(View.GONE);
@@ -335,8 +335,8 @@ public class OverviewDoorPhotoView extends OverviewRelativeBaseView implements R
 
             // The header icon is hidden when there is no photo object or its icon URL is empty.
             if (detail.photo != null) {
-                if (!StringUtil.isStringEmpty(detail.photo.getIconUrl())) {
-                    doorIconImage.loadImageWithSample(detail.photo.getIconUrl(), true,
+                if (!StringUtil.isStringEmpty(detail.photo.getAddress())) {
+                    doorIconImage.loadImageWithSample(detail.photo.getAddress(), true,
                             ImageCacheManager.defaultCount);
                 } else {
                     doorIconImage.setVisibility(View.GONE);
@@ -560,7 +560,7 @@ public class OverviewDoorPhotoView extends OverviewRelativeBaseView implements R
 
         if (bm != null) {
             doorPhoto.getRealImage().
-                    setDisplayRect(0, 0, doorPhoto.getRealImage().getWidth(),
+                    setFrameAndFitScale(0, 0, doorPhoto.getRealImage().getWidth(),
                             doorPhoto.getRealImage().getHeight());
             doorPhoto.getRealImage().setVisibility(View.VISIBLE);
             loadingView.setVisibility(View.INVISIBLE);

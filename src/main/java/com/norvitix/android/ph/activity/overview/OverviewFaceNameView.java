@@ -64,8 +64,8 @@ public class OverviewFaceNameView extends OverviewRelativeBaseView {
             // With a photo, the themed background is used. Without one, the plain background and
             // brown title style are restored.
             if (detail.photo != null) {
-                Log.d("rMSDetail", "rMSDetail theme " + detail.photo.getTheme());
-                setTheme(detail.photo.getTheme());
+                Log.d("rMSDetail", "rMSDetail theme " + detail.photo.getScore());
+                setTheme(detail.photo.getScore());
             } else {
                 rootLayout.setBackgroundResource(R.drawable.bg_restaurant_name);
                 titleText.setTextAppearance(getContext(), R.style.styleBrown16);
@@ -156,8 +156,8 @@ public class OverviewFaceNameView extends OverviewRelativeBaseView {
             setName(detail.getDisplayName());
             setNumber(detail.dimensionLang2, detail.weightLang1, detail.weightLang2);
             if (detail.photo != null) {
-                Log.d("rMSDetail", "rMSDetail theme " + detail.photo.getTheme());
-                setTheme(detail.photo.getTheme());
+                Log.d("rMSDetail", "rMSDetail theme " + detail.photo.getScore());
+                setTheme(detail.photo.getScore());
             }
         }
     }

@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.GaManager;
 import unnamed.ApiTask;
-import unnamed.BuffetCoupon;
+import unnamed.Coupon;
 import unnamed.CouponParser;
 import unnamed.DataManager;
 import unnamed.ItemDetail;
@@ -403,7 +403,7 @@ public class OverviewInfoGridView extends OverviewRelativeBaseView implements Re
 
         if (restaurantInfo.reviewList == null || restaurantInfo.reviewList.size() == 0) ;
         else {
-            for (BuffetCoupon buffetCoupon : restaurantInfo.reviewList) {
+            for (Coupon buffetCoupon : restaurantInfo.reviewList) {
                 OverviewSpecialInfoCouponListCell cell = new OverviewSpecialInfoCouponListCell(getContext());
                 cell.setCouponItem(buffetCoupon, restaurantInfo.titleLang1);
                 specialLayout.addView(cell);
@@ -444,12 +444,12 @@ public class OverviewInfoGridView extends OverviewRelativeBaseView implements Re
                 websiteCell.setShowIndicator(true);
             }
 
-            if (!StringUtils.isBlank(restaurantInfo.photo.getSubtitle())) {
+            if (!StringUtils.isBlank(restaurantInfo.photo.getSubTitle())) {
                 OverviewBasicInfoListCell fbCell = addSpecialCell(R.drawable.icon_info_fb, getResources().getString(R.string.sr2_rms_list_facebook), new View.OnClickListener() {
 
                     @Override public void onClick(View v) {
-                        if (restaurantInfo.photo.getSubtitle().contains("#opensafari=1")) {
-                            String url = restaurantInfo.photo.getSubtitle();
+                        if (restaurantInfo.photo.getSubTitle().contains("#opensafari=1")) {
+                            String url = restaurantInfo.photo.getSubTitle();
                             if (!url.startsWith("http://") && !url.startsWith("https://")) url = "http://" + url;
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             ((Activity) getContext()).startActivity(Intent.createChooser(intent, "Chose browser"));
@@ -457,7 +457,7 @@ public class OverviewInfoGridView extends OverviewRelativeBaseView implements Re
                             Intent intent = new Intent(getContext(), ORWebViewActivity.class);
                             Bundle data = new Bundle();
                             data.putString("title", restaurantInfo.getColorLine());
-                            data.putString("url", restaurantInfo.photo.getSubtitle());
+                            data.putString("url", restaurantInfo.photo.getSubTitle());
                             intent.putExtras(data);
                             ((Activity) getContext()).startActivity(intent);
                         }

@@ -110,7 +110,7 @@ public class OverviewPhotoCell extends RelativeLayout {
 			loadTask.cancel(true);
 			loadTask = null;
 			if (photoDetail != null && !imageLoaded) {
-				loadImage(photoDetail.imageUrl, true);
+				loadImage(photoDetail.smallUrl, true);
 			}
 			if (progressView != null) {
 				if (progressDrawable != null) {
@@ -147,29 +147,29 @@ public class OverviewPhotoCell extends RelativeLayout {
 
 		if (photoDetail != null && !imageLoaded) {
 
-			loadImage(photoDetail.imageUrl, true);
+			loadImage(photoDetail.smallUrl, true);
 		}
-		if (photoDetail.height > 0 && photoDetail.width > 0) {
+		if (photoDetail.smallHeight > 0 && photoDetail.smallWidth > 0) {
 			int margin = (int) (getContext().getResources().getDimension(R.dimen.dip_5));
 			int w = ScreenUtils.getScreenWidth(getContext()) / 3;
 			// Height keeps the photo's aspect ratio at one third of the screen width. Multiplying
 			// before dividing avoids integer truncation: a 1080 px screen gives w = 360, and an
 			// 800x600 photo gives h = 600*360/800 = 270.
-			int h = photoDetail.height * w / photoDetail.width;
+			int h = photoDetail.smallHeight * w / photoDetail.smallWidth;
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, h);
 			params.setMargins(0, margin / 2, 0, margin / 2);
-			photoHeight = photoDetail.width;
+			photoHeight = photoDetail.smallWidth;
 			// The grid's column balancing reads occupiedHeight, so it must be set before addCell
 			// is called.
-			occupiedHeight = photoDetail.height + margin / 2 + margin / 2;
+			occupiedHeight = photoDetail.smallHeight + margin / 2 + margin / 2;
 			setLayoutParams(params);
 		}
 		String photoUrl = null;
 		String originalPhotoUrl = null;
 		if (photoImage != null) {
 			if (photoDetail != null) {
-				photoUrl = photoDetail.photoUrl;
-				originalPhotoUrl = photoDetail.originalPhotoUrl;
+				photoUrl = photoDetail.id;
+				originalPhotoUrl = photoDetail.reviewId;
 			}
 			photoImage.setPosition(position, screenHeight, photoUrl, originalPhotoUrl);
 		}

@@ -27,7 +27,6 @@ import unnamed.DataManager;
 import unnamed.ApiGetTask;
 import unnamed.ApiTask;
 import unnamed.CouponListResult;
-import unnamed.DensityUtils;
 import unnamed.ItemDetail;
 import unnamed.LogUtils;
 import unnamed.PhotoItem;
@@ -294,7 +293,7 @@ public class OverviewPhotoGridView extends LinearLayout implements RestaurantDet
 			if (restaurantDetail != null && warrantyLang2 != null) {
 				restaurantDetail.warrantyLang2 = warrantyLang2;
 				if (tabSelectionView != null) {
-					tabSelectionView.updateRestaurantDetail(restaurantDetail);
+					tabSelectionView.setRestaurantDetail(restaurantDetail);
 				}
 			}
 			if (loadListener != null) {
@@ -319,7 +318,7 @@ public class OverviewPhotoGridView extends LinearLayout implements RestaurantDet
 	public void onPhotoClicked(PhotoItem photoDetail) {
 		if (restaurantDetail != null && photoDetail != null) {
 			String warrantyLang2 = restaurantDetail.warrantyLang2;
-			Log.d(TAG, "photoClicked:" + photoDetail.photoId);
+			Log.d(TAG, "photoClicked:" + photoDetail.id);
 			Intent intent = new Intent(this.getContext(), OverviewImageActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putParcelableArrayList("photo_detail", (ArrayList) photoList);
@@ -365,7 +364,7 @@ public class OverviewPhotoGridView extends LinearLayout implements RestaurantDet
 	public void showNoResult() {
 		// The density factor uses integer division before multiplying. At 480 dpi the factor is 3
 		// (330 px subtracted), and at 240 dpi it truncates to 1 (110 px).
-		int h = DensityUtils.getScreenHeight(context) - (110 * (DensityUtils.getDensityDpi(context) / 160));
+		int h = ScreenUtils.getScreenHeight(context) - (110 * (ScreenUtils.getDensityDpi(context) / 160));
 		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, h);
 		noResultView.setLayoutParams(param);
 		noResultView.setOnClickListener(new OnClickListener() {

@@ -128,7 +128,7 @@ public class OverviewQuickPreviewView extends RelativeLayout {
 					noImageShown = true;
 				}
 				// Runs after both the bitmap and no-image branches.
-				photoView.getRealImage().updateBounds(0, 0, photoView.getRealImage().getWidth(), photoView.getRealImage().getHeight());
+				photoView.getRealImage().setFrameAndFitScale(0, 0, photoView.getRealImage().getWidth(), photoView.getRealImage().getHeight());
 			}
 
 			@Override

@@ -18,8 +18,8 @@ import com.norvitix.android.ph.ui.ORUserAvatar;
 import unnamed.AppConfig;
 import unnamed.LanguageUtils;
 import unnamed.PreferenceParser;
-import unnamed.ReviewApi;
-import unnamed.ReviewItem;
+import unnamed.Review;
+import unnamed.ReviewManager;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
 
@@ -34,7 +34,7 @@ public class OverviewReviewCell extends RelativeLayout
 	protected TextView nameView = null;
 	protected TextView titleView = null;
 	protected ImageView statusIcon = null;
-	protected ReviewItem review = null;
+	protected Review review = null;
 	public boolean ellipsized = false;
 	public boolean anonymous = false;
 	private SpannableString iconSpan =null;
@@ -86,20 +86,20 @@ public class OverviewReviewCell extends RelativeLayout
 	 * With useAlt the name line leaves out the place name. Any exception is printed and swallowed,
 	 * so the fields bound before it keep their new values.
 	 */
-	public void bindReview(ReviewItem review, boolean useAlt) {
+	public void bindReview(Review review, boolean useAlt) {
 		try
 		{
 			if (review != null) {
-				setUser(review.avatarUrl, review.level);
+				setUser(review.photoIcon, review.userGrade);
 				// setIcon only stores a span, and setTitle below uses it. This call must therefore
 				// come before setTitle.
-				if (review.iconFlag.equals("0"))
+				if (review.noScore.equals("0"))
 				{
-					setIcon(review.iconValue);
+					setIcon(review.scoreSmile);
 				}
 				
-				String nameLang1 = review.nameLang1;
-				String nameLang2 = review.nameLang2;
+				String nameLang1 = review.userName;
+				String nameLang2 = review.userNameLang2;
 				// Each language name fills in for the other when it is empty. The choice below
 				// then has text whenever at least one name exists.
 				if (!StringUtils.isEmpty(nameLang1) && StringUtils.isEmpty(nameLang2)) {
@@ -112,25 +112,25 @@ public class OverviewReviewCell extends RelativeLayout
 				if (useAlt) {
 					// Non-English settings use nameLang2; English uses nameLang1.
 					if (!SettingsStore.isEnglish()) {
-						setName(nameLang2, review.alias, review.dateText);
+						setName(nameLang2, review.userGrade, review.submitTime);
 					}else {
-						setName(nameLang1, review.alias, review.dateText);
+						setName(nameLang1, review.userGrade, review.submitTime);
 					}
 				}else {
 					if (!SettingsStore.isEnglish()) {
-						setName(nameLang2, review.alias, review.poiName,review.dateText);
+						setName(nameLang2, review.userGrade, review.poiName,review.submitTime);
 					}else {
-						setName(nameLang1, review.alias, review.poiName,review.dateText);
+						setName(nameLang1, review.userGrade, review.poiName,review.submitTime);
 					}
 				}
 					
-				boolean recommended = PreferenceParser.parseBooleanOrDefault(review.recommended, false);
+				boolean recommended = PreferenceParser.parseBooleanOrDefault(review.editorChoice, false);
 				
 				// A null status code becomes an empty string, which sends setTitle to its branch
 				// without a status.
-				String statusCode = review.statusCode != null? ReviewApi.normalize(review.statusCode) : "";
-				setTitle(ReviewApi.normalize(review.titleText), recommended, statusCode);
-				setContent(ReviewApi.normalize(review.contentText));
+				String statusCode = review.isTastingEvent != null? ReviewManager.stripMarkup(review.isTastingEvent) : "";
+				setTitle(ReviewManager.stripMarkup(review.title), recommended, statusCode);
+				setContent(ReviewManager.stripMarkup(review.content));
 				
 				
 				

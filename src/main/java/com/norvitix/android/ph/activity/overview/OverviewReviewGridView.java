@@ -24,9 +24,9 @@ import unnamed.CouponListResult;
 import unnamed.ItemDetail;
 import unnamed.PreferenceParser;
 import unnamed.ResultListener;
-import unnamed.ReviewAdapter;
-import unnamed.ReviewApi;
-import unnamed.ReviewItem;
+import unnamed.Review;
+import unnamed.ReviewListAdapter;
+import unnamed.ReviewManager;
 import unnamed.RestaurantDetailView;
 import unnamed.StringUtils;
 
@@ -38,11 +38,11 @@ public class OverviewReviewGridView extends LinearLayout implements RestaurantDe
 	private static final String TAG = "OverviewReviewGridView";
 	
 	protected ListView listView = null;
-	protected ReviewAdapter adapter = null;
+	protected ReviewListAdapter adapter = null;
 	protected ItemDetail restaurantDetail = null;
 	
 	protected ApiTask loader = null;
-	protected List<ReviewItem> reviews = new ArrayList<ReviewItem>();
+	protected List<Review> reviews = new ArrayList<Review>();
 	protected boolean loading = false;
 	private boolean initialized = false;
 	
@@ -98,7 +98,7 @@ public class OverviewReviewGridView extends LinearLayout implements RestaurantDe
 		LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.overview_review_grid, this);
 		listView = (ListView)findViewById(R.id.overview_review_grid_list);
-		adapter = new ReviewAdapter(getContext(),null);
+		adapter = new ReviewListAdapter(getContext(),null);
 		if (listView != null) {
 			if (adapter != null) {
 				listView.setAdapter(adapter);
@@ -106,7 +106,7 @@ public class OverviewReviewGridView extends LinearLayout implements RestaurantDe
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					ReviewItem item = (ReviewItem)adapter.getItem(position);
+					Review item = (Review)adapter.getItem(position);
 					if (item != null) {
 						onReviewClick(item);
 					}
@@ -137,7 +137,7 @@ public class OverviewReviewGridView extends LinearLayout implements RestaurantDe
 			});
 		}
 	}
-	protected void onReviewClick(ReviewItem review) {
+	protected void onReviewClick(Review review) {
 	}
 	
 	/**
@@ -146,7 +146,7 @@ public class OverviewReviewGridView extends LinearLayout implements RestaurantDe
 	protected void reload() {
 		if (restaurantDetail != null) {
 			reviews.clear();
-			adapter.setItems(reviews);
+			adapter.setReviews(reviews);
 			currentPage = 1;
 			pageIndex = 1;
 			itemOffset = 0;
@@ -162,7 +162,7 @@ public class OverviewReviewGridView extends LinearLayout implements RestaurantDe
 		if(restaurantDetail!=null&&!loading)
 		{
 			loading=true;
-			loader= ReviewApi.loadReviews(getContext(), restaurantDetail.titleLang1, currentPage, true, false, new ResultListener(){
+			loader= ReviewManager.buildPoiReviewRequest(getContext(), restaurantDetail.titleLang1, currentPage, true, false, new ResultListener(){
 
 				// The review data comes in this callback: its string is parsed into reviews and
 				// page info. onSuccess2 only clears the loading state.
@@ -171,13 +171,13 @@ public class OverviewReviewGridView extends LinearLayout implements RestaurantDe
 					loading=false;
 					loader=null;
 					
-					List<ReviewItem> reviewList= ReviewApi.parseReviews(error);
+					List<Review> reviewList= ReviewManager.parseReviewList(error);
 					reviews.addAll(reviewList);
-					adapter.setItems(reviews);
+					adapter.setReviews(reviews);
 					Log.d(TAG, "rate up review issue - currentPage:" + currentPage);
 					// rate up review issue
 					if(1 == currentPage)
-						ReviewApi.clearCache();
+						ReviewManager.clearCache();
 					
 					// currentPage takes the page number from the response; it is not incremented
 					// here.
@@ -213,7 +213,7 @@ public class OverviewReviewGridView extends LinearLayout implements RestaurantDe
 	 * e.g. offset 0, page 3 and size 10 give 20. A bad page number keeps the current page.
 	 */
 	protected void parsePageInfo(String apiResponse) {
-		CouponListResult pageInfo = ReviewApi.parsePageInfo(apiResponse);
+		CouponListResult pageInfo = ReviewManager.parseReviewsPage(apiResponse);
 		if (pageInfo != null) {
 			if (!StringUtils.isEmpty(pageInfo.page)) {
 				try {

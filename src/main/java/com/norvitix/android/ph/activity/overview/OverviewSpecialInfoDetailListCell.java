@@ -85,7 +85,7 @@ public class OverviewSpecialInfoDetailListCell  extends OverviewSpecialInfoListB
 		if(restaurantDetail.photo != null){
 			// For a themed detail, setTheme replaces both the background and the brown text style
 			// set above.
-			setTheme(restaurantDetail.photo.getThemeId(),showDetail);
+			setTheme(restaurantDetail.photo.getScore(),showDetail);
 		}else{
 			showDetail.setBackgroundResource(R.drawable.btn_view_buffet_detail);
 		}		

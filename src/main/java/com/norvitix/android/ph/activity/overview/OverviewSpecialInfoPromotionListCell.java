@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.norvitix.android.ph.R;
 import com.norvitix.android.ph.activity.setting.ORWebViewActivity;
 
-import unnamed.CellPromoInfo;
+import unnamed.PromotionPoi;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
 
@@ -27,7 +27,7 @@ public class OverviewSpecialInfoPromotionListCell extends
 	
 	ImageView thumbImage;
 	ImageView thumbBg;
-	private CellPromoInfo promotion;
+	private PromotionPoi promotion;
 	
 	public OverviewSpecialInfoPromotionListCell(Context context) {
 		super(context);
@@ -84,7 +84,7 @@ public class OverviewSpecialInfoPromotionListCell extends
 	 * "2". Otherwise the views stay unchanged. The promotion is stored in every case, so a tap
 	 * still works.
 	 */
-	public boolean bindPromotion(CellPromoInfo promotion) {
+	public boolean bindPromotion(PromotionPoi promotion) {
 		boolean ret = false;
 
 		this.promotion = promotion;

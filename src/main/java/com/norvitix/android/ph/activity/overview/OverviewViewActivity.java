@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.DirectionalViewPager;
 import android.support.v4.view.PagerAdapter;
@@ -40,7 +41,7 @@ import unnamed.LanguageUtils;
 import unnamed.LogUtils;
 import unnamed.PhoneCallHelper;
 import unnamed.ResponseListener;
-import unnamed.RestaurantAttribute;
+import unnamed.PromotionPoi;
 import unnamed.RestaurantDetailManager;
 import unnamed.CouponParser;
 import unnamed.ShareContent;
@@ -91,12 +92,6 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
     public String titleLang1;
     public String titleLang2;
     public String isVirtual;
-
-    /**
-     * cachedBitmap is cleared in onDestroy, and cachedString is not.
-     */
-    public static Bitmap cachedBitmap = null;
-    public static String cachedString = null;
 
     private int selectedPosition;
 
@@ -181,8 +176,13 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
 
         IntentFilter f = new IntentFilter();
         f.addAction("com.norvitix.mypopup.mybroadcast");
-        // Unregistered in onDestroy.
-        registerReceiver(receiver, f);
+        // Unregistered in onDestroy. From API 33 a receiver registered at runtime must say it is
+        // not exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, f, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, f);
+        }
 
         Bundle b = getIntent().getExtras();
         if (b != null) {
@@ -398,12 +398,13 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
 
         // Pages, both recycled and still attached, are destroyed before the receiver registered in
         // onCreate is removed and the shared detail cache is cleared.
-        cachedBitmap = null;
+        // The preview's door photo (doorPhotoBitmap) is cleared here, and doorPhotoCode is not.
+        doorPhotoBitmap = null;
         LogUtils.logDebug("OverviewViewListAdapter destory 0 " + recycledViews);
         if(recycledViews != null) {
             for(View view: recycledViews) {
                 if(view instanceof OverviewViewV2) {
-                    ((OverviewViewV2) view).destroyView();
+                    ((OverviewViewV2) view).releaseTasks();
                 }
             }
         }
@@ -413,7 +414,7 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
             for (int i = 0; i < count; i++) {
                 final View child = viewGroup.getChildAt(i);
                 if(child instanceof OverviewViewV2) {
-                    ((OverviewViewV2) child).destroyView();
+                    ((OverviewViewV2) child).releaseTasks();
                 }
             }
         }
@@ -627,9 +628,9 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
 
         if (restaurantDetail != null && restaurantDetail.attributeList != null) {
             for (int i = 0; i < restaurantDetail.attributeList.size(); i++) {
-                RestaurantAttribute attribute = restaurantDetail.attributeList.get(i);
-                // An attribute with code "2" adds the extra share line; null entries are skipped.
-                if (attribute != null && attribute.code.equals("2")) {
+                PromotionPoi attribute = restaurantDetail.attributeList.get(i);
+                // An attribute with type "2" adds the extra share line; null entries are skipped.
+                if (attribute != null && attribute.type.equals("2")) {
                     return true;
                 }
             }
@@ -883,7 +884,7 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
 
             ((DirectionalViewPager) container).addView(detailView, 0);
 
-            detailView.listAdapter.pagerAdapter = this;
+            detailView.getAdapter().listAdapter = this;
             // The position tag is how setDataLoading, onPageSelected and showOverviewIfReady find
             // a page through findViewWithTag.
             detailView.setTag(Integer.valueOf(position));
@@ -1025,15 +1026,16 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
                     CouponListResult pageInfo = BookmarkManager.parsePoiCollection(result);
                     if (pageInfo != null) {
 
-                        int currentPage = 0;
-                        int totalPage = 0;
+                        // A short or empty page is the last one, as in the list screens.
+                        int pageCount = 0;
+                        int pageSize = 0;
                         try {
-                            currentPage = StringUtils.isEmpty(pageInfo.page) ? 0 : Integer.parseInt(pageInfo.page);
-                            totalPage = StringUtils.isEmpty(pageInfo.total) ? 0 : Integer.parseInt(pageInfo.total);
+                            pageCount = StringUtils.isEmpty(pageInfo.count) ? 0 : Integer.parseInt(pageInfo.count);
+                            pageSize = StringUtils.isEmpty(pageInfo.limit) ? 0 : Integer.parseInt(pageInfo.limit);
                         } catch (NumberFormatException e) {
                         }
 
-                        if (currentPage < totalPage) {
+                        if (pageCount < pageSize || pageCount == 0) {
                             isLoadMore = false;
                         }
                     }

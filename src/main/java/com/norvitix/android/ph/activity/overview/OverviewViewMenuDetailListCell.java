@@ -17,7 +17,7 @@ import java.io.Serializable;
 
 import unnamed.ItemDetail;
 import unnamed.ItemRecord;
-import unnamed.MenuRecord;
+import unnamed.DetailSection;
 import unnamed.RestaurantInfo;
 
 /**
@@ -41,7 +41,7 @@ public class OverviewViewMenuDetailListCell extends OverviewSpecialInfoListBaseC
 		initViews();
 	}
 	
-	private MenuRecord itemData;
+	private DetailSection itemData;
 	private ItemRecord detailData;
 	private ItemDetail restaurantDetail;
 	

@@ -27,7 +27,7 @@ import unnamed.LogUtils;
 import unnamed.OverviewViewListAdapter;
 import unnamed.RestaurantDetailManager;
 import unnamed.ResultListener;
-import unnamed.ReviewItem;
+import unnamed.Review;
 
 /**
  * List-based overview built on a sticky-header list and OverviewViewListAdapter. It forwards
@@ -157,7 +157,7 @@ public class OverviewViewV2 extends OverviewRelativeBaseView implements AbsListV
     public void setEnterFromAE(boolean enter) {
         this.enterFromAE = enter;
         if (adapter != null) {
-            adapter.setEnterFromAE2(enterFromAE);
+            adapter.setEnterFromAE(enterFromAE);
         }
     }
 
@@ -172,7 +172,7 @@ public class OverviewViewV2 extends OverviewRelativeBaseView implements AbsListV
         listView.setOnHeaderClickListener(this);
         adapter = new OverviewViewListAdapter(getContext());
         // During construction enterFromAE is still false; setEnterFromAE forwards later changes.
-        adapter.setEnterFromAE2(enterFromAE);
+        adapter.setEnterFromAE(enterFromAE);
 
         adapter.setLatestPhotosListener(this);
         // Every tab selection scrolls. Only positions 2 (reviews) and 3 (photos) send an analytics
@@ -287,7 +287,7 @@ public class OverviewViewV2 extends OverviewRelativeBaseView implements AbsListV
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Log.d(TAG, "onItemClick");
         if (adapter != null) {
-            adapter.onItemClicked(position);
+            adapter.onPositionClicked(position);
         }
     }
     
@@ -331,7 +331,7 @@ public class OverviewViewV2 extends OverviewRelativeBaseView implements AbsListV
         Log.d(TAG, "onScrollStateChanged: shouldLoadMore" + shouldLoadMore);
     }
 
-    public void setItems(List<ReviewItem> newItems, int start, int page, int total) {
+    public void setItems(List<Review> newItems, int start, int page, int total) {
         if (adapter != null) {
             adapter.updateAdapterParams2(newItems, start, page, total);
         }
@@ -411,7 +411,7 @@ public class OverviewViewV2 extends OverviewRelativeBaseView implements AbsListV
 
 	public void resetAdapter() {
 		if (adapter != null) {
-			adapter.stopPhotoGrid();
+			adapter.refreshPhotoGrid();
 		}
 	}
 

@@ -77,7 +77,7 @@ public class AdvertorialDetailActivity extends AndroidProjectFrameworkActivity {
 
         // Without an artId no analytics event is sent. The load in onResume depends only on
         // advertorialInfo being non-null.
-        String artId = (advertorialInfo != null) ? advertorialInfo.artId : null;
+        String artId = (advertorialInfo != null) ? advertorialInfo.itemId : null;
         if (!StringUtils.isEmpty(artId)) {
             HashMap<String, String> customMap = new HashMap<String, String>();
             customMap.put("ArtID", artId);
@@ -95,7 +95,7 @@ public class AdvertorialDetailActivity extends AndroidProjectFrameworkActivity {
         // the loading view stays visible.
         if (advertorialInfo != null && !isLoading) {
             isLoading = true;
-            loadDetail(advertorialInfo.artId);
+            loadDetail(advertorialInfo.itemId);
         }
     }
 
@@ -176,7 +176,7 @@ public class AdvertorialDetailActivity extends AndroidProjectFrameworkActivity {
                     AdvertorialDetailCell cell = createCell(item);
                     if (i == 0 && cell != null) { // first item's title moves to the subheader
                         cell.hideHeader();
-                        showSubheader(item.title);
+                        showSubheader(item.header);
                     }
                     hotnewsList.addView(cell);
                 }

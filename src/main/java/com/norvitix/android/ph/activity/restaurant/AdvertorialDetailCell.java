@@ -126,19 +126,19 @@ public class AdvertorialDetailCell extends LinearLayout {
         if (item != null) {
             LogUtils.logDebug("setAdvertorialItem >>> " + item);
             advertorialItem = item;
-            if (!StringUtils.isEmpty(item.title)) {
-                header.setText(item.title);
+            if (!StringUtils.isEmpty(item.header)) {
+                header.setText(item.header);
                 header.setVisibility(View.VISIBLE);
             }
 
-            if (!StringUtils.isEmpty(item.photoUrl)) {
-                photo.loadImageUrl(item.photoUrl);
+            if (!StringUtils.isEmpty(item.logoImage)) {
+                photo.loadImageUrl(item.logoImage);
                 photoContainer.setVisibility(View.VISIBLE);
                 photoShadow.setVisibility(View.VISIBLE);
             }
 
-            if (!StringUtils.isEmpty(item.article)) {
-                String output = item.article.replace("<(.|\n)*?>", "")
+            if (!StringUtils.isEmpty(item.mainBodyB1)) {
+                String output = item.mainBodyB1.replace("<(.|\n)*?>", "")
                         .replace("<br/>", "\n")
                         .replace("<BR/>", "\n");
 
@@ -146,8 +146,8 @@ public class AdvertorialDetailCell extends LinearLayout {
                 article.setVisibility(View.VISIBLE);
             }
 
-            if (!StringUtils.isEmpty(item.mainTitle)) {
-                mainTitle.setText(item.mainTitle);
+            if (!StringUtils.isEmpty(item.mainTitleB1)) {
+                mainTitle.setText(item.mainTitleB1);
                 mainTitle.setVisibility(View.VISIBLE);
             }
 
@@ -188,21 +188,21 @@ public class AdvertorialDetailCell extends LinearLayout {
 
             // A poiId takes priority and opens the restaurant overview. Only when there is no
             // poiId does a chainId open a search list instead.
-            if (!StringUtils.isEmpty(item.poiId)) {
+            if (!StringUtils.isEmpty(item.restaurantId)) {
                 restaurantDetailsButton.setVisibility(View.VISIBLE);
                 restaurantDetailsButton.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (advertorialItem != null) {
                             HashMap<String, String> customMap = new HashMap<String, String>();
-                            customMap.put("POIID", advertorialItem.poiId);
+                            customMap.put("POIID", advertorialItem.restaurantId);
                             customMap.put("ChnID", advertorialItem.chainId);
-                            customMap.put("ArtID", advertorialItem.poiId);
+                            customMap.put("ArtID", advertorialItem.restaurantId);
                             GaManager.getInstance().sendEvent(getContext(), "Special Listing Related", "or.hotnews.get-poi", customMap);
 
                             Intent intent = new Intent(getContext(), OverviewViewActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putString("poiId", advertorialItem.poiId);
+                            bundle.putString("poiId", advertorialItem.restaurantId);
                             intent.putExtras(bundle);
                             ((Activity) getContext()).startActivity(intent);
                         }
@@ -215,9 +215,9 @@ public class AdvertorialDetailCell extends LinearLayout {
                     public void onClick(View v) {
                         if (advertorialItem != null) {
                             HashMap<String, String> customMap = new HashMap<String, String>();
-                            customMap.put("POIID", advertorialItem.poiId);
+                            customMap.put("POIID", advertorialItem.restaurantId);
                             customMap.put("ChnID", advertorialItem.chainId);
-                            customMap.put("ArtID", advertorialItem.poiId);
+                            customMap.put("ArtID", advertorialItem.restaurantId);
                             GaManager.getInstance().sendEvent(getContext(), "Special Listing Related", "or.hotnews.get-poi", customMap);
 
                             Intent intent = new Intent(getContext(), SearchResultListActivity.class);

@@ -562,7 +562,7 @@ public class AdvertorialListActivity extends AndroidProjectFrameworkActivity imp
 
         if (a != null) {
             HashMap<String, String> analyticsParams = new HashMap<String, String>();
-            GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(".Hotnews." + a.id), analyticsParams);
+            GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(".Hotnews." + a.itemId), analyticsParams);
         }
 
         Intent i = new Intent(this, AdvertorialDetailActivity.class);
@@ -672,7 +672,7 @@ public class AdvertorialListActivity extends AndroidProjectFrameworkActivity imp
             if (col == null) {
                 col = createRow(defaultLayoutParams);
             }
-            if (a.displayType.equals("1")) {
+            if (a.isTopHotNews.equals("1")) {
                 if (col.getChildCount() > 0) {
                     col.addView(createSpacer(layoutParams));
                     pageViews.add(col);

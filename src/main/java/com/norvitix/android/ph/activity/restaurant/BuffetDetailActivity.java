@@ -13,7 +13,7 @@ import unnamed.BuffetManager;
 import unnamed.ItemRecord;
 import unnamed.PhoneCallHelper;
 import unnamed.PoiPhoto;
-import unnamed.RestaurantInfo2;
+import unnamed.BuffetDetail;
 import unnamed.CouponParser;
 import unnamed.ResultListener;
 import unnamed.StringUtils;
@@ -24,7 +24,7 @@ import unnamed.StringUtils;
  */
 public class BuffetDetailActivity extends RestaurantDetailBaseActivity {
 
-    private RestaurantInfo2 buffetInfo;
+    private BuffetDetail buffetInfo;
     private ApiTask loadTask;
 
     @Override
@@ -90,11 +90,11 @@ public class BuffetDetailActivity extends RestaurantDetailBaseActivity {
         // detailFlag must parse to exactly 1. A non-numeric flag, or any exception from the two
         // show calls, is swallowed and those sections stay hidden.
         try {
-            if (!StringUtils.isEmpty(buffetInfo.detailFlag)
-                    && Integer.parseInt(buffetInfo.detailFlag) == 1) {
-                showPhotos(buffetInfo.promotions, buffetInfo.promoTitle);
-                showArticle(buffetInfo.articleHeading, buffetInfo.articleContent,
-                        buffetInfo.articleFooter);
+            if (!StringUtils.isEmpty(buffetInfo.isPremium)
+                    && Integer.parseInt(buffetInfo.isPremium) == 1) {
+                showPhotos(buffetInfo.promotions, buffetInfo.premiumArticleTitle);
+                showArticle(buffetInfo.premiumArticle, buffetInfo.premiumArticleTitle,
+                        buffetInfo.premiumArticleBody);
             }
         } catch (Exception e) {
         }
@@ -105,7 +105,7 @@ public class BuffetDetailActivity extends RestaurantDetailBaseActivity {
         basicInfo.setHeader(getResources().getString(
                 R.string.buffet_info));
         String address = CouponParser.buildAddress(buffetInfo, CouponParser.AddressStyle.SR2_BUFFET);
-        basicInfo.addInfoRow(
+        basicInfo.addItemWithClick(
                 getResources().getString(
                         R.string.restaurant_info_address), address, onRefreshClickListener);
 
@@ -113,29 +113,24 @@ public class BuffetDetailActivity extends RestaurantDetailBaseActivity {
         // value.
         if (buffetInfo.getCuisines() != null && buffetInfo.getCuisines().size() != 0) {
             poiId = (String) buffetInfo.getCuisines().get(0);
-            basicInfo.addInfoRow(
+            basicInfo.addItemWithClick(
                     getResources().getString(R.string.restaurant_info_phone_no),
                     PhoneCallHelper.formatPhoneForDisplay(poiId)
                     , onBuffetClickListener);
         }
         poiName = buffetInfo.name;
-        basicInfo.addInfoRow(getResources().getString(R.string.restaurant_info_categories),
+        basicInfo.addItem(getResources().getString(R.string.restaurant_info_categories),
                 buffetInfo.getOpeningHours());
-        basicInfo.addInfoRow(getResources().getString(R.string.buffet_remark),
+        basicInfo.addItem(getResources().getString(R.string.buffet_remark),
                 buffetInfo.getPriceRange());
     }
 
 
     /**
-     * Comment entries are rendered as cells before the photo entries. A null list adds nothing.
+     * The coupons (held in comments) go to the coupon list, before the period cells.
      */
     private void addThemeCells() {
-        if (buffetInfo.comments != null) {
-            int size = buffetInfo.comments.size();
-            for (int i = 0; i < size; i++) {
-                addBuffetCell(buffetInfo.comments.get(i));
-            }
-        }
+        showCoupons(buffetInfo.comments);
 
     }
 
@@ -158,18 +153,18 @@ public class BuffetDetailActivity extends RestaurantDetailBaseActivity {
         cell.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        cell.setHeader(food.title);
-        if (!StringUtils.isEmpty(food.provideTime)) {
+        cell.setHeader(food.timeCategory);
+        if (!StringUtils.isEmpty(food.timeDescription)) {
             cell.addItem(getResources().getString(R.string.buffet_provide_time),
-                    food.provideTime);
+                    food.timeDescription);
         }
-        if (!StringUtils.isEmpty(food.priceRange)) {
+        if (!StringUtils.isEmpty(food.priceDescription)) {
             cell.addItem(getResources().getString(R.string.advanced_search_price_range),
-                    food.priceRange);
+                    food.priceDescription);
         }
-        if (!StringUtils.isEmpty(food.theme)) {
+        if (!StringUtils.isEmpty(food.themeTitle)) {
             cell.addItem(getResources().getString(R.string.buffet_theme),
-                    food.theme);
+                    food.themeTitle);
         }
         if (!StringUtils.isEmpty(food.themeFood)) {
             cell.addItem(getResources().getString(R.string.buffet_theme_food),
@@ -225,7 +220,7 @@ public class BuffetDetailActivity extends RestaurantDetailBaseActivity {
     @Override
     protected String getDoorPhotoSquare() {
         return buffetInfo != null ?
-                buffetInfo.doorPhotoSquare : restaurantDetail != null ?
+                buffetInfo.doorPhotoUrl : restaurantDetail != null ?
                 restaurantDetail.contactPhone : "";
     }
 

@@ -312,7 +312,7 @@ public class BuffetListActivity extends RestaurantListBaseActivity{
 			       // Old ad views are cleared before the new conditions apply, and then the list
 			       // is reloaded from page 1.
 			       createAdapter().clearAdViews();
-			       createAdapter().applyConditions(conditionObject);
+			       createAdapter().setSearchCondition(conditionObject);
 			}
 
 			resetList();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.norvitix.android.ph.R;
 import com.norvitix.android.ph.ui.CustomImageView;
 
-import unnamed.CellPromoInfo;
+import unnamed.PromotionPoi;
 import unnamed.ItemRecord;
 import unnamed.StringUtils;
 
@@ -86,7 +86,7 @@ public class BuffetListCell extends RestaurantListBaseCell {
 				}
 				setDayNightText(null, null);
 				showAwardIcon(null);
-				showCitiText((CellPromoInfo) null);
+				showCitiText((PromotionPoi) null);
 				showCoupon(null);
 				showTableMap(null);
 				return;

@@ -12,7 +12,7 @@ import com.norvitix.android.ph.activity.map.RestaurantDetailOnMapActivity;
 import unnamed.ApiGetTask;
 import unnamed.ApiTask;
 import unnamed.HotpotManager;
-import unnamed.HotpotTimeSlot;
+import unnamed.PoiPhoto;
 import unnamed.ItemRecord;
 import unnamed.PhoneCallHelper;
 import unnamed.ResultListener;
@@ -128,17 +128,17 @@ public class HotpotDetailActivity extends RestaurantDetailBaseActivity {
 		basicInfo.setHeader(getResources().getString(R.string.buffet_info));
 		
     	String address = CouponParser.buildAddress(hotpotDetail, CouponParser.AddressStyle.SR2_HOTPOT);
-    	basicInfo.addRow(getResources().getString(R.string.restaurant_info_address), address, onRefreshClickListener);	
+    	basicInfo.addItemWithClick(getResources().getString(R.string.restaurant_info_address), address, onRefreshClickListener);	
         // The first tag is shown as the phone number and stored in poiId. The row is added only
         // when tags exist.
         if(hotpotDetail.getTags().size() != 0){
             poiId = (String) hotpotDetail.getTags().get(0);
-            basicInfo.addRow(getResources().getString(R.string.restaurant_info_phone_no), PhoneCallHelper.formatPhoneForDisplay(poiId), onHotpotClickListener);
+            basicInfo.addItemWithClick(getResources().getString(R.string.restaurant_info_phone_no), PhoneCallHelper.formatPhoneForDisplay(poiId), onHotpotClickListener);
         }
         
         poiName = hotpotDetail.photoUrl;
-        basicInfo.addRow(getResources().getString(R.string.restaurant_info_categories), hotpotDetail.getPhone());
-        basicInfo.addRow(getResources().getString(R.string.buffet_remark), hotpotDetail.getOpeningHours());
+        basicInfo.addItem(getResources().getString(R.string.restaurant_info_categories), hotpotDetail.getPhone());
+        basicInfo.addItem(getResources().getString(R.string.buffet_remark), hotpotDetail.getOpeningHours());
 	}
     
 	protected void renderCoupons() {
@@ -180,24 +180,24 @@ public class HotpotDetailActivity extends RestaurantDetailBaseActivity {
 		
 		for(int i = 0; i < size; i ++)
 		{
-			HotpotTimeSlot timeSlot = hotpotDetail.menuItems.get(i);
+			PoiPhoto timeSlot = hotpotDetail.menuItems.get(i);
 			
 			RestaurantDetailGridCellWithHeader hotpotInfo = new RestaurantDetailGridCellWithHeader(this);
 	    	hotpotInfo.setLayoutParams(layoutParams);
 	    	// The label follows the hotpot_time_cate text with no separator. For example, label
 	    	// "A" gives that text immediately followed by "A".
-	    	hotpotInfo.setHeader(String.format("%s%s", getResources().getString(R.string.hotpot_time_cate), timeSlot.label) );
+	    	hotpotInfo.setHeader(String.format("%s%s", getResources().getString(R.string.hotpot_time_cate), timeSlot.timeCategory) );
 	    	
-	    	if(!StringUtils.isEmpty(timeSlot.provideTime)){
-	    		hotpotInfo.addItem(getResources().getString(R.string.buffet_provide_time), timeSlot.provideTime);
+	    	if(!StringUtils.isEmpty(timeSlot.timeDescription)){
+	    		hotpotInfo.addItem(getResources().getString(R.string.buffet_provide_time), timeSlot.timeDescription);
 	    	}
 	    	
-	    	if(!StringUtils.isEmpty(timeSlot.priceRange)){
-	    		hotpotInfo.addItem(getResources().getString(R.string.advanced_search_price_range), timeSlot.priceRange);
+	    	if(!StringUtils.isEmpty(timeSlot.priceDescription)){
+	    		hotpotInfo.addItem(getResources().getString(R.string.advanced_search_price_range), timeSlot.priceDescription);
 	    	}
 	    	
-	    	if(!StringUtils.isEmpty(timeSlot.theme))
-	    		hotpotInfo.addItem(getResources().getString(R.string.buffet_theme), timeSlot.theme);
+	    	if(!StringUtils.isEmpty(timeSlot.themeTitle))
+	    		hotpotInfo.addItem(getResources().getString(R.string.buffet_theme), timeSlot.themeTitle);
 	    	
 	    	if(!StringUtils.isEmpty(timeSlot.themeFood))
 	    		hotpotInfo.addItem(getResources().getString(R.string.buffet_theme_food), timeSlot.themeFood);

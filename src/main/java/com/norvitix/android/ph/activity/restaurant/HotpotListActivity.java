@@ -14,11 +14,11 @@ import unnamed.ApiTask;
 import unnamed.HotpotManager;
 import unnamed.RestaurantListAdapter;
 import unnamed.ResponseListener;
-import unnamed.SearchParams;
+import unnamed.SearchConditionObject;
 import unnamed.SettingsStore;
 import unnamed.GaManager;
 import unnamed.GaApiManager;
-import unnamed.BuffetListing;
+import unnamed.ItemRecord;
 import unnamed.HotpotListAdapter;
 
 /**
@@ -158,7 +158,7 @@ public class HotpotListActivity extends RestaurantListBaseActivity {
     }
 
     @Override
-    protected void onRestaurantClicked(BuffetListing restaurant) {
+    protected void onRestaurantClicked(ItemRecord restaurant) {
         HashMap<String, String> maps = new HashMap<String, String>();
         maps.put("POIID", restaurant.code);
         GaManager.getInstance().sendEvent(this, "Special Listing Related", "or.hotpot.detail", maps);
@@ -228,12 +228,12 @@ public class HotpotListActivity extends RestaurantListBaseActivity {
     @Override
     protected void showResult(String result) {
         // Ads are added before listings, so they come first in items.
-        List<BuffetListing> ads = loadRestaurants(result);
+        List<ItemRecord> ads = loadRestaurants(result);
         if (ads != null && !ads.isEmpty()) {
             items.addAll(ads);
         }
 
-        List<BuffetListing> li = HotpotManager.parseListings(result);
+        List<ItemRecord> li = HotpotManager.parseListings(result);
 
         // currentPage moves on only when the page had listings. An empty page leaves it unchanged,
         // so the next request asks for the same page.
@@ -289,7 +289,7 @@ public class HotpotListActivity extends RestaurantListBaseActivity {
                 keyword = data.getStringExtra("search_key");
 
                 // The analytics fields below come from the returned keyword.
-                SearchParams searchParams = GaApiManager.getInstance().parseSearchParams(keyword);
+                SearchConditionObject searchParams = GaApiManager.getInstance().parseSearchParams(keyword);
 
                 HashMap<String, String> maps = new HashMap<String, String>();
                 maps.put("Page", currentPage + "");
@@ -309,7 +309,7 @@ public class HotpotListActivity extends RestaurantListBaseActivity {
                 // reloaded list is built with them.
                 if (createAdapter() != null && searchParams != null){
                     createAdapter().clearAdViews();
-                    createAdapter().applySearchParams(searchParams);
+                    createAdapter().setSearchCondition(searchParams);
                 }
                 // Reload search.
                 resetList();

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.norvitix.android.ph.R;
 import com.norvitix.android.ph.ui.CustomImageView;
 
-import unnamed.BuffetListing;
+import unnamed.ItemRecord;
 import unnamed.PreferenceParser;
 import unnamed.PromotionPoi;
 import unnamed.StringUtils;
 
 /**
- * Row view for one hotpot listing. BuffetListing fields are used under the names they carry.
+ * Row view for one hotpot listing. ItemRecord fields are used under the names they carry.
  */
 public class HotpotListCell extends RestaurantListBaseCell {
 
@@ -78,7 +78,7 @@ public class HotpotListCell extends RestaurantListBaseCell {
    * text, theme, icons, background and this.restaurant keep what the previous bind set.
    */
   @Override
-  public void bindRestaurant(BuffetListing restaurant, int position) {
+  public void bindRestaurant(ItemRecord restaurant, int position) {
     // Any exception stops binding at that step and is only printed. Steps already done stay
     // applied, so the row can be partly bound.
     try {

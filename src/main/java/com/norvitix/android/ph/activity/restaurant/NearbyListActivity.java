@@ -17,14 +17,14 @@ import java.util.List;
 
 import unnamed.GaManager;
 import unnamed.ApiTask;
-import unnamed.BuffetListing;
+import unnamed.ItemRecord;
 import unnamed.CouponParser;
 import unnamed.GaApiManager;
 import unnamed.LogUtils;
 import unnamed.MapUtils;
 import unnamed.PopupLauncher;
 import unnamed.RestaurantListAdapter;
-import unnamed.SearchParams;
+import unnamed.SearchConditionObject;
 import unnamed.ServiceLocator;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
@@ -288,7 +288,7 @@ public class NearbyListActivity extends RestaurantListBaseActivity {
     }
     
     @Override
-    protected void onRestaurantClicked(BuffetListing restaurant) {
+    protected void onRestaurantClicked(ItemRecord restaurant) {
         log("RestaurantListBaseActivity","showDetailPage");
         openOverview(restaurant);
     }
@@ -391,8 +391,8 @@ public class NearbyListActivity extends RestaurantListBaseActivity {
      */
     @Override
     protected void showResult(String result) {
-        List<BuffetListing> li = CouponParser.parsePoiList(result);
-        List<BuffetListing> ads = loadRestaurants(result);
+        List<ItemRecord> li = CouponParser.parsePoiList(result);
+        List<ItemRecord> ads = loadRestaurants(result);
         
         // clear list before when loading first sort page
         if (shouldClearList) {
@@ -468,7 +468,7 @@ public class NearbyListActivity extends RestaurantListBaseActivity {
                 // Search analytics are sent only outside Amex mode.
                 if(!aeOnly){
                     HashMap<String, String> maps = new HashMap<String, String>();
-                    SearchParams searchParams = GaApiManager.getInstance().parseSearchParams(keyword);
+                    SearchConditionObject searchParams = GaApiManager.getInstance().parseSearchParams(keyword);
                     maps.put("Lat", latitude + "");
                     maps.put("Lng", longitude + "");
                     maps.put("Page", currentPage + "");
@@ -484,7 +484,7 @@ public class NearbyListActivity extends RestaurantListBaseActivity {
                     GaManager.getInstance().sendEvent(this, "Search Related", "or.search.nearby.filter.sr1", maps);
                     if (createAdapter() != null && searchParams != null){
                         createAdapter().clearAdViews();
-                        createAdapter().applySearchParams(searchParams);
+                        createAdapter().setSearchCondition(searchParams);
                     }
                 }
                 // Clear before search them.

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiTask;
-import unnamed.BuffetListing;
+import unnamed.ItemRecord;
 import unnamed.CouponParser;
 import unnamed.GaManager;
 import unnamed.MapUtils;
@@ -136,16 +136,16 @@ public class NearbyListNoUpdateActivity extends RestaurantListBaseActivity {
 		}
 
 		adapter = new RestaurantListAdapter(this, items);
-        adapter.showSearch = hasSearchBar();
-        adapter.showSort = supportsSort();
-        adapter.hasMenuItem = SettingsStore.hasMenuItems();
-        adapter.restaurantCustomMarkEnable = true;
+        adapter.adsEnabled = hasSearchBar();
+        adapter.flatAds = supportsSort();
+        adapter.shouldShowAEContent = SettingsStore.hasMenuItems();
+        adapter.shouldShowDistance = true;
 		
 		return adapter;
 	}
 	
 	@Override
-	protected void onRestaurantClicked(BuffetListing restaurant) {
+	protected void onRestaurantClicked(ItemRecord restaurant) {
 		log(logTag, "showDetailPage");
 		openOverview(restaurant);
 	}
@@ -198,8 +198,8 @@ public class NearbyListNoUpdateActivity extends RestaurantListBaseActivity {
 	protected void showResult(String text) {
 		// Restaurants from loadRestaurants are appended before the POI page. Closed POIs are
 		// dropped unless showingClosed is set.
-		List<BuffetListing> poi = CouponParser.parsePoiList(text);
-		List<BuffetListing> results = loadRestaurants(text);
+		List<ItemRecord> poi = CouponParser.parsePoiList(text);
+		List<ItemRecord> results = loadRestaurants(text);
 		
 		if (results != null && !results.isEmpty()) {
 			items.addAll(results);
@@ -209,7 +209,7 @@ public class NearbyListNoUpdateActivity extends RestaurantListBaseActivity {
 			if (showingClosed) {
 				items.addAll(poi);
 			} else {
-				List<BuffetListing> ff = filterClosed(poi);
+				List<ItemRecord> ff = filterClosed(poi);
 				if (ff != null) {
 					items.addAll(ff);
 				}
@@ -235,7 +235,7 @@ public class NearbyListNoUpdateActivity extends RestaurantListBaseActivity {
 	@Override
 	public void onHeaderImageButtonClicked(int option) {
 		if (option == 1) { // filter
-			Map<String, String> tracker = new HashMap<String, String>();
+			HashMap<String, String> tracker = new HashMap<String, String>();
 			GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(
 					"." + getPageName() + ".filters"), tracker);
 			
@@ -250,7 +250,7 @@ public class NearbyListNoUpdateActivity extends RestaurantListBaseActivity {
 		}
 		if (option == 2) { // map 
 			if (items != null) {
-				Map<String, String> tracker = new HashMap<String, String>();
+				HashMap<String, String> tracker = new HashMap<String, String>();
 				GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(
 						"." + getPageName() + ".SR1.refined"), tracker);
 				
@@ -270,7 +270,7 @@ public class NearbyListNoUpdateActivity extends RestaurantListBaseActivity {
 					header.setImgBtn2(0);
 				}
 				
-				Map<String, String> tracker = new HashMap<String, String>();
+				HashMap<String, String> tracker = new HashMap<String, String>();
 				GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(
 						"." + getPageName() + ".SR1.refined"), tracker);
 				

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import unnamed.ApiTask;
 import unnamed.GaManager;
-import unnamed.BuffetListing;
+import unnamed.ItemRecord;
 import unnamed.CouponListResult;
 import unnamed.CouponParser;
 import unnamed.GaApiManager;
@@ -58,7 +58,7 @@ public class RandomListActivity extends RestaurantListBaseActivity {
 
 	private void getCurrentList() {
 		if (GaApiManager.getInstance().isIndexPage(sourcePage)) {
-	    	Map<String, String> data = new HashMap<String, String>();
+	    	HashMap<String, String> data = new HashMap<String, String>();
 	    	data.put("Page", "" + currentPage);
 	    	data.put("sr", sourcePage);
 	    	GaManager.getInstance().sendEvent(NorvitixApp.getAppContext(), "Search Related", "or.search.random", data);
@@ -90,16 +90,16 @@ public class RandomListActivity extends RestaurantListBaseActivity {
 		}
 
 		adapter = new RestaurantListAdapter(this, items);
-        adapter.showSearch = hasSearchBar();
-        adapter.showSort = supportsSort();
+        adapter.adsEnabled = hasSearchBar();
+        adapter.flatAds = supportsSort();
         adapter.setShowLoading(false);
-        adapter.hasMenuItem = SettingsStore.hasMenuItems();
+        adapter.shouldShowAEContent = SettingsStore.hasMenuItems();
 		
 		return adapter;
 	}
 	
 	@Override
-	protected void onRestaurantClicked(BuffetListing restaurant) {
+	protected void onRestaurantClicked(ItemRecord restaurant) {
 		log(logTag, "showDetailPage");
 		openOverview(restaurant);
 	}
@@ -159,8 +159,8 @@ public class RandomListActivity extends RestaurantListBaseActivity {
 
 	@Override
 	protected void showResult(String text) {
-		List<BuffetListing> poi = CouponParser.parsePoiList(text);
-		List<BuffetListing> results = loadRestaurants(text);
+		List<ItemRecord> poi = CouponParser.parsePoiList(text);
+		List<ItemRecord> results = loadRestaurants(text);
 		
 		if (results != null && !results.isEmpty()) {
 			items.addAll(results);
@@ -170,7 +170,7 @@ public class RandomListActivity extends RestaurantListBaseActivity {
 			if (showingClosed) {
 				items.addAll(poi);
 			} else {
-				List<BuffetListing> ff = filterClosed(poi);
+				List<ItemRecord> ff = filterClosed(poi);
 				if (ff != null) {
 					items.addAll(ff);
 				}
@@ -221,7 +221,7 @@ public class RandomListActivity extends RestaurantListBaseActivity {
 					header.setImgBtn1(0);
 				}
 				
-				Map<String, String> tracker = new HashMap<String, String>();
+				HashMap<String, String> tracker = new HashMap<String, String>();
 				GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(
 						"." + getPageName() + ".SR1.refined"), tracker);
 				

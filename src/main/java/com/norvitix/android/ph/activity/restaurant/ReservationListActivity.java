@@ -13,12 +13,12 @@ import java.util.Map;
 
 import unnamed.ApiTask;
 import unnamed.GaManager;
-import unnamed.BuffetListing;
+import unnamed.ItemRecord;
 import unnamed.CouponParser;
 import unnamed.GaApiManager;
 import unnamed.MapUtils;
 import unnamed.RestaurantListAdapter;
-import unnamed.SearchParams;
+import unnamed.SearchConditionObject;
 import unnamed.SettingsStore;
 
 /**
@@ -28,7 +28,7 @@ import unnamed.SettingsStore;
 public class ReservationListActivity extends RestaurantListBaseActivity {
 	private void getCurrentList() {
 		if (GaApiManager.getInstance().isIndexPage(sourcePage)) {
-	    	Map<String, String> data = new HashMap<String, String>();
+	    	HashMap<String, String> data = new HashMap<String, String>();
 	    	data.put("Page", "" + currentPage);
 	    	data.put("sr", sourcePage);
 	    	
@@ -98,15 +98,15 @@ public class ReservationListActivity extends RestaurantListBaseActivity {
 		}
 
 		adapter = new RestaurantListAdapter(this, items);
-        adapter.showSearch = hasSearchBar();
-        adapter.showSort = supportsSort();
-        adapter.hasMenuItem = SettingsStore.hasMenuItems();
+        adapter.adsEnabled = hasSearchBar();
+        adapter.flatAds = supportsSort();
+        adapter.shouldShowAEContent = SettingsStore.hasMenuItems();
         
 		return adapter;
 	}
 	
 	@Override
-	protected void onRestaurantClicked(BuffetListing restaurant) {
+	protected void onRestaurantClicked(ItemRecord restaurant) {
 		log(logTag, "showDetailPage");
 		openOverview(restaurant);
 	}
@@ -181,8 +181,8 @@ public class ReservationListActivity extends RestaurantListBaseActivity {
 
 	@Override
 	protected void showResult(String text) {
-		List<BuffetListing> poi = CouponParser.parsePoiList(text);
-		List<BuffetListing> results = loadRestaurants(text);
+		List<ItemRecord> poi = CouponParser.parsePoiList(text);
+		List<ItemRecord> results = loadRestaurants(text);
 		
 		if (results != null && !results.isEmpty()) {
 			items.addAll(results);
@@ -192,7 +192,7 @@ public class ReservationListActivity extends RestaurantListBaseActivity {
 			if (showingClosed) {
 				items.addAll(poi);
 			} else {
-				List<BuffetListing> ff = filterClosed(poi);
+				List<ItemRecord> ff = filterClosed(poi);
 				if (ff != null) {
 					items.addAll(ff);
 				}
@@ -215,7 +215,7 @@ public class ReservationListActivity extends RestaurantListBaseActivity {
 	@Override
 	public void onHeaderImageButtonClicked(int option) {
 		if (option == 1) { // filter 
-			Map<String, String> tracker = new HashMap<String, String>();
+			HashMap<String, String> tracker = new HashMap<String, String>();
 			GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(
 					"." + getPageName() + ".filters"), tracker);
 			
@@ -246,7 +246,7 @@ public class ReservationListActivity extends RestaurantListBaseActivity {
 					header.setImgBtn2(0);
 				}
 				
-				Map<String, String> tracker = new HashMap<String, String>();
+				HashMap<String, String> tracker = new HashMap<String, String>();
 				GaManager.getInstance().sendView(this, "", GaManager.getInstance().prefixWithRegion(
 						"." + getPageName() + ".SR1.refined"), tracker);
 				
@@ -254,9 +254,9 @@ public class ReservationListActivity extends RestaurantListBaseActivity {
 				
 				// The returned keyword is parsed into search params. Each field is logged, along
 				// with the page number and tab 1 and tab 3 states as "true" or "false".
-				SearchParams po_keypairs = GaApiManager.getInstance().parseSearchParams(keyword);
+				SearchConditionObject po_keypairs = GaApiManager.getInstance().parseSearchParams(keyword);
 				
-			  	Map<String, String> data = new HashMap<String, String>();
+			  	HashMap<String, String> data = new HashMap<String, String>();
 			  	data.put("AmtID", po_keypairs.getAmountId());
 			  	data.put("CsnID", po_keypairs.getCuisineId());
 			  	data.put("DishID", po_keypairs.getDishId());
@@ -277,7 +277,7 @@ public class ReservationListActivity extends RestaurantListBaseActivity {
 						// Ad views are dropped and the new params applied before the reset, so
 						// reloaded rows use them.
 						createAdapter().clearAdViews();
-						createAdapter().applySearchParams(po_keypairs);
+						createAdapter().setSearchCondition(po_keypairs);
 					}
 				}
 				resetList();

@@ -14,7 +14,7 @@ import com.norvitix.android.ph.R;
 import com.norvitix.android.ph.ui.CustomImageView;
 
 import unnamed.BilingualPlace;
-import unnamed.BuffetListing;
+import unnamed.ItemRecord;
 
 /**
  * One cell in a ranking chart showing a photo, a name and a rank badge.
@@ -23,7 +23,7 @@ public class RestaurantChartCell extends RelativeLayout {
     protected final String logTag = "RestaurantChartCell";
 
     protected CustomImageView photoView;
-    protected BuffetListing restaurant;
+    protected ItemRecord restaurant;
     protected TextView nameText;
     protected ImageView batchImage;
     protected TextView batchText;

@@ -225,13 +225,13 @@ public abstract class RestaurantDetailBaseActivity
   {
     if (itemRecord != null)
     {
-      setHeaderTitle(itemRecord.getNameAddress());
+      setSubheaderTitle(itemRecord.getNameAddress());
       
       this.headerIcon.loadImageUrl(itemRecord.contactName);
     }
   }
   
-  private void setHeaderTitle(String title)
+  private void setSubheaderTitle(String title)
   {
     this.headerTitle.setText(title);
   }
@@ -247,8 +247,8 @@ public abstract class RestaurantDetailBaseActivity
     }
     List<String> photoUrls = new ArrayList();
     for (PhotoItem photo : photos) {
-      if (!StringUtils.isEmpty(photo.url)) {
-        photoUrls.add(photo.url);
+      if (!StringUtils.isEmpty(photo.urlLarge)) {
+        photoUrls.add(photo.urlLarge);
       }
     }
     this.gallery.showPhotos(this, photoUrls);

@@ -134,7 +134,7 @@ public class RestaurantDetailItemCellListView extends RelativeLayout {
             }
             if (o instanceof PhotoItem) {
                 PhotoItem item = (PhotoItem) o;
-                holder.thumbnail.loadImageWithSample(item.url, true, ImageCacheManager.defaultCount);
+                holder.thumbnail.loadImageWithSample(item.thumbnailUrl, true, ImageCacheManager.defaultCount);
 
                 if (holder.thumbnail.getVisibility() != View.VISIBLE) {
                     holder.thumbnail.setVisibility(View.VISIBLE);

@@ -32,10 +32,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AdItem;
+import unnamed.CountedName;
 import unnamed.PopupLauncher;
 import unnamed.AppConfig;
-import unnamed.AppUtils;
+import unnamed.MapUtils;
 import unnamed.BannerInfo;
 import unnamed.ClosedRestaurantToggle;
 import unnamed.CouponListResult;
@@ -43,14 +43,14 @@ import unnamed.GaManager;
 import unnamed.PreferenceParser;
 import unnamed.ApiTask;
 import unnamed.ResultListener;
-import unnamed.RestaurantItem;
+import unnamed.ItemRecord;
 import unnamed.RestaurantListAdapter;
 import unnamed.CouponParser;
-import unnamed.SearchStateManager;
+import unnamed.SearchManager;
 import unnamed.SettingsStore;
 import unnamed.SponsorChain;
 import unnamed.StringUtils;
-import unnamed.UrlHelper;
+import unnamed.UrlEncoder;
 
 public abstract class RestaurantListBaseActivity extends AndroidProjectFrameworkActivity implements ResultListener{
 	protected final String tag = "RestaurantListBaseActivity";
@@ -60,8 +60,8 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 	protected ListView listView;
 	protected RestaurantListAdapter adapter;
 	protected ApiTask task;
-	protected List<RestaurantItem> items = new ArrayList<RestaurantItem>();
-	protected List<RestaurantItem> closedItems = new ArrayList<RestaurantItem>();
+	protected List<ItemRecord> items = new ArrayList<ItemRecord>();
+	protected List<ItemRecord> closedItems = new ArrayList<ItemRecord>();
 	protected boolean requesting = false;
 	protected String keyword = "";
 	protected String sortOrder = "";
@@ -94,7 +94,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 	protected ToggleButton tabButton3;
 	protected ImageView tabDivider1;
 	protected ImageView tabDivider2;
-	private RestaurantItem selectedItem;
+	private ItemRecord selectedItem;
 	protected int currentPage;
 	protected boolean showingClosed = false;
 	protected String sourcePage = null;
@@ -124,7 +124,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 				// "#opensafari=1".
 				if (hr != null && hr.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
 					view.stopLoading();
-					String name = UrlHelper.decode(url);
+					String name = UrlEncoder.decode(url);
 					Log.d(tag, "onPageStarted:" + url + "|" + name);
 					String regex = name == null ? "" : name;
 
@@ -167,9 +167,9 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 				public void onItemClick(AdapterView<?> parent, final View view,
 						int position, long id) {
 					view.setSelected(true);
-					selectedItem = (RestaurantItem) adapter.getListItem(position);
+					selectedItem = (ItemRecord) adapter.getItemAt(position);
 					if (selectedItem != null) {
-						if (selectedItem instanceof AdItem) {
+						if (selectedItem instanceof CountedName) {
 							// Ads
 						} else if (selectedItem instanceof ClosedRestaurantToggle) {
 							// Closed item
@@ -180,11 +180,11 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 							// pages remain.
 							if(showingClosed && hasMore)
 							{
-								createAdapter().setShallLoadMore(true);
+								createAdapter().setShowLoading(true);
 							}
 							else
 							{
-								createAdapter().setShallLoadMore(false);
+								createAdapter().setShowLoading(false);
 							}
 							updateList(items, ((ClosedRestaurantToggle) selectedItem).isExpanded());
 						} else {
@@ -278,7 +278,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 
 	protected abstract void loadFromBundle(Bundle savedInstanceState);
 
-	protected abstract void onRestaurantClicked(RestaurantItem selectedItem);
+	protected abstract void onRestaurantClicked(ItemRecord selectedItem);
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
@@ -316,7 +316,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 			requesting = false;
 			loadMore();
 		}
-		CouponParser.getInstance().selectRequest(AppUtils.getRequestKey(this));
+		CouponParser.getInstance().selectRequest(MapUtils.identityHashOf(this));
 	}
 
 	@Override
@@ -338,7 +338,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 			task = null;
 			Log.i(tag, "RestaurantListBaseActivityonDestroy---releaseTaskData");
 		}
-		CouponParser.getInstance().removeRequest(AppUtils.getRequestKey(this));
+		CouponParser.getInstance().removeRequest(MapUtils.identityHashOf(this));
 	}
 
 	protected void showLoading() {
@@ -614,7 +614,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 		}
 	}
 
-	protected void openOverview(RestaurantItem selectedItem) {
+	protected void openOverview(ItemRecord selectedItem) {
 		Intent i = new Intent(this, OverviewViewActivity.class);
 		Bundle b = new Bundle();
 		b.putString("poiId", selectedItem.code);
@@ -625,10 +625,10 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 				|| this.getClass().equals(AmericanExpressNearbyListActivity.class) || (this instanceof NearbyListActivity && this.aeOnly)) {
 			b.putBoolean("ae", true);
 		}
-		List<RestaurantItem> tempRestaurantList = getCurrentList();
+		List<ItemRecord> tempRestaurantList = getCurrentList();
 		if (tempRestaurantList != null) {
 
-			ArrayList<RestaurantItem> listToSend = (ArrayList<RestaurantItem>) tempRestaurantList;
+			ArrayList<ItemRecord> listToSend = (ArrayList<ItemRecord>) tempRestaurantList;
 
 			b.putParcelableArrayList("restaurantList", listToSend);
 			b.putInt("restaurantPosition", currentPage);
@@ -645,7 +645,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 	}
 
 	protected void openMap(double latitude, double longitude, String title) {
-		List<RestaurantItem> tempRestaurantList = getCurrentList();
+		List<ItemRecord> tempRestaurantList = getCurrentList();
 		if (tempRestaurantList != null) {
 			// With nothing to plot, no map is opened and no analytics view is sent.
 			if (tempRestaurantList.size() == 0) {
@@ -661,7 +661,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 		Bundle b = new Bundle();
 		b.putString("key_from_page", fromPage);
 		b.putParcelableArrayList("restaurant_list",
-				(ArrayList<RestaurantItem>) tempRestaurantList);
+				(ArrayList<ItemRecord>) tempRestaurantList);
 		b.putDouble("latitude", latitude);
 		b.putDouble("longitude", longitude);
 		b.putString("title", title);
@@ -691,7 +691,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 		amountMax = 1;
 		showLoading();
 		if (adapter != null && this.shallLoadMore) {
-			adapter.setShallLoadMore(true);
+			adapter.setShowLoading(true);
 		}
 		if (noResultLayout != null) {
 			noResultLayout.setVisibility(View.GONE);
@@ -701,7 +701,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 	protected void loadMore() {
 		// loadingMore is set only when the adapter allows loading more. It is cleared in
 		// onError and onSuccess2.
-		if(adapter != null && adapter.isShallLoadMore()){
+		if(adapter != null && adapter.isShowLoading()){
 			loadingMore = true;
 			Log.d(tag, "tryLoadMore:" + requesting);
 			requestNextPage();
@@ -763,7 +763,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 						tvContent.setText(R.string.only_closed_restaurant_content);
 						tvContent.setTypeface(null, Typeface.BOLD);
 						tvContent.setTextColor(this.getResources().getColor(R.color.orange3));
-						tvContent.setPadding(0, Math.round(AppUtils.dpToPx(this, 3)), 0, 0);
+						tvContent.setPadding(0, Math.round(MapUtils.dpToPx(this, 3)), 0, 0);
 					}
 				}
 			}
@@ -793,12 +793,12 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
     	
 		// The header was hidden above, so a response without HTML leaves it hidden. The style
 		// block removes the default body margin.
-		if (headerInfo != null && !StringUtils.isEmpty(headerInfo.html)) {
-			Log.d("!!!!!!!", headerInfo.html);
+		if (headerInfo != null && !StringUtils.isEmpty(headerInfo.topFixedHtml)) {
+			Log.d("!!!!!!!", headerInfo.topFixedHtml);
 			if(headerWebView != null){
 				headerLoadingLayout.setVisibility(View.VISIBLE);
 				headerWebView.setVisibility(View.VISIBLE);
-				headerWebView.loadDataWithBaseURL(null, "<style type=\"text/css\">body{ margin:0; }</style>" + headerInfo.html, null, "utf-8",
+				headerWebView.loadDataWithBaseURL(null, "<style type=\"text/css\">body{ margin:0; }</style>" + headerInfo.topFixedHtml, null, "utf-8",
 						null);
 			}
 		}
@@ -853,7 +853,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 						|| mAmountMax == 0) {
 					// disable load more
 					hasMore = false;
-					adapter.setShallLoadMore(hasMore);
+					adapter.setShowLoading(hasMore);
 				}
 			} catch
 			(NumberFormatException e) {
@@ -862,12 +862,12 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 		}
 	}
 	
-	protected List<RestaurantItem> loadRestaurants(String result){
+	protected List<ItemRecord> loadRestaurants(String result){
 		List<SponsorChain> sponsorChainArray = CouponParser
 				.parseSponsorChains(result);
-		List<RestaurantItem> sponsorPoiArray = CouponParser
+		List<ItemRecord> sponsorPoiArray = CouponParser
 				.parseSponsorPoiList(result);
-		List<RestaurantItem> sponsorPoiList = new ArrayList<RestaurantItem>();
+		List<ItemRecord> sponsorPoiList = new ArrayList<ItemRecord>();
 		if(sponsorChainArray != null){
 			sponsorPoiList.addAll(sponsorChainArray);
 		}
@@ -882,7 +882,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 		for(i = 0;i<n;i++){
 			for(j = 1;j<(n - i);j++){
 				if(sponsorPoiList.get(j - 1) != null && sponsorPoiList.get(j) != null && sponsorPoiList.get(j - 1).sortOrder > sponsorPoiList.get(j).sortOrder){
-					RestaurantItem temp = sponsorPoiList.get(j - 1);
+					ItemRecord temp = sponsorPoiList.get(j - 1);
 					sponsorPoiList.set(j - 1, sponsorPoiList.get(j));
 					sponsorPoiList.set(j, temp);
 				}
@@ -913,7 +913,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 	@Override
 	public void finish() {
 		// The search state is cleared before the activity finishes.
-		SearchStateManager.getInstance().setSearchState(null);
+		SearchManager.getInstance().setSearchState(null);
 		super.finish();
 		afterFinish();
 	}
@@ -930,18 +930,18 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 	@Override
 	protected void reload() {
 		if(adapter != null){
-			adapter.hasMenuItems = SettingsStore.hasMenuItems();
+			adapter.shouldShowAEContent = SettingsStore.hasMenuItems();
 			adapter.notifyDataSetChanged();
 		}
 	}
-	private List<RestaurantItem> getCurrentList() {
+	private List<ItemRecord> getCurrentList() {
 		// This builds a new ArrayList from items plus closedItems. Callers cast the result to
 		// ArrayList, and it is never null.
-		List<RestaurantItem> tempRestaurantList = new ArrayList<RestaurantItem>(this.items);
+		List<ItemRecord> tempRestaurantList = new ArrayList<ItemRecord>(this.items);
 		Collections.copy(tempRestaurantList, this.items);
 		if (closedItems != null)
 			tempRestaurantList.addAll(this.closedItems);
-		RestaurantItem temp = null;
+		ItemRecord temp = null;
 		// currentPage comes in as the adapter position of the tapped row. Remember that item so
 		// its index can be looked up again after filtering.
 		if (currentPage >= 0 && currentPage < tempRestaurantList.size()) {
@@ -950,7 +950,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 		// Walk backwards so each removal does not shift the indices still to be visited. Ads,
 		// hidden rows and the closed toggle are dropped.
 		for (int i = tempRestaurantList.size() - 1; i >= 0; i--) {
-			if (tempRestaurantList.get(i) instanceof AdItem) {
+			if (tempRestaurantList.get(i) instanceof CountedName) {
 				tempRestaurantList.remove(tempRestaurantList.get(i));
 			} else if (tempRestaurantList.get(i).hidden) {
 				tempRestaurantList.remove(tempRestaurantList.get(i));
@@ -966,7 +966,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 		return tempRestaurantList;
 	}
 	
-	private void updateList(List<RestaurantItem> items, boolean showClosed) {
+	private void updateList(List<ItemRecord> items, boolean showClosed) {
 		if(closedItems != null){
 			if (showClosed) {
 				// Expanding moves every closed item back into the list and empties closedItems.
@@ -989,7 +989,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 		}
 	}
 	
-	protected List<RestaurantItem> filterClosed(List<RestaurantItem> items) {
+	protected List<ItemRecord> filterClosed(List<ItemRecord> items) {
 		if (closedItems == null) {
 			return null;
 		} else {
@@ -1011,7 +1011,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 			} else if (removeCounter > 0) {
 				items.add(new ClosedRestaurantToggle());
 				if (!showingClosed && closedItems.size() > 0)
-					createAdapter().setShallLoadMore(false);
+					createAdapter().setShowLoading(false);
 			}
 		}
 		return items;

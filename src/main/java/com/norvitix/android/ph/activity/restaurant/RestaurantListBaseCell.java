@@ -15,10 +15,10 @@ import com.norvitix.android.ph.ui.CustomImageView;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.CellPromoInfo;
+import unnamed.PromotionPoi;
 import unnamed.CouponPoi;
 import unnamed.ItemRecord;
-import unnamed.LocalizedItem;
+import unnamed.SponsorChain;
 import unnamed.PreferenceParser;
 import unnamed.RestaurantCell;
 import unnamed.SettingsStore;
@@ -198,10 +198,10 @@ public class RestaurantListBaseCell extends RelativeLayout
                     otherInfoGrid.setVisibility(8);
                     sponsorText.setVisibility(0);
                     cellRoot.setVisibility(0);
-                    // For example, "Name(text)". The cast needs the record to be a LocalizedItem;
+                    // For example, "Name(text)". The cast needs the record to be a SponsorChain;
                     // any other type throws and the catch below handles it.
                     if (itemrecord.hidden)
-                        titleText.setText((new StringBuilder()).append(itemrecord.formatLineAddress()).append("(").append(((LocalizedItem)restaurant).getLocalizedText()).append(")").toString());
+                        titleText.setText((new StringBuilder()).append(itemrecord.formatLineAddress()).append("(").append(((SponsorChain)restaurant).getLocalizedText()).append(")").toString());
                 } else
                 {
                     cellRoot.setBackgroundResource(R.color.white);
@@ -278,7 +278,7 @@ public class RestaurantListBaseCell extends RelativeLayout
 
     // Promotion types: "3" shows the AE icon, "5" the Citi text, "2" the AM text.
     // The loop stops once both the AE icon and the Citi text have been shown.
-    protected void showSpecialTags(List<CellPromoInfo> list, String s)
+    protected void showSpecialTags(List<PromotionPoi> list, String s)
     {
         boolean citiShown = false;
         boolean aeShown = false;
@@ -296,7 +296,7 @@ public class RestaurantListBaseCell extends RelativeLayout
             amGrid.setVisibility(8);
         if (list != null)
         {
-            for (CellPromoInfo cellpromoinfo : list)
+            for (PromotionPoi cellpromoinfo : list)
             {
                 if (cellpromoinfo.type.equals("3") && showAEContent)
                 {
@@ -330,13 +330,13 @@ public class RestaurantListBaseCell extends RelativeLayout
      * Blank text hides the grid. A non-null argument needs restaurant to have been set by a bind,
      * because its addresses are read here.
      */
-    protected void showCitiText(CellPromoInfo cellpromoinfo)
+    protected void showCitiText(PromotionPoi cellpromoinfo)
     {
         if (cellpromoinfo != null && citiGrid != null)
         {
-            if (citiText != null && !StringUtils.isBlank(cellpromoinfo.getText()))
+            if (citiText != null && !StringUtils.isBlank(cellpromoinfo.getDescription()))
             {
-                citiText.setText(cellpromoinfo.getText());
+                citiText.setText(cellpromoinfo.getDescription());
                 // Shown first, then hidden when neither a coupon nor a table-map address follows
                 // the citi text.
                 citiSeparator.setVisibility(0);
@@ -356,13 +356,13 @@ public class RestaurantListBaseCell extends RelativeLayout
     /**
      * Same rules as showCitiText, applied to the AM grid and separator.
      */
-    protected void showAmText(CellPromoInfo cellpromoinfo)
+    protected void showAmText(PromotionPoi cellpromoinfo)
     {
         if (cellpromoinfo != null && amGrid != null)
         {
-            if (amText != null && !StringUtils.isBlank(cellpromoinfo.getText()))
+            if (amText != null && !StringUtils.isBlank(cellpromoinfo.getDescription()))
             {
-                amText.setText(cellpromoinfo.getText());
+                amText.setText(cellpromoinfo.getDescription());
                 amSeparator.setVisibility(0);
                 if (amGrid != null && StringUtils.isEmpty(restaurant.getTaxAddress()) && tableMapGrid != null && StringUtils.isEmpty(restaurant.getContactAddress()) && amSeparator != null)
                     amSeparator.setVisibility(8);

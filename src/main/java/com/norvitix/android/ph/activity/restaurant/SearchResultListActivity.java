@@ -62,13 +62,13 @@ public class SearchResultListActivity extends RestaurantListBaseActivity
             searchCondition = GaApiManager.getInstance().parseSearchParams(keyword);
             if (adapter != null)
                 adapter.setSearchCondition(searchCondition);
-            // sortOrder is true only for non-empty keywords. A null condition or null keywords
+            // sortOrder is "true" only for non-empty keywords. A null condition or null keywords
             // leave it unchanged.
             if (searchCondition != null && searchCondition.getKeywords() != null)
                 if (!searchCondition.getKeywords().equals(""))
-                    sortOrder = true;
+                    sortOrder = "true";
                 else
-                    sortOrder = false;
+                    sortOrder = "false";
         }
         tabHeader.setVisibility(4);
         if (header != null)
@@ -132,10 +132,10 @@ public class SearchResultListActivity extends RestaurantListBaseActivity
         return adapter;
     }
 
-    protected void openOverview(ItemRecord item)
+    protected void onRestaurantClicked(ItemRecord item)
     {
         log("SearchResultListActivity", "showDetailPage");
-        super.openOverview(item);
+        openOverview(item);
     }
 
     protected boolean hasFilter()

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResultListener;
-import unnamed.ReviewCode;
+import unnamed.OptionItem;
 
 /**
  * Lists review codes as tappable rows. Tapping one returns RESULT_OK with its code under
@@ -35,7 +35,7 @@ public class CelebratingPopupActivity extends AndroidProjectFrameworkActivity im
 
 	// DATA ------------------------------------------
 
-	private List<ReviewCode> reviewCodes = new ArrayList<ReviewCode>();
+	private List<OptionItem> reviewCodes = new ArrayList<OptionItem>();
 
 	// ACTIVITY METHOD -------------------------------
 
@@ -77,10 +77,10 @@ public class CelebratingPopupActivity extends AndroidProjectFrameworkActivity im
 			// Clears earlier rows so a repeated call does not stack duplicates.
 			gridLayout.removeAllViews();
 			PopupArrowCell cell = null;
-			for (final ReviewCode reviewCode : reviewCodes) {
+			for (final OptionItem reviewCode : reviewCodes) {
 				cell = new PopupArrowCell(this);
 				cell.setText(reviewCode.getName());
-				// The row's tag keeps its ReviewCode so the row can be mapped back to its code.
+				// The row's tag keeps its OptionItem so the row can be mapped back to its code.
 				cell.setTag(reviewCode);
 				gridLayout.addView(cell);
 				cell.setOnClickListener(new View.OnClickListener() {

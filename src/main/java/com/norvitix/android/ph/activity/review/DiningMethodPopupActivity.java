@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.MapUtils;
 import unnamed.ResultListener;
-import unnamed.ReviewCode;
+import unnamed.OptionItem;
 import unnamed.ReviewPhotoUtils;
 import unnamed.StringUtils;
 
@@ -44,7 +44,7 @@ public class DiningMethodPopupActivity extends AndroidProjectFrameworkActivity i
 
     // DATA ------------------------------------------
 
-    private List<ReviewCode> reviewCodes = new ArrayList<ReviewCode>();
+    private List<OptionItem> reviewCodes = new ArrayList<OptionItem>();
     private String diningMethod = null;
     private String diningMethodTime = null;
 
@@ -97,7 +97,7 @@ public class DiningMethodPopupActivity extends AndroidProjectFrameworkActivity i
             aToggleCell.setIsChecked(toggleCell == aToggleCell);
         }
 
-        ReviewCode reviewCode = (ReviewCode) toggleCell.getTag();
+        OptionItem reviewCode = (OptionItem) toggleCell.getTag();
         diningMethod = reviewCode.code;
     }
 
@@ -114,7 +114,7 @@ public class DiningMethodPopupActivity extends AndroidProjectFrameworkActivity i
             headerView.setPadding(padding5, padding5, padding5, padding5);
             gridLayout.addView(headerView);
 
-            for (final ReviewCode reviewCode : reviewCodes) {
+            for (final OptionItem reviewCode : reviewCodes) {
                 final PopupToggleCell toggleCell = new PopupToggleCell(this);
                 toggleCell.setText(reviewCode.getName());
                 toggleCell.setTag(reviewCode);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResultListener;
-import unnamed.ReviewCode;
+import unnamed.OptionItem;
 
 /**
  * Single-choice picker for a dining offer. Every exit, including back, returns RESULT_OK with the
@@ -36,7 +36,7 @@ public class DiningOfferPopupActivity extends AndroidProjectFrameworkActivity im
 
 	// DATA ------------------------------------------
 
-	private List<ReviewCode> reviewCodes = new ArrayList<ReviewCode>();
+	private List<OptionItem> reviewCodes = new ArrayList<OptionItem>();
 	private String diningOffer = null;
 	/**
 	 * Only read from the extras and returned unchanged by finish(); nothing on this screen edits
@@ -91,14 +91,14 @@ public class DiningOfferPopupActivity extends AndroidProjectFrameworkActivity im
 			aToggleCell.setIsChecked(toggleCell == aToggleCell);
 		}
 
-		ReviewCode reviewCode = (ReviewCode) toggleCell.getTag();
+		OptionItem reviewCode = (OptionItem) toggleCell.getTag();
 		diningOffer = reviewCode.code;
 	}
 
 	private void populate() {
 		if (gridLayout != null) {
 			gridLayout.removeAllViews();
-			for (final ReviewCode reviewCode : reviewCodes) {
+			for (final OptionItem reviewCode : reviewCodes) {
 				final PopupToggleCell toggleCell = new PopupToggleCell(this);
 				toggleCell.setText(reviewCode.getName());
 				toggleCell.setTag(reviewCode);

@@ -378,7 +378,7 @@ public class LatestReviewListActivity extends AndroidProjectFrameworkActivity
             if (currentRequest != null) {
                 currentRequest.cancel(true);
             }
-            currentRequest = ReviewManager.fetchLatestReviews(
+            currentRequest = ReviewManager.buildReviewListRequest(
                     this,
                     editorChoiceOn ? "recommend" : "",
                     smileTpye,
@@ -408,7 +408,7 @@ public class LatestReviewListActivity extends AndroidProjectFrameworkActivity
         showLoading();
         if (adapter != null) {
             // Paging is re-enabled here. A short or final page switches it off again in onError.
-            adapter.setHasMore(true);
+            adapter.setShowLoading(true);
         }
 
         String smileTpye = "";
@@ -423,7 +423,7 @@ public class LatestReviewListActivity extends AndroidProjectFrameworkActivity
         }
         // The label stays empty until counts from the new response arrive.
         numLabel.setText("");
-        currentRequest = ReviewManager.fetchLatestReviews(
+        currentRequest = ReviewManager.buildReviewListRequest(
                 this,
                 editorChoiceOn ? "recommend" : "",
                 smileTpye,
@@ -441,7 +441,7 @@ public class LatestReviewListActivity extends AndroidProjectFrameworkActivity
 
         currentRequest = null;
         isLoadingMore = false;
-        List<Review> reviews = ReviewManager.parseReviews(reponseString);
+        List<Review> reviews = ReviewManager.parseReviewList(reponseString);
         if ((reviewList == null || reviewList.size() == 0)
                 && (reviews == null || reviews.size() == 0)) {
             hideLoading();
@@ -457,11 +457,11 @@ public class LatestReviewListActivity extends AndroidProjectFrameworkActivity
             // first load and later pages.
             reviewList.addAll(reviews);
             if (1 == currentPage) {
-                ReviewManager.markFirstPageLoaded();
+                ReviewManager.clearCache();
             }
             Log.d(logTag, "updateList");
             adapter.setReviews(reviewList);
-            CouponListResult pageInfo = ReviewManager.parsePageInfo(reponseString);
+            CouponListResult pageInfo = ReviewManager.parseReviewsPage(reponseString);
             if (!StringUtils.isEmpty(pageInfo.page)) {
                 String numString = pageInfo.page;
                 try {
@@ -494,7 +494,7 @@ public class LatestReviewListActivity extends AndroidProjectFrameworkActivity
                     endNum = reviewList.size();
                     totalNum = totalCount;
                     if (totalRemain < pageCount) {
-                        adapter.setHasMore(false);
+                        adapter.setShowLoading(false);
                     }
                     numString = String.format(labelFormat, startNum, endNum,
                             totalNum);
@@ -519,7 +519,7 @@ public class LatestReviewListActivity extends AndroidProjectFrameworkActivity
             // 40.
             if (reviewList != null && reviewList.size() != 0
                     && reviewList.size() >= totalNum) {
-                adapter.setHasMore(false);
+                adapter.setShowLoading(false);
             }
         }
     }

@@ -16,12 +16,12 @@ import java.util.List;
 
 import unnamed.LogUtils;
 import unnamed.ResultListener;
-import unnamed.ReviewApi;
+import unnamed.ReviewManager;
 import unnamed.StringUtils;
 
 /**
  * Popup of toggle cells, one per dish. The selection is kept in selectedDishes and written back to
- * ReviewApi and the result Intent on every exit.
+ * ReviewManager and the result Intent on every exit.
  */
 public class RecommendDishPopupActivity extends AndroidProjectFrameworkActivity implements ResultListener {
 
@@ -86,13 +86,13 @@ public class RecommendDishPopupActivity extends AndroidProjectFrameworkActivity 
 
                             // A dish typed by the user starts out selected.
                             selectedDishes.add(trimmed);
-                            if (ReviewApi.getInstance().dishNames == null) {
-                                ReviewApi.getInstance().dishNames = new ArrayList<String>();
+                            if (ReviewManager.getInstance().reviewTitles == null) {
+                                ReviewManager.getInstance().reviewTitles = new ArrayList<String>();
                             }
 
-                            // Also stored on the shared ReviewApi so the added dish shows up again
+                            // Also stored on the shared ReviewManager so the added dish shows up again
                             // the next time this popup opens.
-                            ReviewApi.getInstance().dishNames.add(0, trimmed);
+                            ReviewManager.getInstance().reviewTitles.add(0, trimmed);
                             refreshDishGrid();
                         }
                         dishInput.setText("");
@@ -110,17 +110,17 @@ public class RecommendDishPopupActivity extends AndroidProjectFrameworkActivity 
                 dishes = new ArrayList<String>();
             }
 
-            if (ReviewApi.getInstance().dishNames != null) {
+            if (ReviewManager.getInstance().reviewTitles != null) {
                 // Dishes the user added earlier are appended after the list passed in.
-                dishes.addAll(ReviewApi.getInstance().dishNames);
+                dishes.addAll(ReviewManager.getInstance().reviewTitles);
             } else {
-                ReviewApi.getInstance().dishNames = new ArrayList<String>();
+                ReviewManager.getInstance().reviewTitles = new ArrayList<String>();
             }
         }
 
         // Restores the selection from an earlier visit to this popup.
-        if (ReviewApi.getInstance().selectedDishNames != null) {
-            selectedDishes.addAll(ReviewApi.getInstance().selectedDishNames);
+        if (ReviewManager.getInstance().reviewBodies != null) {
+            selectedDishes.addAll(ReviewManager.getInstance().reviewBodies);
         }
 
         initCellClickListener();
@@ -216,8 +216,8 @@ public class RecommendDishPopupActivity extends AndroidProjectFrameworkActivity 
     @Override
     public void finish() {
 
-        ReviewApi.getInstance().selectedDishNames.clear();
-        ReviewApi.getInstance().selectedDishNames.addAll(selectedDishes);
+        ReviewManager.getInstance().reviewBodies.clear();
+        ReviewManager.getInstance().reviewBodies.addAll(selectedDishes);
 
         Intent returnIntent = new Intent();
         // The cast holds because selectedDishes is created as an ArrayList and never reassigned.

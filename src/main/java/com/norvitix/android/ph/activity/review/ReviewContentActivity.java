@@ -56,8 +56,8 @@ import unnamed.PhotoManager;
 import unnamed.PoiResponse;
 import unnamed.PopupLauncher;
 import unnamed.PreferenceParser;
-import unnamed.ReviewApi;
-import unnamed.ReviewItem;
+import unnamed.Review;
+import unnamed.ReviewManager;
 import unnamed.ReviewPhotoUtils;
 import unnamed.ResultListener;
 import unnamed.ScreenUtils;
@@ -108,7 +108,7 @@ public class ReviewContentActivity extends AndroidProjectFrameworkActivity imple
 	private boolean photosChanged = false;
 	private boolean uploading = false;
 	private String finalContent = "";
-	private ReviewItem draft;
+	private Review draft;
 	private Bundle initialExtras;
 	private boolean restoringState = false;
 	protected LoadingDialog2 uploadProgressDialog;
@@ -184,7 +184,7 @@ public class ReviewContentActivity extends AndroidProjectFrameworkActivity imple
 		if (minCharHintTextView != null) {
 			String string = getResources().getString(R.string.write_review_minimum_character);
 			if (string != null) {
-				String format = String.format(string, ReviewApi.getMinCharCount());
+				String format = String.format(string, ReviewManager.getReviewLimit());
 				minCharHintTextView.setText(format);
 			}
 		}
@@ -201,13 +201,13 @@ public class ReviewContentActivity extends AndroidProjectFrameworkActivity imple
 			reviewValid = mybundle.getBoolean("reviewvalid");
 			draft = mybundle.getParcelable("review");
 			if (draft != null) {
-				List<Photo> temp = draft.photoArray;
+				List<Photo> temp = draft.photos;
 				if (temp != null) {
 					photoList = temp;
 					refreshPhotoViews();
 				}
 
-				String content = draft.reviewBody;
+				String content = draft.content;
 				if (contentEditText != null) {
 					setContentWithEmoji(content);
 					// The watcher is added after the initial fill, so loading the draft does not
@@ -236,7 +236,7 @@ public class ReviewContentActivity extends AndroidProjectFrameworkActivity imple
 	protected void updateCharCount() {
 		if (charCountText != null) {
 			String text = contentEditText.getText().toString();
-			charCountText.setText("" + ReviewApi.countCharacters(text));
+			charCountText.setText("" + ReviewManager.countTextLength(text));
 		}
 	}
 
@@ -247,7 +247,7 @@ public class ReviewContentActivity extends AndroidProjectFrameworkActivity imple
 	 */
 	protected void setContentWithEmoji(String text) {
 		contentEditText.setText("");
-		int count = ReviewApi.countCharacters(text);
+		int count = ReviewManager.countTextLength(text);
 		charCountText.setText("" + String.valueOf(count));
 
 		if (!StringUtils.isEmpty(text)) {
@@ -1279,34 +1279,34 @@ public class ReviewContentActivity extends AndroidProjectFrameworkActivity imple
 	public void submitReview() {
 		if (draft != null) {
 			draftSaved = true;
-			draft.reviewBody = contentEditText.getText().toString();
+			draft.content = contentEditText.getText().toString();
 			if (!reviewValid) {
 				PopupLauncher.showAlertDialog(this, AlertPopupActivity.AlertType.OneBtn, 1016, null, R.string.alert_input_all_fields, null, R.string.alert_ok, null, 0);
 			} else {
 				// Maps recommendation "1", "2", "3" to "1", "0", "-1". Any other value gives an
 				// empty field.
 				String recommendationOutput = "";
-				if (draft.recommendation.equals("1")) {
+				if (draft.score.equals("1")) {
 					recommendationOutput = "1";
-				} else if (draft.recommendation.equals("2")) {
+				} else if (draft.score.equals("2")) {
 					recommendationOutput = "0";
-				} else if (draft.recommendation.equals("3")) {
+				} else if (draft.score.equals("3")) {
 					recommendationOutput = "-1";
 				}
 				uploadIndex = 0;
-				draft.photoArray = collectPhotos();
+				draft.photos = collectPhotos();
 				Photo temp = null;
-				if (draft.photoArray != null && draft.photoArray.size() > uploadIndex) {
-					temp = draft.photoArray.get(uploadIndex);
+				if (draft.photos != null && draft.photos.size() > uploadIndex) {
+					temp = draft.photos.get(uploadIndex);
 				}
-				// E.g. recommendation "1" and ratings 4, 5, 3, 2, 4 give "1,4,5,3,2,4". Review
-				// type "3" blanks the service rating, giving "1,4,,3,2,4".
-				String submitScoreString = recommendationOutput + String.format(",%s,%s,%s,%s,%s", draft.foodRating, draft.reviewType.equals("3") ? "" : draft.serviceRating, draft.environmentRating, draft.priceRating, draft.overallRating);
+				// E.g. score "1" and ratings 4, 5, 3, 2, 4 give "1,4,5,3,2,4". Dining method "3"
+				// blanks the environment rating, giving "1,4,,3,2,4".
+				String submitScoreString = recommendationOutput + String.format(",%s,%s,%s,%s,%s", draft.taste, draft.diningMethodCode.equals("3") ? "" : draft.environment, draft.service, draft.hygiene, draft.valueForMoney);
 				uploading = true;
-				showUploadProgress(0, draft.photoArray.size());
+				showUploadProgress(0, draft.photos.size());
 				int uploadNumber = uploadIndex + 1;
-				ReviewApi.postReview(this, draft.poiId, draft.scrollContainer, draft.reviewType, StringUtils.nullToEmpty(draft.waitTimeCell), draft.reviewBody, draft.photoArray.size(), temp, submitScoreString, draft.viewDetailContainer,
-						draft.diningOfferCell, draft.spendingAmount, draft.spendingCurrency, draft.reviewDate, draft.reviewTime, draft.reviewSource, true, "", uploadNumber, false, this);
+				ReviewManager.buildSubmitReviewRequest(this, draft.poiId, draft.title, draft.diningMethodCode, StringUtils.nullToEmpty(draft.diningMethodTime), draft.content, draft.photos.size(), temp, submitScoreString, draft.recommended,
+						draft.date, draft.spendingCost, draft.spendingCode, draft.diningOfferCode, draft.diningOfferName, draft.celebratingCode, true, "", uploadNumber, false, this);
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("POIID", draft.poiId);
 				GaManager.getInstance().sendEvent(this, "User Related", "user.review.draft", map);
@@ -1361,18 +1361,22 @@ public class ReviewContentActivity extends AndroidProjectFrameworkActivity imple
 	/**
 	 * Handles each upload response. A "200" status advances uploadIndex. Once uploadIndex reaches
 	 * the photo count, the progress closes and the saved alert (request 1000) is shown; otherwise
-	 * the next photo is posted with the returned POI name. Other statuses and unparsable responses
-	 * do nothing.
+	 * the next photo is posted with the returned review pending id. Other statuses and unparsable
+	 * responses end the upload as a failure.
 	 */
 	@Override
 	public void onError(String param) {
-		PoiResponse poiResponse = ReviewApi.parseResponse(param);
+		PoiResponse poiResponse = ReviewManager.parseSubmitResult(param);
 		Log.d(TAG, "onPostExecuteCallback");
+		if (poiResponse == null || !poiResponse.status.equals("200")) {
+			onSuccess2(param);
+			return;
+		}
 		if (poiResponse != null) {
 			if (poiResponse.status.equals("200")) {
 				uploadIndex++;
 				Log.d(TAG, "onPostExecuteCallback:" + uploadIndex);
-				if (draft.photoArray == null || uploadIndex >= draft.photoArray.size()) {
+				if (draft.photos == null || uploadIndex >= draft.photos.size()) {
 					Log.d(TAG, "onPostExecuteCallback:finish");
 					hideUploadProgress();
 					uploading = false;
@@ -1381,23 +1385,23 @@ public class ReviewContentActivity extends AndroidProjectFrameworkActivity imple
 				} else {
 					Log.d(TAG, "onPostExecuteCallback:upload again");
 					String recommendationOutput = "";
-					if (draft.recommendation.equals("1")) {
+					if (draft.score.equals("1")) {
 						recommendationOutput = "1";
-					} else if (draft.recommendation.equals("2")) {
+					} else if (draft.score.equals("2")) {
 						recommendationOutput = "0";
-					} else if (draft.recommendation.equals("3")) {
+					} else if (draft.score.equals("3")) {
 						recommendationOutput = "-1";
 					}
 
 					Photo temp = null;
-					if (draft.photoArray != null && draft.photoArray.size() > uploadIndex) {
-						temp = draft.photoArray.get(uploadIndex);
+					if (draft.photos != null && draft.photos.size() > uploadIndex) {
+						temp = draft.photos.get(uploadIndex);
 					}
-					String submitScoreString = recommendationOutput + String.format(",%s,%s,%s,%s,%s", draft.foodRating, draft.reviewType.equals("3") ? "" : draft.serviceRating, draft.environmentRating, draft.priceRating, draft.overallRating);
+					String submitScoreString = recommendationOutput + String.format(",%s,%s,%s,%s,%s", draft.taste, draft.diningMethodCode.equals("3") ? "" : draft.environment, draft.service, draft.hygiene, draft.valueForMoney);
 					int uploadNumber = uploadIndex + 1;
-					showUploadProgress(uploadIndex, draft.photoArray.size());
-					ReviewApi.postReview(this, draft.poiId, draft.scrollContainer, draft.reviewType, StringUtils.nullToEmpty(draft.waitTimeCell), draft.reviewBody, draft.photoArray.size(), temp, submitScoreString, draft.viewDetailContainer,
-							draft.diningOfferCell, draft.spendingAmount, draft.spendingCurrency, draft.reviewDate, draft.reviewTime, draft.reviewSource, true, poiResponse.poiName, uploadNumber, false, this);
+					showUploadProgress(uploadIndex, draft.photos.size());
+					ReviewManager.buildSubmitReviewRequest(this, draft.poiId, draft.title, draft.diningMethodCode, StringUtils.nullToEmpty(draft.diningMethodTime), draft.content, draft.photos.size(), temp, submitScoreString, draft.recommended,
+							draft.date, draft.spendingCost, draft.spendingCode, draft.diningOfferCode, draft.diningOfferName, draft.celebratingCode, true, poiResponse.poiName, uploadNumber, false, this);
 				}
 			}
 		}
@@ -1427,11 +1431,11 @@ public class ReviewContentActivity extends AndroidProjectFrameworkActivity imple
 			Intent data = buildResultIntent();
 			String tempString = data.getStringExtra("content");
 
-			draft.reviewBody = tempString;
-			draft.photoArray = collectPhotos();
+			draft.content = tempString;
+			draft.photos = collectPhotos();
 			outState.putParcelable("review", draft);
-			LogUtils.logDebug("ReviewContentActivity Bundle onSaveInstanceState >>>> review.reviewBody " + draft.reviewBody);
-			LogUtils.logDebug("ReviewContentActivity Bundle onSaveInstanceState >>>> review.photoArray " + draft.photoArray);
+			LogUtils.logDebug("ReviewContentActivity Bundle onSaveInstanceState >>>> review.reviewBody " + draft.content);
+			LogUtils.logDebug("ReviewContentActivity Bundle onSaveInstanceState >>>> review.photoArray " + draft.photos);
 			super.onSaveInstanceState(outState);
 		}
 	}
@@ -1448,16 +1452,16 @@ public class ReviewContentActivity extends AndroidProjectFrameworkActivity imple
 			draft = savedInstanceState.getParcelable("review");
 			LogUtils.logDebug("ReviewContentActivity Bundle onSaveInstanceState >>>> review " + draft);
 			if (draft != null) {
-				LogUtils.logDebug("ReviewContentActivity Bundle onSaveInstanceState >>>> review review.reviewBody " + draft.reviewBody);
-				LogUtils.logDebug("ReviewContentActivity Bundle onSaveInstanceState >>>> review review.photoArray " + draft.photoArray);
-				List<Photo> temp = draft.photoArray;
+				LogUtils.logDebug("ReviewContentActivity Bundle onSaveInstanceState >>>> review review.reviewBody " + draft.content);
+				LogUtils.logDebug("ReviewContentActivity Bundle onSaveInstanceState >>>> review review.photoArray " + draft.photos);
+				List<Photo> temp = draft.photos;
 				if (temp != null) {
 					LogUtils.logDebug("ReviewContentActivity Bundle onSaveInstanceState >>>> review temp size " + temp.size());
 					photoList = temp;
 					refreshPhotoViews();
 				}
 
-				String content = draft.reviewBody;
+				String content = draft.content;
 				if (contentEditText != null) {
 					setContentWithEmoji(content);
 				}

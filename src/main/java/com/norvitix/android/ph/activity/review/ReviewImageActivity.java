@@ -33,7 +33,7 @@ import java.util.Map;
 
 import unnamed.GaManager;
 import unnamed.LoadingDialog2;
-import unnamed.PhotoItem;
+import unnamed.Photo;
 import unnamed.PhotoManager;
 import unnamed.PopupLauncher;
 import unnamed.ResponseListener;
@@ -41,7 +41,7 @@ import unnamed.ReviewImageViewPageAdapter;
 import unnamed.ReviewPhotoUtils;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
-import unnamed.SubmitResult;
+import unnamed.PoiResponse;
 
 /**
  * The activity to add comments to photos.
@@ -123,11 +123,11 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
 	/*
     The photo items being edited and the ones removed.
 	*/
-    List<PhotoItem> photoItems = new ArrayList<>();
+    List<Photo> photoItems = new ArrayList<>();
     /**
      * Photos deleted here, returned to the caller under "reviewiamgeremovedlist".
      */
-    List<PhotoItem> removedItems = new ArrayList<>();
+    List<Photo> removedItems = new ArrayList<>();
 
     private int startIndex = 0;
     private boolean hasStartIndex = false;
@@ -162,7 +162,7 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
                 captionEdit.setText(title);
             }
 
-            ArrayList<PhotoItem> photoList = extras.getParcelableArrayList("reviewiamgelist");
+            ArrayList<Photo> photoList = extras.getParcelableArrayList("reviewiamgelist");
             Log.d("imageUsed", "onCreat: temp " + photoList.get(0).flagged);
             if (photoList != null) {
                 photoItems.addAll(photoList);
@@ -213,16 +213,16 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
                 // photoTypeIndex.
                 switch (which) {
                     case 0:
-                        setPhotoType(PhotoItem.PhotoType.PhotoTypeFood);
+                        setPhotoType(Photo.PhotoType.PhotoTypeFood);
                         break;
                     case 1:
-                        setPhotoType(PhotoItem.PhotoType.PhotoTypeInterior);
+                        setPhotoType(Photo.PhotoType.PhotoTypeInterior);
                         break;
                     case 2:
-                        setPhotoType(PhotoItem.PhotoType.PhotoTypeOutside);
+                        setPhotoType(Photo.PhotoType.PhotoTypeOutside);
                         break;
                     case 3:
-                        setPhotoType(PhotoItem.PhotoType.PhotoTypeOther);
+                        setPhotoType(Photo.PhotoType.PhotoTypeOther);
                         break;
                     default:
                         break;
@@ -301,8 +301,8 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
 
     }
 
-    private void setPhotoType(PhotoItem.PhotoType photoType) {
-        if (photoType.equals(PhotoItem.PhotoType.PhotoTypeFood)) {
+    private void setPhotoType(Photo.PhotoType photoType) {
+        if (photoType.equals(Photo.PhotoType.PhotoTypeFood)) {
             // photoTypeIndex 0 to 3 follows the order of photoTypeLabels and of the type dialog's
             // choices; a type outside the four leaves it unchanged.
             photoTypeIndex = 0;
@@ -323,15 +323,15 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
             // and the photo's stored rating keep their values.
             resetRatingIcons();
 
-            if (photoType.equals(PhotoItem.PhotoType.PhotoTypeInterior)) {
+            if (photoType.equals(Photo.PhotoType.PhotoTypeInterior)) {
                 photoTypeIndex = 1;
                 typeButton.setImageResource(R.drawable.btn_enviroment1);
                 photoTypeImage.setImageResource(R.drawable.btn_enviroment1);
-            } else if (photoType.equals(PhotoItem.PhotoType.PhotoTypeOutside)) {
+            } else if (photoType.equals(Photo.PhotoType.PhotoTypeOutside)) {
                 photoTypeIndex = 2;
                 typeButton.setImageResource(R.drawable.btn_outside1);
                 photoTypeImage.setImageResource(R.drawable.btn_outside1);
-            } else if (photoType.equals(PhotoItem.PhotoType.PhotoTypeOther)) {
+            } else if (photoType.equals(Photo.PhotoType.PhotoTypeOther)) {
                 photoTypeIndex = 3;
                 typeButton.setImageResource(R.drawable.btn_others1);
                 photoTypeImage.setImageResource(R.drawable.btn_others1);
@@ -362,19 +362,19 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
         }
     }
 
-    private void setPhotoRating(PhotoItem.PhotoRating photoRating) {
+    private void setPhotoRating(Photo.Rating photoRating) {
 
-        if (photoRating.equals(PhotoItem.PhotoRating.PhotoRatingNoComment)) {
+        if (photoRating.equals(Photo.Rating.PhotoRatingNoComment)) {
             ratingIndex = 3;
             ratingButton.setImageResource(R.drawable.btn_no_comment);
             resetRatingIcons();
-        } else if (photoRating.equals(PhotoItem.PhotoRating.PhotoRatingGood)) {
+        } else if (photoRating.equals(Photo.Rating.PhotoRatingGood)) {
             ratingIndex = 1;
             ratingButton.setImageResource(R.drawable.btn_good1);
             goodButton.setImageResource(R.drawable.btn_good1);
             poorButton.setImageResource(R.drawable.btn_poor_dim);
             noCommentButton.setImageResource(R.drawable.btn_no_comment_dim);
-        } else if (photoRating.equals(PhotoItem.PhotoRating.PhotoRatingPoor)) {
+        } else if (photoRating.equals(Photo.Rating.PhotoRatingPoor)) {
             ratingIndex = 2;
             ratingButton.setImageResource(R.drawable.btn_poor1);
             goodButton.setImageResource(R.drawable.btn_good_dim);
@@ -405,7 +405,7 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
         goodButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setPhotoRating(PhotoItem.PhotoRating.PhotoRatingGood);
+                setPhotoRating(Photo.Rating.PhotoRatingGood);
                 closeIfInputComplete();
             }
         });
@@ -413,7 +413,7 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
         poorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setPhotoRating(PhotoItem.PhotoRating.PhotoRatingPoor);
+                setPhotoRating(Photo.Rating.PhotoRatingPoor);
                 closeIfInputComplete();
             }
         });
@@ -421,7 +421,7 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
         noCommentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setPhotoRating(PhotoItem.PhotoRating.PhotoRatingNoComment);
+                setPhotoRating(Photo.Rating.PhotoRatingNoComment);
                 closeIfInputComplete();
             }
         });
@@ -691,7 +691,7 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
         // written into the previous photo.
         currentPosition = position;
         if (currentPosition < photoItems.size()) {
-            PhotoItem photoItem = photoItems.get(currentPosition);
+            Photo photoItem = photoItems.get(currentPosition);
             Log.d("imageUsed", "selectedPage: " + photoItem.flagged);
             if (photoItem.flagged) {
                 deleteButton.setEnabled(false);
@@ -725,7 +725,7 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
         // Guards against currentPosition being equal to the size, which follows deleting the last
         // photo.
         if (currentPosition < photoItems.size()) {
-            PhotoItem photoItem = photoItems.get(currentPosition);
+            Photo photoItem = photoItems.get(currentPosition);
             photoItem.comment = captionEdit.getText().toString();
         }
 
@@ -733,7 +733,7 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
 
     private void saveFood() {
         if (currentPosition < photoItems.size()) {
-            PhotoItem photoItem = photoItems.get(currentPosition);
+            Photo photoItem = photoItems.get(currentPosition);
             photoItem.caption = foodEdit.getText().toString();
         }
 
@@ -770,7 +770,7 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
                 // Remove the remaining photos from the pager.
                 for (; currentPosition >= 0; ) {
                     Log.d(TAG, String.format("Size: %d, deleting: %d", photoItems.size(), currentPosition));
-                    PhotoItem photoItem = photoItems.get(currentPosition);
+                    Photo photoItem = photoItems.get(currentPosition);
 
                     pagerAdapter.removeItem(currentPosition);
 
@@ -795,10 +795,10 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
                 skipNextSelection = true;
                 hasDeletePending = true;
                 Log.d(TAG, String.format("Size: %d, deleting: %d", photoItems.size(), currentPosition));
-                PhotoItem photoItem = photoItems.get(currentPosition);
+                Photo photoItem = photoItems.get(currentPosition);
 
                 // Only a non-null removed photo is recorded for return to the caller.
-                PhotoItem champPhoto = pagerAdapter.removeItem(currentPosition);
+                Photo champPhoto = pagerAdapter.removeItem(currentPosition);
 
                 if (champPhoto != null) {
                     removedItems.add(champPhoto);
@@ -883,8 +883,8 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
         Intent intent = new Intent();
         // The casts depend on both lists still being ArrayList instances, as the field
         // initializers create them.
-        intent.putParcelableArrayListExtra("reviewiamgelist", (ArrayList<PhotoItem>) photoItems);
-        intent.putParcelableArrayListExtra("reviewiamgeremovedlist", (ArrayList<PhotoItem>) removedItems);
+        intent.putParcelableArrayListExtra("reviewiamgelist", (ArrayList<Photo>) photoItems);
+        intent.putParcelableArrayListExtra("reviewiamgeremovedlist", (ArrayList<Photo>) removedItems);
         setResult(Activity.RESULT_OK, intent);
 
         super.finish();
@@ -913,8 +913,8 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
         PhotoManager.submitPhoto(this, poiId, photoItems.size(), photoItems.get(uploadIndex), "", false, this);
         isUploading = true;
         if (photoItems != null) {
-            for (PhotoItem temp : photoItems) {
-                Map<String, String> dic = new HashMap<String, String>();
+            for (Photo temp : photoItems) {
+                HashMap<String, String> dic = new HashMap<String, String>();
                 dic.put("POIID", poiId);
                 dic.put("PhtTp", "" + temp.type);
                 GaManager.getInstance().sendEvent(this, "User Related", "user.upload.photo", dic);
@@ -964,19 +964,19 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
         // at currentPosition.
         switch (photoTypeIndex) {
             case 0:
-                setPhotoType(PhotoItem.PhotoType.PhotoTypeFood);
+                setPhotoType(Photo.PhotoType.PhotoTypeFood);
                 break;
             case 1:
-                setPhotoType(PhotoItem.PhotoType.PhotoTypeInterior);
+                setPhotoType(Photo.PhotoType.PhotoTypeInterior);
                 break;
             case 2:
-                setPhotoType(PhotoItem.PhotoType.PhotoTypeOutside);
+                setPhotoType(Photo.PhotoType.PhotoTypeOutside);
                 break;
             case 3:
-                setPhotoType(PhotoItem.PhotoType.PhotoTypeOther);
+                setPhotoType(Photo.PhotoType.PhotoTypeOther);
                 break;
             case 4:
-                setPhotoType(PhotoItem.PhotoType.PhotoTypeFood);
+                setPhotoType(Photo.PhotoType.PhotoTypeFood);
                 break;
             default:
                 break;
@@ -985,14 +985,14 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
         switch (ratingIndex) {
             // ratingIndex starts at 0 before any rating is applied and is treated as no comment.
             case 1:
-                setPhotoRating(PhotoItem.PhotoRating.PhotoRatingGood);
+                setPhotoRating(Photo.Rating.PhotoRatingGood);
                 break;
             case 2:
-                setPhotoRating(PhotoItem.PhotoRating.PhotoRatingPoor);
+                setPhotoRating(Photo.Rating.PhotoRatingPoor);
                 break;
             case 0:
             case 3:
-                setPhotoRating(PhotoItem.PhotoRating.PhotoRatingNoComment);
+                setPhotoRating(Photo.Rating.PhotoRatingNoComment);
                 break;
             default:
                 break;
@@ -1015,15 +1015,19 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
     public void onError(String result) {
         // A parsed result with status "200" moves on to the next photo and passes along the
         // poiName it returned. The last success hides the progress and shows the 1019 alert. Any
-        // other result sends nothing further.
-        SubmitResult submitResult = PhotoManager.parseSubmitResult(result);
+        // other result ends the upload as a failure.
+        PoiResponse submitResult = PhotoManager.parseSubmitResult(result);
         Log.d(TAG, "onPostExecuteCallback");
+        if (submitResult == null || !"200".equals(submitResult.status)) {
+            onSuccess2(result);
+            return;
+        }
         if (submitResult != null && "200".equals(submitResult.status)) {
             uploadIndex++;
             Log.d(TAG, "onPostExecuteCallback:" + uploadIndex);
             if (uploadIndex < photoItems.size()) {
                 Log.d(TAG, "onPostExecuteCallback:upload again");
-                PhotoItem photoItem = photoItems.get(uploadIndex);
+                Photo photoItem = photoItems.get(uploadIndex);
                 showUploadProgress(uploadIndex, photoItems.size());
                 PhotoManager.submitPhoto(this, poiId, photoItems.size(), photoItem, submitResult.poiName, false, this);
             } else {

@@ -32,14 +32,14 @@ import unnamed.LoadingDialog2;
 import unnamed.LanguageUtils;
 import unnamed.PreferenceParser;
 import unnamed.OptionItem;
-import unnamed.PhotoItem;
+import unnamed.Photo;
 import unnamed.PopupLauncher;
 import unnamed.ResponseListener;
 import unnamed.ReviewManager;
 import unnamed.ReviewPhotoUtils;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
-import unnamed.SubmitResult;
+import unnamed.PoiResponse;
 import unnamed.GaManager;
 import unnamed.ExpandCollapseAnimation;
 import unnamed.Review;
@@ -59,9 +59,9 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
       // ReviewManager is a shared singleton. Its draft, selection and dish caches are cleared so
       // this form does not start with choices left over from an earlier review.
       super.onCreate(savedBundleInstances, R.layout.review_list, null);
-      ReviewManager.getInstance().draftCache.clear();
-      ReviewManager.getInstance().selectionCache.clear();
-      ReviewManager.getInstance().selectedDishes.clear();
+      ReviewManager.getInstance().reviewIds.clear();
+      ReviewManager.getInstance().reviewTitles.clear();
+      ReviewManager.getInstance().reviewBodies.clear();
       header.setImgBtn1(R.drawable.header_btn_save);
       restaurantCell = (ReviewTextCell) findViewById(R.id.review_list_restaurant);
       restaurantCell.setMultiLine(true);
@@ -75,7 +75,7 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
                isNavigating = true;
                Intent intent = new Intent(ReviewListActivity.this, ReviewTitleActivity.class);
                Bundle title = new Bundle();
-               title.putString("title", titleCell.getValue());
+               title.putString("title", titleCell.getText());
                intent.putExtras(title);
                startActivityForResult(intent, REQUEST_CODE_TITLE);
             }
@@ -309,7 +309,7 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
                if (validation == 7) {
                   String message = getResources().getString(R.string.alert_body_require);
                   if (message != null) {
-                     message = String.format(message, ReviewManager.getMinContentLength());
+                     message = String.format(message, ReviewManager.getReviewLimit());
                   }
                   PopupLauncher.showAlertDialog(ReviewListActivity.this, AlertPopupActivity.AlertType.OneBtn, 1016, message, 0, null, R.string.alert_ok, null, 0);
                   return;
@@ -373,7 +373,7 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
       // flight, and a non-null optionsByType means they are already loaded. loadOptions clears
       // uploadTask, so a parse that yields null lets the next resume try again.
       if (uploadTask == null && optionsByType == null) {
-         uploadTask = ReviewManager.loadReviewOptions(this, false, uploadCallback);
+         uploadTask = ReviewManager.buildWriteReviewCodeRequest(this, false, uploadCallback);
       }
       // A resumed activity restarts the loading animation if an upload is still in progress.
       if (isUploading && loadingDialog != null && loadingDialog.isShowing()) {
@@ -462,7 +462,7 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
    boolean showWarnings = false;
    
    private boolean hasTitle() {
-      return !(StringUtils.isBlank(titleCell.getValue()));
+      return !(StringUtils.isBlank(titleCell.getText()));
    }
    
    /**
@@ -473,9 +473,9 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
       titleCell.setShowWarning(false);
       diningMethodCell.setShowWarning(false);
       ratingCell.setShowWarning(false);
-      boolean a = !(StringUtils.isBlank(titleCell.getValue()));
-      boolean b = !(StringUtils.isBlank(diningMethodCell.getValue()));
-      boolean c = !(StringUtils.isBlank(ratingCell.getValue()));
+      boolean a = !(StringUtils.isBlank(titleCell.getText()));
+      boolean b = !(StringUtils.isBlank(diningMethodCell.getText()));
+      boolean c = !(StringUtils.isBlank(ratingCell.getText()));
       
       return a && b && c; 
    }
@@ -495,8 +495,8 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
       }
 
       int result = -1;
-      int defaultContenntSize = ReviewManager.getMinContentLength();
-      if (ReviewManager.getContentLength(review.content) < defaultContenntSize && !skipSubmit) {
+      int defaultContenntSize = ReviewManager.getReviewLimit();
+      if (ReviewManager.countTextLength(review.content) < defaultContenntSize && !skipSubmit) {
          if ("hk".equals(AppConfig.currentRegion))
          {
             String content = getResources().getString(R.string.write_review_content_required);
@@ -508,18 +508,18 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
          result = REQUEST_CODE_CONTENT;
       }
       
-      if (StringUtils.isBlank(titleCell.getValue())) {
+      if (StringUtils.isBlank(titleCell.getText())) {
          titleCell.setShowWarning(showWarnings);
          result = REQUEST_CODE_TITLE;
       }
       
       if (!skipSubmit && 
-         StringUtils.isBlank(diningMethodCell.getValue())) {
+         StringUtils.isBlank(diningMethodCell.getText())) {
          diningMethodCell.setShowWarning(showWarnings);
          result = REQUEST_CODE_DINING_METHOD;
       }
       if (!skipSubmit) {
-         if (StringUtils.isBlank(ratingCell.getValue())) {
+         if (StringUtils.isBlank(ratingCell.getText())) {
             ratingCell.setShowWarning(showWarnings);
             result = REQUEST_CODE_RATING;
          }
@@ -562,13 +562,16 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
     * below the photo count. With 3 photos, saveDraft sends photo 0 as part 1, then replies bring
     * uploadedCount to 1, 2 and 3, sending photos 1 and 2 as parts 2 and 3, and the third reply
     * shows the success alert. With 0 photos the first reply goes straight to the success alert. A
-    * null result or any other status changes nothing, so isUploading and the progress dialog stay
-    * as they are.
+    * null result or any other status ends the upload as a failure, showing the server's error.
     */
    @Override
    public void onError(String msg) {
-      SubmitResult result = ReviewManager.parseSubmitResult(msg);
+      PoiResponse result = ReviewManager.parseSubmitResult(msg);
       Log.d(TAG, "onPostExecuteCallback");
+      if (result == null || !result.status.equals("200")) {
+         onSuccess2(msg);
+         return;
+      }
       if (result != null) {
          if (result.status.equals("200")) {
             uploadedCount++;
@@ -586,7 +589,7 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
                   score = "-1";
                }
                
-               PhotoItem photo = null;
+               Photo photo = null;
                if (review.photos != null && review.photos.size() > uploadedCount) {
                   photo = review.photos.get(uploadedCount);
                }
@@ -601,7 +604,7 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
                showUploadProgress(uploadedCount, review.photos.size());
                // Later parts pass result.poiName in the slot where saveDraft passes reviewId. The
                // part number is uploadedCount + 1, so it is 1-based.
-               ReviewManager.submitReview(this, review.poiId, review.title, review.diningMethodCode, 
+               ReviewManager.buildSubmitReviewRequest(this, review.poiId, review.title, review.diningMethodCode, 
                           StringUtils.nullToEmpty(review.diningMethodTime), 
                           review.content, review.photos.size(), photo, scores,
                            review.recommended, review.date, review.spendingCost, 
@@ -624,7 +627,7 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
     */
    public void loadOptions(String ret) {
       uploadTask = null;
-      optionsByType = ReviewManager.parseOptions(ret);
+      optionsByType = ReviewManager.parseOptionMap(ret);
    }
    
    private void cleanupCache() {
@@ -657,9 +660,9 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
             String text = data.getStringExtra("content");
             review.content = text;
             if (showWarnings && contentCell != null)
-               contentCell.setShowWarning(ReviewManager.getContentLength(text) < 80);
+               contentCell.setShowWarning(ReviewManager.countTextLength(text) < 80);
 
-            ArrayList<PhotoItem> reviewImageList = data.getParcelableArrayListExtra("reviewiamgelist");
+            ArrayList<Photo> reviewImageList = data.getParcelableArrayListExtra("reviewiamgelist");
             if (reviewImageList != null) {
                review.photos = reviewImageList;
             }
@@ -684,8 +687,8 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
                if (i.code.equals(method)) {
                   methodName = i.getName(); 
                   review.diningMethodCode = i.code;
-                  review.diningMethodName = i.type;
-                  review.diningMethodType = i.extra;
+                  review.diningMethodName = i.nameLang1;
+                  review.diningMethodType = i.nameLang2;
                   break;
                }
             }
@@ -714,8 +717,8 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
                   offerName = i.getName();
                   offerCode = i.code;
                   review.diningOfferCode = offerCode;
-                  review.diningOfferName = i.type;
-                  review.diningOfferType = i.extra;
+                  review.diningOfferName = i.nameLang1;
+                  review.diningOfferType = i.nameLang2;
                   break;
                }
             }
@@ -743,8 +746,8 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
                if (i.code.equals(celebrating)) {
                   name = i.getName();
                   code = i.code;
-                  review.celebratingName = i.type;
-                  review.celebratingType = i.extra;
+                  review.celebratingName = i.nameLang1;
+                  review.celebratingType = i.nameLang2;
                   break;
                }
             }
@@ -772,8 +775,8 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
                   name = i.getName();
                   code = i.code;
                   review.spendingCode = code;
-                  review.spendingName = i.type;
-                  review.spendingType = i.extra;
+                  review.spendingName = i.nameLang1;
+                  review.spendingType = i.nameLang2;
                   break;
                }
             }
@@ -805,14 +808,14 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
             String text = "";
             // Selections are read from the shared ReviewManager list, not from the returned
             // intent. They are joined with "," and no space, so ["a", "b"] gives "a,b".
-            if (ReviewManager.getInstance().selectedDishes != null) {
-               for (String s : ReviewManager.getInstance().selectedDishes) {
+            if (ReviewManager.getInstance().reviewBodies != null) {
+               for (String s : ReviewManager.getInstance().reviewBodies) {
                   if (text.length() > 0) text += ",";
                   text += s;
                }
                
                recommendCell.setText(text);
-               recommendCell.getValueView().setHint("");
+               recommendCell.getContentView().setHint("");
                review.recommended = text;
             }
          }
@@ -946,7 +949,7 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
             score = "-1";
          }
          uploadedCount = 0;
-         PhotoItem photo = null;
+         Photo photo = null;
          if (review.photos != null && review.photos.size() > uploadedCount) {
             photo = review.photos.get(uploadedCount);
          }
@@ -956,7 +959,7 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
          isUploading = true;
          
          showUploadProgress(0, review.photos.size());
-         ReviewManager.submitReview(this, poiId, review.title, review.diningMethodCode, 
+         ReviewManager.buildSubmitReviewRequest(this, poiId, review.title, review.diningMethodCode, 
             StringUtils.nullToEmpty(review.diningMethodTime), review.content,
                     review.photos.size(), photo, scores, review.recommended, 
                     review.date, review.spendingCost, review.spendingCode, 

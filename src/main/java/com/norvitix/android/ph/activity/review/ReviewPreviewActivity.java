@@ -32,16 +32,15 @@ import java.util.HashMap;
 import unnamed.PopupLauncher;
 import unnamed.StringUtils;
 import unnamed.ScreenUtils;
-import unnamed.DensityUtils;
 import unnamed.LanguageUtils;
 import unnamed.AppConfig;
-import unnamed.SubmitResult;
+import unnamed.PoiResponse;
 import unnamed.ApiTask;
 import unnamed.ResponseListener;
 import unnamed.ReviewPhotoUtils;
 import unnamed.ReviewManager;
 import unnamed.SettingsStore;
-import unnamed.PhotoItem;
+import unnamed.Photo;
 import unnamed.UserInfoResponse;
 import unnamed.DataManager;
 import unnamed.GaManager;
@@ -294,13 +293,13 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 			int statusResource = 0;
 			// A smile status other than "1", "2" or "3" hides both the status icon and the score
 			// row.
-			if (review.smileStatus.equals("1")) {
+			if (review.score.equals("1")) {
 				statusResource = R.drawable.icon_smile;
 			}
-			if (review.smileStatus.equals("2")) {
+			if (review.score.equals("2")) {
 				statusResource = R.drawable.icon_ok;
 			}
-			if (review.smileStatus.equals("3")) {
+			if (review.score.equals("3")) {
 				statusResource = R.drawable.icon_cry;
 			}
 			if (statusResource != 0) {
@@ -323,8 +322,8 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 			if (!StringUtils.isEmpty(review.userRemark)) {
 				desc += " ("+review.userRemark+") ";
 			}
-			if (!StringUtils.isEmpty(review.reviewDate)) {
-				desc += "| "+review.reviewDate;
+			if (!StringUtils.isEmpty(review.submitTime)) {
+				desc += "| "+review.submitTime;
 			}
 			titleDescText.setText(desc);
 
@@ -336,18 +335,18 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 	{
 		if(review != null)
 		{
-			tasteCell.setScore(review.tasteScore);
-			String envir = review.environmentScore;
+			tasteCell.setScore(review.taste);
+			String envir = review.environment;
 			// Dining method "3" always shows "--" for environment, as does a blank score.
-			if(review.diningMethodId.equals("3")) 
+			if(review.diningMethodCode.equals("3")) 
 			{
 				envir = "";
 			}				
 			envir = StringUtils.isBlank(envir)? "--": envir;
 			envirCell.setScore(envir);
-			serviceCell.setScore(review.serviceScore);
-			hygieneCell.setScore(review.hygieneScore);
-			valueCell.setScore(review.valueScore);
+			serviceCell.setScore(review.service);
+			hygieneCell.setScore(review.hygiene);
+			valueCell.setScore(review.valueForMoney);
 		}
 	}
 	
@@ -355,23 +354,23 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 	{
 		if(review != null)
 		{
-			setCellContent(dateVisitCell, review.visitDate);
-			diningMethodCell.setTitle(review.diningMethodTitle);
+			setCellContent(dateVisitCell, review.date);
+			diningMethodCell.setTitle(review.diningMethodHint);
 			setCellContent(diningMethodCell, review.getDiningMethodText());
 			
 			String spendingText = "";
 			// The sample string's %money%, %currency% and %type% tokens are filled here. The type
 			// appears in parentheses when either its English or its local name is set.
-			if (!StringUtils.isEmpty(review.spendingId)) {
-				spendingText = getString(R.string.write_review_review_placeholder8_sample).replace("%money%", review.spendingAmount).replace("%currency%", SettingsStore.getCurrencySymbol());
-				if (StringUtils.isEmpty(review.spendingTypeEnglish) && StringUtils.isEmpty(review.spendingTypeLocal)) {
+			if (!StringUtils.isEmpty(review.spendingCode)) {
+				spendingText = getString(R.string.write_review_review_placeholder8_sample).replace("%money%", review.spendingCost).replace("%currency%", SettingsStore.getCurrencySymbol());
+				if (StringUtils.isEmpty(review.spendingName) && StringUtils.isEmpty(review.spendingType)) {
 					spendingText = spendingText.replace("%type%", "");
 				}else{
-					spendingText = spendingText.replace("%type%", "(" + LanguageUtils.getRegionText(review.spendingTypeEnglish, review.spendingTypeLocal) + ")");				
+					spendingText = spendingText.replace("%type%", "(" + LanguageUtils.getRegionText(review.spendingName, review.spendingType) + ")");				
 				}
 			}
 			// The spending cell is hidden when either the amount or the spending id is blank.
-			if(StringUtils.isBlank(review.spendingAmount) || StringUtils.isBlank(review.spendingId))
+			if(StringUtils.isBlank(review.spendingCost) || StringUtils.isBlank(review.spendingCode))
 			{
 				spendingCell.setVisibility(View.GONE);	
 			}
@@ -379,9 +378,9 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 			{
 				setCellContent(spendingCell, spendingText);					
 			}
-			setCellContent(recommendDishCell, review.recommendDish);
-			setCellContent(diningOfferCell, review.diningOffer);
-			setCellContent(celebratingCell, review.celebrating);
+			setCellContent(recommendDishCell, review.recommended);
+			setCellContent(diningOfferCell, review.diningOfferText);
+			setCellContent(celebratingCell, review.celebratingText);
 		}
 	}
 	
@@ -419,7 +418,7 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 
 			// At 480 dpi the size is fixed at 36 by 38 pixels instead of being taken from the
 			// dimension resources.
-			if (DensityUtils.getDensityDpi(this) == 480) {
+			if (ScreenUtils.getDensityDpi(this) == 480) {
 				wScale = 36;
 				hScale = 38;
 			}
@@ -434,7 +433,7 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 
 			// height gets hScale, width gets wScale
 			String htmlSizeString = " height=\"" + wScaleStr + "\" width=\""	+ hScaleStr + "\" ";
-			String imagePrefix = ReviewPhotoUtils.getBase64Prefix();
+			String imagePrefix = ReviewPhotoUtils.emptyString();
 
 			String imgUrl = ":chopstick:";
 			// Each replace runs on text already holding earlier replacements, so an emoticon code
@@ -498,7 +497,7 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 
 			// A "[IMG:<id>]" placeholder is replaced wherever it occurs in the text. A photo whose
 			// placeholder is missing is appended after all the text.
-			for (PhotoItem item : review.photos) {
+			for (Photo item : review.photos) {
 				String showPhotoHtml = "";
 
 				String placeHolderString = "[IMG:" + item.id + "]";
@@ -511,13 +510,13 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 				showPhotoHtml += "<tr><td>";
 				// Only a Good or Poor rating gets a thumb icon. It is absolutely positioned with
 				// z-index 2, so it sits on top of the photo's corner.
-				if (item.rating == PhotoItem.Rating.PhotoRatingGood
-						|| item.rating == PhotoItem.Rating.PhotoRatingPoor) {
+				if (item.rating == Photo.Rating.PhotoRatingGood
+						|| item.rating == Photo.Rating.PhotoRatingPoor) {
 					int iconImgId = 0;
-					if (item.rating == PhotoItem.Rating.PhotoRatingGood) {
+					if (item.rating == Photo.Rating.PhotoRatingGood) {
 						iconImgId = R.drawable.icon_review_detail_thumb_up;
 					}
-					if (item.rating == PhotoItem.Rating.PhotoRatingPoor) {
+					if (item.rating == Photo.Rating.PhotoRatingPoor) {
 						iconImgId = R.drawable.icon_review_detail_thumb_down;
 					}
 					showPhotoHtml += "<img src=\"" + imagePrefix
@@ -713,9 +712,9 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 	protected void submitReview() {
 		// Smile status "1", "2" and "3" map to "1", "0" and "-1". Any other value gives an empty
 		// code.
-		String reviewCodes = review.smileStatus.equals("1") ? "1" : review.smileStatus.equals("2") ? "0" : review.smileStatus.equals("3") ? "-1" : "";
+		String reviewCodes = review.score.equals("1") ? "1" : review.score.equals("2") ? "0" : review.score.equals("3") ? "-1" : "";
 		uploadIndex = 0;
-		PhotoItem photoItem = null;
+		Photo photoItem = null;
 		// With no photos, one request still goes out, with a null photo item.
 		if (review.photos != null && review.photos.size() > uploadIndex) {
 			photoItem = review.photos.get(uploadIndex);
@@ -724,11 +723,11 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 		// displays. For example, smile "1" with scores 4,3,5,4,3 gives "1,4,3,5,4,3", or
 		// "1,,3,5,4,3" for method "3".
 		String rating = String.format(",%s,%s,%s,%s,%s",
-				review.tasteScore,
-				review.diningMethodId.equals("3") ? "" : review.environmentScore,
-				review.serviceScore,
-				review.hygieneScore,
-				review.valueScore);
+				review.taste,
+				review.diningMethodCode.equals("3") ? "" : review.environment,
+				review.service,
+				review.hygiene,
+				review.valueForMoney);
 		
 		reviewCodes += rating;
 		showUploadProgress(0, review.photos.size());
@@ -737,21 +736,21 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 
 		// The first request carries photo 0 and an empty review id. Each later photo goes out from
 		// onError with the reviewId the server returned. photoNumber is 1-based.
-		ReviewManager.uploadReview(this, review.poiId,
+		ReviewManager.buildSubmitReviewRequest(this, review.poiId,
 				review.title,
-				review.diningMethodId,
-				StringUtils.nullToEmpty(review.remarks),
+				review.diningMethodCode,
+				StringUtils.nullToEmpty(review.diningMethodTime),
 				review.content,
 				review.photos.size(),
 				photoItem,
 				reviewCodes,
-				review.recommendDish,
-				review.visitDate,
-				review.spendingAmount,
-				review.spendingId,
-				review.submitOption,
-				LanguageUtils.getRegionText(review.optionNameEnglish, review.optionNameLocal),
-				review.extraFields,
+				review.recommended,
+				review.date,
+				review.spendingCost,
+				review.spendingCode,
+				review.diningOfferCode,
+				LanguageUtils.getRegionText(review.diningOfferName, review.diningOfferType),
+				review.celebratingCode,
 				false,
 				"",
 				photoNumber,
@@ -784,10 +783,11 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 	@Override
 	public void onError(String data) {
 		// Submit responses arrive here. A null result or a status other than "200" stops the
-		// chain, and no further photo is sent.
-		SubmitResult submitResult = ReviewManager.parseSubmitResult(data);
+		// chain as a failure, and no further photo is sent.
+		PoiResponse submitResult = ReviewManager.parseSubmitResult(data);
 		Log.d(TAG, "onPostExecuteCallback");
-		if (submitResult == null || !submitResult.statusCode.equals("200")) {
+		if (submitResult == null || !submitResult.status.equals("200")) {
+			onSuccess2(data);
 			return;
 		}
 
@@ -799,10 +799,11 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 			submitting = false;
 			hideUploadProgress();
 			Log.d(TAG, "onPostExecuteCallback:finish");
-			if (!StringUtils.isEmpty(submitResult.postedFlag) && "1".equals(submitResult.postedFlag)) {
+			ReviewManager.markReviewSubmitted();
+			if (!StringUtils.isEmpty(submitResult.poiAddress) && "1".equals(submitResult.poiAddress)) {
 				// Request code 1000 is what onActivityResult watches for to close this screen with
 				// RESULT_OK.
-				PopupLauncher.showAlertWithMessage(this, 
+				PopupLauncher.showAlertWithContent(this, 
 						AlertPopupActivity.AlertType.OneBtn, 
 						1000, 
 						null, 
@@ -815,7 +816,7 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 						0);
 
 			} else {
-				PopupLauncher.showAlertWithMessage(this, 
+				PopupLauncher.showAlertWithContent(this, 
 						AlertPopupActivity.AlertType.OneBtn, 
 						1000, 
 						null, 
@@ -829,45 +830,45 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 			}
 			// The drafts are cleared only after the last upload succeeds, so an interrupted chain
 			// leaves them in place.
-			ReviewManager.getInstance().draftPhotos.clear();
-			ReviewManager.getInstance().draftCaptions.clear();
-			ReviewManager.getInstance().draftComments.clear();
+			ReviewManager.getInstance().reviewIds.clear();
+			ReviewManager.getInstance().reviewTitles.clear();
+			ReviewManager.getInstance().reviewBodies.clear();
 			return;
 
 		}
 		Log.d(TAG, "onPostExecuteCallback:upload again");
-		String reviewCodes = review.smileStatus.equals("1") ? "1" : review.smileStatus.equals("2") ? "0" : review.smileStatus.equals("3") ? "-1" : "";
-		PhotoItem photoItem = null;
+		String reviewCodes = review.score.equals("1") ? "1" : review.score.equals("2") ? "0" : review.score.equals("3") ? "-1" : "";
+		Photo photoItem = null;
 		if (review.photos != null && review.photos.size() > uploadIndex) {
 			photoItem = review.photos.get(uploadIndex);
 		}
 		String rating = String.format(",%s,%s,%s,%s,%s",
-				review.tasteScore,
-				review.diningMethodId.equals("3") ? "" : review.environmentScore,
-				review.serviceScore,
-				review.hygieneScore,
-				review.valueScore);
+				review.taste,
+				review.diningMethodCode.equals("3") ? "" : review.environment,
+				review.service,
+				review.hygiene,
+				review.valueForMoney);
 		
 		reviewCodes += rating;
 		int photoNumber = uploadIndex + 1;
 		showUploadProgress(uploadIndex, review.photos.size());
-		ReviewManager.uploadReview(this, review.poiId,
+		ReviewManager.buildSubmitReviewRequest(this, review.poiId,
 				review.title,
-				review.diningMethodId,
-				StringUtils.nullToEmpty(review.remarks),
+				review.diningMethodCode,
+				StringUtils.nullToEmpty(review.diningMethodTime),
 				review.content,
 				review.photos.size(),
 				photoItem,
 				reviewCodes,
-				review.recommendDish,
-				review.visitDate,
-				review.spendingAmount,
-				review.spendingId,
-				review.submitOption,
-				LanguageUtils.getRegionText(review.optionNameEnglish, review.optionNameLocal),
-				review.extraFields,
+				review.recommended,
+				review.date,
+				review.spendingCost,
+				review.spendingCode,
+				review.diningOfferCode,
+				LanguageUtils.getRegionText(review.diningOfferName, review.diningOfferType),
+				review.celebratingCode,
 				false,
-				submitResult.reviewId,
+				submitResult.poiName,
 				photoNumber,
 				false,
 				this);
@@ -931,7 +932,7 @@ public class ReviewPreviewActivity extends AndroidProjectFrameworkActivity imple
 		}
 		
 		if (!success) {
-			PopupLauncher.showAlert(this, AlertPopupActivity.AlertType.OneBtn, 1021, null, R.string.alert_submit_fail, null, R.string.alert_ok, null, 0);
+			PopupLauncher.showAlertDialog(this, AlertPopupActivity.AlertType.OneBtn, 1021, null, R.string.alert_submit_fail, null, R.string.alert_ok, null, 0);
 		}
 	}
 	

@@ -201,6 +201,21 @@ public class ReviewTextCell extends RelativeLayout {
     	return contentView;
     }
     
+    /**
+     * Lets the content wrap over several lines, or keeps it on one.
+     */
+    public void setMultiLine(boolean value) {
+        contentView.setSingleLine(!value);
+    }
+
+    /**
+     * Shows the content or the warning again and lays the cell out after its text changed.
+     */
+    public void refresh() {
+        updateWarningVisibility();
+        requestLayout();
+    }
+
     public void setSingleLineEllipsis(boolean value) {
     	contentView.setSingleLine();
     	contentView.setEllipsize(TextUtils.TruncateAt.END);

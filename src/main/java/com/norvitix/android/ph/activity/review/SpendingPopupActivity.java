@@ -87,7 +87,7 @@ public class SpendingPopupActivity extends AndroidProjectFrameworkActivity imple
 			// Reference comparison is intended, because every OptionItem gets its own cell object.
 			cell.setIsChecked(selectedCell == cell);
 		}
-		selectedSpending=((OptionItem)selectedCell.getTag()).value;
+		selectedSpending=((OptionItem)selectedCell.getTag()).code;
 	}
 	
 	private void setupViews(){
@@ -133,13 +133,13 @@ public class SpendingPopupActivity extends AndroidProjectFrameworkActivity imple
 			if(itemList!=null){
 				for(OptionItem item:itemList){
 					final PopupToggleCell cell = new PopupToggleCell(this);
-					cell.setText(item.getLabel());
+					cell.setText(item.getName());
 					// selectCell reads this tag back, so it must stay the OptionItem.
 					cell.setTag(item);
 					// Restores an earlier choice by matching values. With no earlier choice, no
 					// cell starts checked.
 					if(selectedSpending!=null){
-						if(selectedSpending.equals(item.value)){
+						if(selectedSpending.equals(item.code)){
 							cell.setIsChecked(true);
 						}
 					}

@@ -10,7 +10,7 @@ import java.util.List;
 
 import unnamed.AppConfig;
 import unnamed.BuffetManager;
-import unnamed.ItemSearchCriteria;
+import unnamed.CodeItem;
 import unnamed.SearchManager;
 
 /**
@@ -46,7 +46,7 @@ public class BuffetSearchActivity extends RefineSearchBaseActivity {
 
         // The tag cell exists only when BuffetManager.getSpecialDays() returns a non-empty list.
         // Otherwise buffetTagCell stays null, so every later use of it must allow for null.
-        List<ItemSearchCriteria> list = BuffetManager.getSpecialDays();
+        List<CodeItem> list = BuffetManager.getSpecialDays();
         if (list != null && list.size() > 0) {
             buffetTagCell = new DetailSearchCell(this, DetailSearchCell.SearchType.buffet_tag);
         }
@@ -88,29 +88,29 @@ public class BuffetSearchActivity extends RefineSearchBaseActivity {
 
     @Override
     protected void attachKeywordView(DetailSearchKeywordView keywordView) {
-        ItemSearchCriteria restaurantNameCriteria;
-        ItemSearchCriteria restaurantAddressCriteria;
-        ItemSearchCriteria restaurantSignatureCriteria;
+        CodeItem restaurantNameCriteria;
+        CodeItem restaurantAddressCriteria;
+        CodeItem restaurantSignatureCriteria;
 
         // Hong Kong uses fixed Chinese/English label pairs and searches signature dishes by
         // "cpopulartag". Other regions put one localized string in both language slots and search
         // by "csign". Name and address use "cname" and "caddr" everywhere.
-        List<ItemSearchCriteria> list = new ArrayList<ItemSearchCriteria>();
+        List<CodeItem> list = new ArrayList<CodeItem>();
         // for hk name and address is filter by cname & caddr
         if (AppConfig.currentRegion.equals("hk")) {
-            restaurantNameCriteria = new ItemSearchCriteria();
+            restaurantNameCriteria = new CodeItem();
             restaurantNameCriteria.nameLang1 = "餐廳名稱";
             restaurantNameCriteria.nameLang2 = "Name";
             restaurantNameCriteria.searchId = "cname";
             list.add(restaurantNameCriteria);
 
-            restaurantAddressCriteria = new ItemSearchCriteria();
+            restaurantAddressCriteria = new CodeItem();
             restaurantAddressCriteria.nameLang1 = "地址";
             restaurantAddressCriteria.nameLang2 = "Address";
             restaurantAddressCriteria.searchId = "caddr";
             list.add(restaurantAddressCriteria);
 
-            restaurantSignatureCriteria = new ItemSearchCriteria();
+            restaurantSignatureCriteria = new CodeItem();
             restaurantSignatureCriteria.nameLang1 = "招牌食品";
             restaurantSignatureCriteria.nameLang2 = "Signature Dish";
             restaurantSignatureCriteria.searchId = "cpopulartag";
@@ -118,19 +118,19 @@ public class BuffetSearchActivity extends RefineSearchBaseActivity {
 
             keywordView.setCell(keywordsCell, list);
         } else {
-            restaurantNameCriteria = new ItemSearchCriteria();
+            restaurantNameCriteria = new CodeItem();
             restaurantNameCriteria.nameLang1 = getString(R.string.contact_us_name);
             restaurantNameCriteria.nameLang2 = getString(R.string.contact_us_name);
             restaurantNameCriteria.searchId = "cname";
             list.add(restaurantNameCriteria);
 
-            restaurantAddressCriteria = new ItemSearchCriteria();
+            restaurantAddressCriteria = new CodeItem();
             restaurantAddressCriteria.nameLang1 = getString(R.string.restaurant_info_address);
             restaurantAddressCriteria.nameLang2 = getString(R.string.restaurant_info_address);
             restaurantAddressCriteria.searchId = "caddr";
             list.add(restaurantAddressCriteria);
 
-            restaurantSignatureCriteria = new ItemSearchCriteria();
+            restaurantSignatureCriteria = new CodeItem();
             restaurantSignatureCriteria.nameLang1 = getString(R.string.restaurant_info_signature_dish);
             restaurantSignatureCriteria.nameLang2 = getString(R.string.restaurant_info_signature_dish);
             restaurantSignatureCriteria.searchId = "csign"; // for other than hk search by csign

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import unnamed.AppConfig;
 import unnamed.CouponManager;
-import unnamed.ItemSearchCriteria;
+import unnamed.CodeItem;
 import unnamed.SearchManager;
 
 /**
@@ -93,7 +93,7 @@ public class CouponSearchActivity extends RefineSearchBaseActivity {
     @Override
     protected void attachKeywordView(DetailSearchKeywordView keywordView) {
         // An empty criteria list means the keyword view offers no field choices, only free text.
-        ArrayList<ItemSearchCriteria> list = new ArrayList<ItemSearchCriteria>();
+        ArrayList<CodeItem> list = new ArrayList<CodeItem>();
 
         keywordView.setCell(keywordsCell, list);
     }

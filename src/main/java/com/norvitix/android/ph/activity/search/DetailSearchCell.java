@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.AppConfig;
 import unnamed.AppResources;
-import unnamed.ItemSearchCriteria;
+import unnamed.CodeItem;
 import unnamed.StringUtils;
 
 /**
@@ -147,7 +147,7 @@ public class DetailSearchCell extends RelativeLayout {
     private View landmarkMask;
     public DetailSearchCell landmarkCell;
     private ImageView openArrowView;
-    private ItemSearchCriteria selectedItem = null;
+    private CodeItem selectedItem = null;
     public String selectedId = "0";
     public String selectedValue = null;
     /**
@@ -165,7 +165,7 @@ public class DetailSearchCell extends RelativeLayout {
      * made for that cell.
      */
     private boolean landmarkEnabled = false;
-    private List<ItemSearchCriteria> selectedItems = new ArrayList<ItemSearchCriteria>();
+    private List<CodeItem> selectedItems = new ArrayList<CodeItem>();
     private String customText = null;
 
     public String getCustomText() {
@@ -208,7 +208,7 @@ public class DetailSearchCell extends RelativeLayout {
      * selectedItem must be non-null. Its name replaces the title set by setSearchStyle, so these
      * two calls must stay in this order. The description is left empty.
      */
-    public DetailSearchCell(Context context, SearchType searchType, ItemSearchCriteria selectedItem) {
+    public DetailSearchCell(Context context, SearchType searchType, CodeItem selectedItem) {
         super(context);
         initView(null);
         setSearchStyle(searchType);
@@ -223,7 +223,7 @@ public class DetailSearchCell extends RelativeLayout {
      * toggle. Keywords store the item without touching the description. A locked landmark cell
      * ignores the call entirely.
      */
-    public boolean updateSelectedItem(ItemSearchCriteria selectedItem) {
+    public boolean updateSelectedItem(CodeItem selectedItem) {
         boolean ret = false;
 
         if (toggleMode && selectedItem == null) {
@@ -279,7 +279,7 @@ public class DetailSearchCell extends RelativeLayout {
      * Compares by item name only, so two items with the same name but different searchIds count as
      * unchanged. null to null is unchanged; null to an item, or an item to null, is changed.
      */
-    public boolean isItemChanged(ItemSearchCriteria selectedItem) {
+    public boolean isItemChanged(CodeItem selectedItem) {
         boolean ret = true;
         if (this.selectedItem == null) {
             if (selectedItem == null) {
@@ -299,7 +299,7 @@ public class DetailSearchCell extends RelativeLayout {
      * Keeps the caller's list object itself. Later edits to it, such as those
      * DetailSearchCheckboxView makes, show through getSelectedItems and getSelectedValue.
      */
-    public void setSelectedList(List<ItemSearchCriteria> list) {
+    public void setSelectedList(List<CodeItem> list) {
         if (toggleMode) {
             if (toggleButton != null)
                 toggleButton.setSelected(false);
@@ -309,7 +309,7 @@ public class DetailSearchCell extends RelativeLayout {
                 // For names [Rice, Noodles, Soup] the text becomes "Rice,...".
                 String ids = "";
                 // only the first name is shown, followed by ",..." when there are more
-                for (ItemSearchCriteria item : selectedItems) {
+                for (CodeItem item : selectedItems) {
                     if (!StringUtils.isEmpty(ids)) {
                         ids += ",...";
                         break;
@@ -330,11 +330,11 @@ public class DetailSearchCell extends RelativeLayout {
         }
     }
 
-    public ItemSearchCriteria getSelectedItem() {
+    public CodeItem getSelectedItem() {
         return selectedItem;
     }
 
-    public List<ItemSearchCriteria> getSelectedItems() {
+    public List<CodeItem> getSelectedItems() {
         return selectedItems;
     }
 
@@ -367,7 +367,7 @@ public class DetailSearchCell extends RelativeLayout {
             } else if (selectedItems != null) {
                 String ids = "";
 
-                for (ItemSearchCriteria item : selectedItems) {
+                for (CodeItem item : selectedItems) {
                     if (!StringUtils.isEmpty(ids)) {
                         ids += ",";
                     }
@@ -401,12 +401,12 @@ public class DetailSearchCell extends RelativeLayout {
                 String[] ids = id.split(",");
                 selectedItems.clear();
                 for (String i : ids) {
-                    ItemSearchCriteria item = new ItemSearchCriteria();
+                    CodeItem item = new CodeItem();
                     item.searchId = i;
                     selectedItems.add(item);
                 }
             } else {
-                ItemSearchCriteria item = new ItemSearchCriteria();
+                CodeItem item = new CodeItem();
                 item.searchId = id;
 
                 selectedItem = item;

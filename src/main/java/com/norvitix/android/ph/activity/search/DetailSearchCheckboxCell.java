@@ -13,7 +13,7 @@ import android.widget.ToggleButton;
 import com.norvitix.android.ph.R;
 
 import unnamed.AppResources;
-import unnamed.ItemSearchCriteria;
+import unnamed.CodeItem;
 
 /**
  * A titled row with a toggle. Taps land on the mask view, and a CheckListener can veto the change.
@@ -32,7 +32,7 @@ public class DetailSearchCheckboxCell extends LinearLayout {
     private ToggleButton toggleButton;
     private View maskView;
     private CheckListener checkListener;
-    private ItemSearchCriteria searchItem;
+    private CodeItem searchItem;
 
     public DetailSearchCheckboxCell(final Context context) {
         super(context);
@@ -86,14 +86,14 @@ public class DetailSearchCheckboxCell extends LinearLayout {
         this.checkListener = listener;
     }
 
-    public ItemSearchCriteria getSearchItem() {
+    public CodeItem getSearchItem() {
         return searchItem;
     }
 
     /**
      * searchItem must be non-null, because its name becomes the title.
      */
-    public void setSearchItem(ItemSearchCriteria searchItem) {
+    public void setSearchItem(CodeItem searchItem) {
         this.searchItem = searchItem;
         this.setText(this.searchItem.getItemName());
     }

@@ -11,7 +11,7 @@ import com.norvitix.android.ph.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ItemSearchCriteria;
+import unnamed.CodeItem;
 import unnamed.SearchCellBinder;
 
 /**
@@ -19,7 +19,7 @@ import unnamed.SearchCellBinder;
  * the chosen items back to that cell.
  */
 public class DetailSearchCheckboxView extends ScrollView implements SearchCellBinder{
-	List<ItemSearchCriteria> selectedItems = new ArrayList<ItemSearchCriteria>();
+	List<CodeItem> selectedItems = new ArrayList<CodeItem>();
 	List<DetailSearchCheckboxCell> selectedCells = new ArrayList<DetailSearchCheckboxCell>();
 	LinearLayout gridLayout;
 	DetailSearchCell cell;
@@ -50,7 +50,7 @@ public class DetailSearchCheckboxView extends ScrollView implements SearchCellBi
 	}
 	
 	@Override
-	public void setCell(DetailSearchCell cell,List<ItemSearchCriteria> list){
+	public void setCell(DetailSearchCell cell,List<CodeItem> list){
 		this.cell = cell;
 	
 		// Ids are copied before the clear below, because the cell may hold this same selectedItems
@@ -59,9 +59,9 @@ public class DetailSearchCheckboxView extends ScrollView implements SearchCellBi
 		List<String> originSelectedIds = new ArrayList<String>();
 		
 		if(this.cell != null){
-			List<ItemSearchCriteria> originSelections = this.cell.getSelectedItems();
+			List<CodeItem> originSelections = this.cell.getSelectedItems();
 			if(originSelections != null){
-				for(ItemSearchCriteria item : originSelections){
+				for(CodeItem item : originSelections){
 					originSelectedIds.add(item.searchId);
 				}
 			}
@@ -72,7 +72,7 @@ public class DetailSearchCheckboxView extends ScrollView implements SearchCellBi
 		gridLayout.removeAllViews();
 		
 		if(list != null) {
-			for(ItemSearchCriteria item : list){
+			for(CodeItem item : list){
 				DetailSearchCheckboxCell c = new DetailSearchCheckboxCell(getContext());
 				c.setDetailSearchCheckboxChecked(new DetailSearchCheckboxCell.CheckListener() {
 					

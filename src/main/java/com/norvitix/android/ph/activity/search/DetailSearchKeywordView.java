@@ -157,7 +157,7 @@ public class DetailSearchKeywordView extends RelativeLayout implements SearchCel
             params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
             button.setListener(new KeywordButton.ToggleListener() {
                 @Override
-                public void onToggle(KeywordButton sender, boolean isChecked) {
+                public void onToggled(KeywordButton sender, boolean isChecked) {
                     if (cell != null) {
                         cell.updateSelectedItem(sender.getSearchItem());
                     }
@@ -259,7 +259,7 @@ public class DetailSearchKeywordView extends RelativeLayout implements SearchCel
             params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
             button.setListener(new KeywordButton.ToggleListener() {
                 @Override
-                public void onToggle(KeywordButton sender, boolean isChecked) {
+                public void onToggled(KeywordButton sender, boolean isChecked) {
                     if (cell != null) {
                         cell.updateSelectedItem(sender.getSearchItem());
                     }

@@ -12,7 +12,7 @@ import android.widget.ToggleButton;
 import com.norvitix.android.ph.R;
 
 import unnamed.AppResources;
-import unnamed.ItemSearchCriteria;
+import unnamed.CodeItem;
 
 /**
  * A labelled toggle with two overlapping titles, of which only one is visible at a time. A user
@@ -27,7 +27,7 @@ public class KeywordButton extends RelativeLayout {
     private TextView titleOnView;
     private TextView titleOffView;
     private ToggleButton toggleButton;
-    private ItemSearchCriteria searchItem;
+    private CodeItem searchItem;
 
     ToggleListener listener;
 
@@ -105,11 +105,11 @@ public class KeywordButton extends RelativeLayout {
         }
     }
 
-    public ItemSearchCriteria getSearchItem() {
+    public CodeItem getSearchItem() {
         return searchItem;
     }
 
-    public void setSearchItem(ItemSearchCriteria searchItem) {
+    public void setSearchItem(CodeItem searchItem) {
         this.searchItem = searchItem;
         // searchItem must be non-null; its item name becomes the title.
         setTitle(this.searchItem.getItemName());

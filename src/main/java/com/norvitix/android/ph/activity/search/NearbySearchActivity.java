@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.ItemSearchCriteria;
+import unnamed.CodeItem;
 import unnamed.LogUtils;
 import unnamed.CouponParser;
 import unnamed.SearchManager;
@@ -85,27 +85,27 @@ public class NearbySearchActivity extends RefineSearchBaseActivity {
     protected void attachKeywordView(DetailSearchKeywordView keywordView) {
         // Four keyword fields in a fixed order: name, address, signature dish, phone. Each label
         // comes from string resources in two language variants.
-        List<ItemSearchCriteria> items = new ArrayList<>();
+        List<CodeItem> items = new ArrayList<>();
 
-        ItemSearchCriteria nameCriteria = new ItemSearchCriteria();
+        CodeItem nameCriteria = new CodeItem();
         nameCriteria.nameLang1 = getString(R.string.nearby_search_item_name1);
         nameCriteria.nameLang2 = getString(R.string.nearby_search_item_name2);
         nameCriteria.searchId = "cname";
         items.add(nameCriteria);
 
-        ItemSearchCriteria addCriteria = new ItemSearchCriteria();
+        CodeItem addCriteria = new CodeItem();
         addCriteria.nameLang1 = getString(R.string.nearby_search_item_address1);
         addCriteria.nameLang2 = getString(R.string.nearby_search_item_address2);
         addCriteria.searchId = "caddr";
         items.add(addCriteria);
 
-        ItemSearchCriteria sigCriteria = new ItemSearchCriteria();
+        CodeItem sigCriteria = new CodeItem();
         sigCriteria.nameLang1 = getString(R.string.nearby_search_item_signature1);
         sigCriteria.nameLang2 = getString(R.string.nearby_search_item_signature2);
 
 
         // The signature dish uses "cpopulartag" in "hk" and "csign" in the listed regions. Any
-        // other region leaves searchId at whatever ItemSearchCriteria starts with.
+        // other region leaves searchId at whatever CodeItem starts with.
         if (AppConfig.currentRegion.equals("hk")) {
             sigCriteria.searchId = "cpopulartag";
         } else if (AppConfig.currentRegion.equals("sg")
@@ -120,7 +120,7 @@ public class NearbySearchActivity extends RefineSearchBaseActivity {
 
         items.add(sigCriteria);
 
-        ItemSearchCriteria phoneCriteria = new ItemSearchCriteria();
+        CodeItem phoneCriteria = new CodeItem();
         phoneCriteria.nameLang1 = getString(R.string.nearby_search_item_phone1);
         phoneCriteria.nameLang2 = getString(R.string.nearby_search_item_phone2);
         phoneCriteria.searchId = "phone";

@@ -155,7 +155,7 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
         // Bookmark types are loaded only for the bookmark screen. loadTask is cleared in both
         // callbacks so onDestroy cancels only a request still running.
         if (this instanceof MyBookmarkSearchActivity) {
-            loadTask = BookmarkManager.loadBookmarkTypes(this, false, new ResponseListener() {
+            loadTask = BookmarkManager.buildBookmarkCategoryListRequest(this, false, new ResponseListener() {
                 @Override
                 public void onSuccess2(Object response) {
                     loadTask = null;
@@ -164,7 +164,7 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
                 @Override
                 public void onError(String errorMsg) {
                     loadTask = null;
-                    BookmarkManager.handleError(errorMsg);
+                    BookmarkManager.saveCategoriesToDb(errorMsg);
                 }
 
             });
@@ -213,8 +213,8 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
         }
 
         // restore the saved search conditions
-        if (SearchManager.getInstance().getSavedConditions() != null) {
-            restoreConditions(SearchManager.getInstance().getSavedConditions());
+        if (SearchManager.getInstance().getSearchState() != null) {
+            restoreConditions(SearchManager.getInstance().getSearchState());
             if (keywordView != null) {
                 onKeywordReady();
             }
@@ -229,13 +229,17 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
         insertDbReceiver = new InsertDbReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("NORVITIX.INSERT_DB_ACTION");
-        registerReceiver(insertDbReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(insertDbReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(insertDbReceiver, filter);
+        }
 
     }
 
     public void hideKeyboard() {
         if (keywordView != null) {
-            EditText editText = keywordView.getEditText();
+            EditText editText = keywordView.getKeywordText();
             if (editText != null) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
@@ -293,7 +297,7 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
         // return the condition to the calling page
         if (!isOpenSearch) {
             fillConditionBundle(bundle);
-            SearchManager.getInstance().setSavedConditions(bundle);
+            SearchManager.getInstance().setSearchState(bundle);
 
             Intent intent = new Intent();
             intent.putExtra("search_key", searchCondition);
@@ -328,7 +332,7 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
     private void onCancelPressed() {
         // Clearing the saved conditions makes the next open start blank. Only the advanced search
         // screen refreshes the OK button here.
-        SearchManager.getInstance().setSavedConditions(null);
+        SearchManager.getInstance().setSearchState(null);
         clearCondition();
 
         if (this instanceof SearchAdvancedSearchActivity) {
@@ -789,7 +793,7 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
 
         switch (searchType) {
         case area: {
-            items = SearchManager.getAreas("");
+            items = SearchManager.searchDistricts("");
             break;
         }
         // The first area cell with a selection supplies the ids. For region "sg", an area whose
@@ -806,12 +810,12 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
             }
             if (AppConfig.currentRegion.equals("sg")) {
                 if (StringUtils.isEmpty(groupId)) {
-                    items = SearchManager.getAllDistricts();
+                    items = SearchManager.getInactiveDistricts();
                 } else {
-                    items = SearchManager.getDistricts(carid, "");
+                    items = SearchManager.searchDistrictsByGroup(carid, "");
                 }
             } else {
-                items = SearchManager.getDistricts(carid, "");
+                items = SearchManager.searchDistrictsByGroup(carid, "");
             }
             break;
         }
@@ -820,19 +824,19 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
             break;
         }
         case cuisine: {
-            items = SearchManager.getCuisines("");
+            items = SearchManager.getCategoriesType1("");
             break;
         }
         case dish: {
-            items = SearchManager.getDishes("");
+            items = SearchManager.getCategoriesType2("");
             break;
         }
         case restaurant_types: {
-            items = SearchManager.getRestaurantTypes("");
+            items = SearchManager.getCategoriesType3("");
             break;
         }
         case feature: {
-            items = SearchManager.getFeatures("");
+            items = SearchManager.getCategoriesType4("");
             break;
         }
         // The keywords panel returns early, so it skips the search hint, the list and the adapter
@@ -854,11 +858,11 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
             break;
         }
         case online_reservation: {
-            items = CouponManager.getOnlineReservationOptions();
+            items = CouponManager.getReservationMethods();
             break;
         }
         case coupon_type: {
-            List<CodeItem> temp = CouponManager.getCouponTypes();
+            List<CodeItem> temp = CouponManager.getRedeemMethods();
             // "all" item
             items = new ArrayList<CodeItem>();
             CodeItem allItem = new CodeItem();
@@ -872,15 +876,15 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
             break;
         }
         case hotpot_category: {
-            items = HotpotManager.getCategories();
+            items = HotpotManager.searchCategories("");
             break;
         }
         case bookmark_type: {
-            items = BookmarkManager.getBookmarkTypes("");
+            items = BookmarkManager.searchBookmarkCategories("");
             break;
         }
         case hotpot_cuisine: {
-            items = HotpotManager.getCuisines("");
+            items = HotpotManager.loadFoods();
             break;
         }
         case hotpot_price: {
@@ -897,17 +901,17 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
             break;
         }
         case buffet_period: {
-            items = BuffetManager.getPeriods();
+            items = BuffetManager.getPriceTypes();
             showSearchHint = false;
             break;
         }
         case buffet_tag: {
-            items = BuffetManager.getTags();
+            items = BuffetManager.getSpecialDays();
             showUseCheckBox = true;
             break;
         }
         case hotpot_condition: {
-            items = HotpotManager.getConditions();
+            items = HotpotManager.loadConditions();
             showUseCheckBox = true;
             break;
         }
@@ -1019,8 +1023,8 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
                 && !StringUtils.isEmpty(districtCell.getSelectedItem().searchId)) {
             String[] tmps = districtCell.getSelectedItem().searchId.split(",");
             for (String did : tmps) {
-                CodeItem dit = SearchManager.getDistrict(did);
-                List<CodeItem> locals = SearchManager.getLandmarks(did, keyword);
+                CodeItem dit = SearchManager.getDistrictById(did);
+                List<CodeItem> locals = SearchManager.searchLandmarks(did, keyword);
                 // The district item goes in front of its own landmarks, which requires the list
                 // from getLandmarks to accept insertion.
                 locals.add(0, dit);
@@ -1082,7 +1086,7 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
                 priceRangeView.setDesc();
             }
             if (keywordView != null) {
-                keywordView.onDetailClosed();
+                keywordView.hideKeyboard();
             }
             bottomGrid.startAnimation(bottomSlideIn);
             detailView.startAnimation(detailSlideOut);

@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.AppConfig;
 import unnamed.GaManager;
-import unnamed.ItemSearchCriteria;
+import unnamed.CodeItem;
 import unnamed.CouponParser;
 import unnamed.SearchManager;
 import unnamed.SettingsStore;
@@ -114,31 +114,31 @@ public class ReservationSearchActivity extends RefineSearchBaseActivity {
 
     @Override
     protected void attachKeywordView(DetailSearchKeywordView keywordView) {
-        List<ItemSearchCriteria> items = new ArrayList<>();
+        List<CodeItem> items = new ArrayList<>();
         // In "hk" the labels are fixed pairs, with nameLang1 in Chinese and nameLang2 in English,
         // and the signature dish id is "cpopulartag". Elsewhere both names come from one localized
         // resource and the id is "csign".
         if (AppConfig.currentRegion.equals("hk")) {
-            ItemSearchCriteria nameCriteria = new ItemSearchCriteria();
+            CodeItem nameCriteria = new CodeItem();
             nameCriteria.nameLang1 = "名稱";
             nameCriteria.nameLang2 = "Name";
             nameCriteria.searchId = "cname";
             items.add(nameCriteria);
 
 
-            ItemSearchCriteria addCriteria = new ItemSearchCriteria();
+            CodeItem addCriteria = new CodeItem();
             addCriteria.nameLang1 = "地址";
             addCriteria.nameLang2 = "Address";
             addCriteria.searchId = "caddr";
             items.add(addCriteria);
 
-            ItemSearchCriteria sigCriteria = new ItemSearchCriteria();
+            CodeItem sigCriteria = new CodeItem();
             sigCriteria.nameLang1 = "招牌菜";
             sigCriteria.nameLang2 = "Signature Dish";
             sigCriteria.searchId = "cpopulartag";
             items.add(sigCriteria);
 
-            ItemSearchCriteria phoneCriteria = new ItemSearchCriteria();
+            CodeItem phoneCriteria = new CodeItem();
             phoneCriteria.nameLang1 = "電話";
             phoneCriteria.nameLang2 = "Phone Number";
             phoneCriteria.searchId = "phone";
@@ -149,19 +149,19 @@ public class ReservationSearchActivity extends RefineSearchBaseActivity {
             // dish, phone.
             keywordView.setCell(keywordsCell, items);
         } else {
-            ItemSearchCriteria nameCriteria = new ItemSearchCriteria();
+            CodeItem nameCriteria = new CodeItem();
             nameCriteria.nameLang1 = getString(R.string.contact_us_name);
             nameCriteria.nameLang2 = getString(R.string.contact_us_name);
             nameCriteria.searchId = "cname";
             items.add(nameCriteria);
 
-            ItemSearchCriteria addCriteria = new ItemSearchCriteria();
+            CodeItem addCriteria = new CodeItem();
             addCriteria.nameLang1 = getString(R.string.restaurant_info_address);
             addCriteria.nameLang2 = getString(R.string.restaurant_info_address);
             addCriteria.searchId = "caddr";
             items.add(addCriteria);
 
-            ItemSearchCriteria sigCriteria = new ItemSearchCriteria();
+            CodeItem sigCriteria = new CodeItem();
             sigCriteria.nameLang1 = getString(R.string.restaurant_info_signature_dish);
             sigCriteria.nameLang2 = getString(R.string.restaurant_info_signature_dish);
 
@@ -170,7 +170,7 @@ public class ReservationSearchActivity extends RefineSearchBaseActivity {
 
             items.add(sigCriteria);
 
-            ItemSearchCriteria phoneCriteria = new ItemSearchCriteria();
+            CodeItem phoneCriteria = new CodeItem();
             phoneCriteria.nameLang1 = getString(R.string.restaurant_info_phone_no);
             phoneCriteria.nameLang2 = getString(R.string.restaurant_info_phone_no);
             phoneCriteria.searchId = "phone";

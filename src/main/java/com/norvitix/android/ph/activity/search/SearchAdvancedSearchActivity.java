@@ -12,7 +12,7 @@ import java.util.List;
 import unnamed.AppConfig;
 import unnamed.GaApiManager;
 import unnamed.GaManager;
-import unnamed.ItemSearchCriteria;
+import unnamed.CodeItem;
 import unnamed.CouponParser;
 import unnamed.SearchManager;
 import unnamed.SettingsStore;
@@ -35,7 +35,7 @@ public class SearchAdvancedSearchActivity extends RefineSearchBaseActivity {
 
     String title;
 
-    private List<ItemSearchCriteria> keywordItems;
+    private List<CodeItem> keywordItems;
     private String fromPage = null;
 
     @Override
@@ -194,26 +194,26 @@ public class SearchAdvancedSearchActivity extends RefineSearchBaseActivity {
         // The "hk" labels are fixed Chinese and English pairs with the signature id "cpopulartag".
         // Other regions use one localized resource for both names and "csign".
         if (AppConfig.currentRegion.equals("hk")) {
-            ItemSearchCriteria nameCriteria = new ItemSearchCriteria();
+            CodeItem nameCriteria = new CodeItem();
             nameCriteria.nameLang1 = "名稱";
             nameCriteria.nameLang2 = "Name";
             nameCriteria.searchId = "cname";
             keywordItems.add(nameCriteria);
 
 
-            ItemSearchCriteria addCriteria = new ItemSearchCriteria();
+            CodeItem addCriteria = new CodeItem();
             addCriteria.nameLang1 = "地址";
             addCriteria.nameLang2 = "Address";
             addCriteria.searchId = "caddr";
             keywordItems.add(addCriteria);
 
-            ItemSearchCriteria sigCriteria = new ItemSearchCriteria();
+            CodeItem sigCriteria = new CodeItem();
             sigCriteria.nameLang1 = "招牌菜";
             sigCriteria.nameLang2 = "Signature Dish";
             sigCriteria.searchId = "cpopulartag";
             keywordItems.add(sigCriteria);
 
-            ItemSearchCriteria phoneCriteria = new ItemSearchCriteria();
+            CodeItem phoneCriteria = new CodeItem();
             phoneCriteria.nameLang1 = "電話";
             phoneCriteria.nameLang2 = "Phone Number";
             phoneCriteria.searchId = "phone";
@@ -223,7 +223,7 @@ public class SearchAdvancedSearchActivity extends RefineSearchBaseActivity {
             keywordView.setCell(keywordsCell, keywordItems);
         } else {
 
-            ItemSearchCriteria nameCriteria = new ItemSearchCriteria();
+            CodeItem nameCriteria = new CodeItem();
             // Both language names come from the same resource, so the label follows the app
             // locale.
             nameCriteria.nameLang1 = getString(R.string.restaurant_info_name);
@@ -231,19 +231,19 @@ public class SearchAdvancedSearchActivity extends RefineSearchBaseActivity {
             nameCriteria.searchId = "cname";
             keywordItems.add(nameCriteria);
 
-            ItemSearchCriteria addCriteria = new ItemSearchCriteria();
+            CodeItem addCriteria = new CodeItem();
             addCriteria.nameLang1 = getString(R.string.restaurant_info_address);
             addCriteria.nameLang2 = getString(R.string.restaurant_info_address);
             addCriteria.searchId = "caddr";
             keywordItems.add(addCriteria);
 
-            ItemSearchCriteria sigCriteria = new ItemSearchCriteria();
+            CodeItem sigCriteria = new CodeItem();
             sigCriteria.nameLang1 = getString(R.string.restaurant_info_signature_dish);
             sigCriteria.nameLang2 = getString(R.string.restaurant_info_signature_dish);
             sigCriteria.searchId = "csign";
             keywordItems.add(sigCriteria);
 
-            ItemSearchCriteria phoneCriteria = new ItemSearchCriteria();
+            CodeItem phoneCriteria = new CodeItem();
             phoneCriteria.nameLang1 = getString(R.string.restaurant_info_phone_no);
             phoneCriteria.nameLang2 = getString(R.string.restaurant_info_phone_no);
             phoneCriteria.searchId = "phone";

@@ -96,7 +96,7 @@ public class ConnectFacebookCreateAccountActivity extends AndroidProjectFramewor
         });
 
         usernameCell = (SettingTextCell) findViewById(R.id.setting_username);
-        usernameCell.getEditText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        usernameCell.getInputView().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // This handles both the soft keyboard's Done action and a hardware Enter key,
@@ -115,9 +115,9 @@ public class ConnectFacebookCreateAccountActivity extends AndroidProjectFramewor
         passwordCell = (SettingTextCell) findViewById(R.id.setting_password);
         // This sets the regular typeface explicitly, so the masked password field uses the same
         // font as the other cells instead of one implied by its input type.
-        passwordCell.getEditText().setTypeface(Typeface.DEFAULT);
-        passwordCell.getEditText().setTransformationMethod(new PasswordTransformationMethod());
-        passwordCell.getEditText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        passwordCell.getInputView().setTypeface(Typeface.DEFAULT);
+        passwordCell.getInputView().setTransformationMethod(new PasswordTransformationMethod());
+        passwordCell.getInputView().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE || event != null && event.getAction() == KeyEvent.ACTION_DOWN
@@ -126,10 +126,10 @@ public class ConnectFacebookCreateAccountActivity extends AndroidProjectFramewor
                     // The values are read when the key is pressed, so the birth year and toggles
                     // reflect what the user has entered at that moment.
                     submitRegistration(usernameCell.getText().toString(), passwordCell.getText().toString(), getBirthYearValue(),
-                            receiveNewsToggle.isChecked(),
-                            receiveMailToggle.isChecked(),
-                            shareToggle.isChecked(),
-                            useProfileToggle.isChecked());
+                            receiveNewsToggle.isOn(),
+                            receiveMailToggle.isOn(),
+                            shareToggle.isOn(),
+                            useProfileToggle.isOn());
                     return true;
                 }
                 return false;
@@ -147,10 +147,10 @@ public class ConnectFacebookCreateAccountActivity extends AndroidProjectFramewor
             @Override
             public void onClick(View v) {
                 submitRegistration(usernameCell.getText().toString(), passwordCell.getText().toString(), getBirthYearValue(),
-                        receiveNewsToggle.isChecked(),
-                        receiveMailToggle.isChecked(),
-                        shareToggle.isChecked(),
-                        useProfileToggle.isChecked());
+                        receiveNewsToggle.isOn(),
+                        receiveMailToggle.isOn(),
+                        shareToggle.isOn(),
+                        useProfileToggle.isOn());
             }
         });
 
@@ -247,7 +247,7 @@ public class ConnectFacebookCreateAccountActivity extends AndroidProjectFramewor
         if (TextUtils.isEmpty(bdText)) {
             // we need to obtain from the spinner
             if (ageSpinner.hasSelection()) {
-                bdValue = ageSpinner.getSelectedItem().value;
+                bdValue = ageSpinner.getSelectedEntry().code;
             } else {
                 // bdText is empty here, so this returns "". submitRegistration treats that as a
                 // missing year.
@@ -267,18 +267,18 @@ public class ConnectFacebookCreateAccountActivity extends AndroidProjectFramewor
                 // snap the year to the list entry whose range contains it
                 for (int i = 0; i < birthYears.size(); i++) {
                     if (i == 0) {
-                        if (bys < Integer.parseInt(birthYears.get(i).value)) {
-                            actualBirthYear = Integer.parseInt(birthYears.get(i).value);
+                        if (bys < Integer.parseInt(birthYears.get(i).code)) {
+                            actualBirthYear = Integer.parseInt(birthYears.get(i).code);
                             break;
                         }
-                    } else if (i < birthYears.size()) {
-                        if (bys >= Integer.parseInt(birthYears.get(i).value) && bys < Integer.parseInt(birthYears.get(i + 1).value)) {
-                            actualBirthYear = Integer.parseInt(birthYears.get(i).value);
+                    } else if (i < birthYears.size() - 1) {
+                        if (bys >= Integer.parseInt(birthYears.get(i).code) && bys < Integer.parseInt(birthYears.get(i + 1).code)) {
+                            actualBirthYear = Integer.parseInt(birthYears.get(i).code);
                             break;
                         }
                     } else {
-                        if (bys >= Integer.parseInt(birthYears.get(i).value)) {
-                            actualBirthYear = Integer.parseInt(birthYears.get(i).value);
+                        if (bys >= Integer.parseInt(birthYears.get(i).code)) {
+                            actualBirthYear = Integer.parseInt(birthYears.get(i).code);
                             break;
                         }
                     }

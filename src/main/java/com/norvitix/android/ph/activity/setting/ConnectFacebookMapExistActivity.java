@@ -96,8 +96,8 @@ public class ConnectFacebookMapExistActivity extends AndroidProjectFrameworkActi
                     // The toggles are assigned below but are read only when this callback fires,
                     // after onCreate has finished.
                     submitLogin(usernameField.getText().toString(), passwordField.getText().toString(),
-                            shareToggle.isChecked(),
-                            useProfileToggle.isChecked());
+                            shareToggle.isOn(),
+                            useProfileToggle.isOn());
                     return true;
                 }
                 return false;
@@ -111,8 +111,8 @@ public class ConnectFacebookMapExistActivity extends AndroidProjectFrameworkActi
         loginButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 submitLogin(usernameField.getText().toString(), passwordField.getText().toString(),
-                        shareToggle.isChecked(),
-                        useProfileToggle.isChecked());
+                        shareToggle.isOn(),
+                        useProfileToggle.isOn());
             }
         });
 

@@ -157,7 +157,8 @@ public class ConnectFbWithORAccActivity extends AndroidProjectFrameworkActivity
     /**
      * Nothing is checked unless both input fields exist. Both warnings are hidden first so a
      * warning from an earlier attempt does not linger. Each empty field then shows its own
-     * warning, so both can be visible at once.
+     * warning, so both can be visible at once. With both filled in, the Facebook session is
+     * connected to that account and the reply arrives in onError.
      */
     private void validateInputs() {
         Log.d(TAG, "onSubmitClicked");
@@ -176,6 +177,10 @@ public class ConnectFbWithORAccActivity extends AndroidProjectFrameworkActivity
                 canSubmit = false;
                 Log.d(TAG, "pwWarn");
             }
+        }
+        if (canSubmit) {
+            DataManager.requestFacebookMapAccount(this, usernameField.getText().toString(), passwordField.getText().toString(),
+                    shareFbToggle.isOn(), useThumbToggle.isOn(), this);
         }
     }
 

@@ -21,8 +21,8 @@ import unnamed.GaManager;
 import unnamed.ApiTask;
 import unnamed.AppConfig;
 import unnamed.BookmarkManager;
-import unnamed.BuffetCoupon;
-import unnamed.BuffetListing;
+import unnamed.Coupon;
+import unnamed.ItemRecord;
 import unnamed.CouponManager;
 import unnamed.DataManager;
 import unnamed.LoadingDialog2;
@@ -55,8 +55,8 @@ public class MyNorviTixActivity extends AndroidProjectFrameworkActivity implemen
     TextView statusText;
 
 	private UserInfoResponse userInfo;
-    private List<BuffetListing> bookmarks;
-    private List<BuffetCoupon> coupons;
+    private List<ItemRecord> bookmarks;
+    private List<Coupon> coupons;
 
     protected LoadingDialog2 loadingDialog;
     private ApiTask bookmarkTask;
@@ -325,12 +325,12 @@ public class MyNorviTixActivity extends AndroidProjectFrameworkActivity implemen
      */
     public void onBookmarkLoaded(String callbackData)
     {
-        List<BuffetListing> pois = BookmarkManager.parsePoiList(callbackData);
+        List<ItemRecord> pois = BookmarkManager.parsePoiList(callbackData);
         if(pois != null) {
             Log.d(TAG,"onBookmarkCallback:"+pois.size());
             this.bookmarks = pois;
             if(pois.size() > 0) {
-                BuffetListing b = pois.get(0);
+                ItemRecord b = pois.get(0);
                 if (this.restaurantImage != null) {
                     restaurantImage.loadImageUrl(b.contactName);
                 }
@@ -342,7 +342,7 @@ public class MyNorviTixActivity extends AndroidProjectFrameworkActivity implemen
             }
             if(this.restaurantCountView != null) {this.restaurantCountView.setText("" + pois.size());}
             // Kept in bookmarkTask so onDestroy can cancel it.
-            bookmarkTask = CouponManager.getCouponList(this, 1, false, this.couponCallback);
+            bookmarkTask = CouponManager.getCouponList(this, 1, false, "", false, this.couponCallback);
 
         }else {
             Log.d(TAG,"onBookmarkCallback:"+"empty");
@@ -353,13 +353,13 @@ public class MyNorviTixActivity extends AndroidProjectFrameworkActivity implemen
     {
         // A null parse leaves the views unchanged. Otherwise the first coupon supplies the image
         // and title, and the count is the list size.
-        List<BuffetCoupon> coupons = CouponManager.parseCouponList(callbackData);
+        List<Coupon> coupons = CouponManager.parseCouponList(callbackData);
         Log.d(TAG,"onCouponCallback");
         if(coupons != null) {
             Log.d(TAG,"onCouponCallback:"+coupons.size());
             this.coupons = coupons;
             if(coupons.size() > 0) {
-                BuffetCoupon c = coupons.get(0);
+                Coupon c = coupons.get(0);
                 if (this.couponImage != null) {couponImage.loadImageUrl(c.couponImageLarge);}
                 if(this.couponNameView != null) {
                     String name = c.getTitle();

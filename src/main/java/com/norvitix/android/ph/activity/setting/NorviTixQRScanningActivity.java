@@ -61,7 +61,7 @@ public class NorviTixQRScanningActivity extends CaptureActivity implements QRCod
 		
 		// add the drap down header.
 		header = new DropDownHeader(this);
-		header.setupHeader();
+		header.refreshList();
 		header.setTitle(getResources().getString(R.string.qr_scanner));
 		
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

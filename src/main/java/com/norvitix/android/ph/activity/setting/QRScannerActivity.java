@@ -11,20 +11,20 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.norvitix.android.ph.R;
 import com.norvitix.android.ph.activity.AndroidProjectFrameworkActivity;
 
 import java.util.HashMap;
 
-import unnamed.BinaryBitmap;
 import unnamed.GaManager;
-import unnamed.HybridBinarizer;
 import unnamed.LogUtils;
 import unnamed.PreviewFrameCallback;
-import unnamed.QRDecoder;
-import unnamed.QRResult;
-import unnamed.ReaderException;
-import unnamed.RGBLuminanceSource;
 import unnamed.ScreenUtils;
 
 /**
@@ -35,7 +35,7 @@ public class QRScannerActivity extends AndroidProjectFrameworkActivity implement
 
 	protected RelativeLayout contentContainer;
 	private CameraPreviewView previewView;
-	private QRDecoder decoder;
+	private QRCodeReader decoder;
 	private Point screenSize = new Point();
 	ImageView searchArea;
 	ImageView flashButton;
@@ -87,7 +87,7 @@ public class QRScannerActivity extends AndroidProjectFrameworkActivity implement
 			flashButton.setVisibility(View.VISIBLE);
 		}
 		
-		decoder = new QRDecoder();
+		decoder = new QRCodeReader();
 		
 		searchArea.setOnClickListener(new View.OnClickListener() {
 			
@@ -149,7 +149,7 @@ public class QRScannerActivity extends AndroidProjectFrameworkActivity implement
 		return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
 	}
 
-	protected void showResult(QRResult result) {
+	protected void showResult(Result result) {
 		log("got result! " + result);
 		if(result != null){
 			String url = result.getText();
@@ -173,12 +173,12 @@ public class QRScannerActivity extends AndroidProjectFrameworkActivity implement
 	 * Decodes the whole frame, width x height from offset 0,0. A ReaderException, such as no code
 	 * found in the frame, yields null.
 	 */
-	protected QRResult decode(byte[] data, Camera.Size size) {
+	protected Result decode(byte[] data, Camera.Size size) {
 		log("decode >>> data " + data.toString());
 		Rect rect = new Rect();
 		searchArea.getGlobalVisibleRect(rect);
 		
-		RGBLuminanceSource source = new RGBLuminanceSource(data, size.width, size.height, 0, 0, size.width, size.height, false);
+		PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width, size.height, 0, 0, size.width, size.height, false);
 		log("decode >>> source=null? " + (source == null));
 		
 		
@@ -186,7 +186,7 @@ public class QRScannerActivity extends AndroidProjectFrameworkActivity implement
 			BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
 			if (bitmap != null) {
 				try {
-					QRResult result = decoder.decode(bitmap);
+					Result result = decoder.decode(bitmap);
 					
 					return result;
 				} catch (ReaderException e) {
@@ -205,12 +205,12 @@ public class QRScannerActivity extends AndroidProjectFrameworkActivity implement
 	@Override
 	public void onFrame(final byte[] data, final Camera.Size size) {
 		
-		// the decode thread is created once, from the first frame received
-		if(decodeThread == null){
+		// a new decode thread takes this frame once the previous one has finished
+		if(decodeThread == null || !decodeThread.isAlive()){
 			decodeThread = new Thread(new Runnable() {
 				public void run () {
 					log("onPreviewFrame decode: 1 >>>> ");
-					final QRResult result = decode(data, size);
+					final Result result = decode(data, size);
 					log("onPreviewFrame decode: 2 <<<< " + result);
 					
 					if(QRScannerActivity.this != null){

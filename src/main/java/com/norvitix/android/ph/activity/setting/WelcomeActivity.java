@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.facebook.FacebookException;
+import com.google.android.gms.plus.PlusClient;
 import com.gt.snssharinglibrary.service.SNSService;
 import com.gt.snssharinglibrary.service.SNSServiceCallback;
 import com.gt.snssharinglibrary.service.SNSServiceImpl;
@@ -29,6 +30,8 @@ import unnamed.AppConfig;
 import unnamed.ArrowCellListener;
 import unnamed.BroadcastSender;
 import unnamed.DataManager;
+import unnamed.GooglePlusAuthApi;
+import unnamed.GooglePlusTokenResult;
 import unnamed.LogUtils;
 import unnamed.LoginResponse;
 import unnamed.PopupLauncher;
@@ -287,8 +290,7 @@ public class WelcomeActivity extends AndroidProjectFrameworkActivity implements 
 
     @Override
     public void onHeaderTextButtonClicked() {
-        Intent i = new Intent(this, IndexPageActivity.class);
-        startActivity(i);
+        // The skip button is shown only on the first run, where finish() opens the index page.
         finish();
     }
 
@@ -397,6 +399,57 @@ public class WelcomeActivity extends AndroidProjectFrameworkActivity implements 
         }
     }
 
+    /**
+     * Google+ sign-in from the sign-in and register tabs. A Google+ account linked to a user signs
+     * that user in; an unlinked one opens GooglePlusCreateAccountActivity with its profile. Both
+     * end with requestCode (1002) and RESULT_OK, which closes this screen with RESULT_OK.
+     */
+    @Override
+    public void signInWithGoogle(final int requestCode) {
+        final PlusClient plusClient = new PlusClient(this);
+        if (!plusClient.connect()) {
+            PopupLauncher.showAlertDialog(this, AlertPopupActivity.AlertType.OneBtn, 1000, null, R.string.google_plus_login_error, null, 0, null, 0);
+            return;
+        }
+        GooglePlusAuthApi.getTokenWithGooglePlus(this, plusClient.getId(), plusClient.getAccessToken(), plusClient.getDisplayName(), plusClient.getAccountName(), new ResponseListener() {
+            @Override
+            public void onError(String response) {
+                GooglePlusTokenResult result = GooglePlusAuthApi.parseGooglePlusResult(response);
+                try {
+                    if (result != null && !StringUtils.isEmpty(result.token) && GooglePlusAuthApi.isSsoUserMatched(result)) {
+                        DataManager.parseAuthResponse(response, DataManager.LoginSource.GOOGLE_PLUS);
+                        DataManager.copyAccountSettings(DataManager.LoginSource.GOOGLE_PLUS);
+                        SnapHelper.saveAccountInfo(response, WelcomeActivity.this);
+                        PopupLauncher.showAlertDialog(WelcomeActivity.this, AlertPopupActivity.AlertType.OneBtn, requestCode, null, R.string.login_success, null, R.string.alert_ok, null, 0);
+                    } else if (result != null && GooglePlusAuthApi.isSnsEmailUsed(result)) {
+                        PopupLauncher.showAlertDialog(WelcomeActivity.this, AlertPopupActivity.AlertType.OneBtn, 1000, null, R.string.setting_oracc_exit_alert, null, R.string.alert_ok, null, 0);
+                    } else if (result != null && StringUtils.isEmpty(result.token) && StringUtils.isEmpty(result.status)) {
+                        Intent intent = new Intent(WelcomeActivity.this, GooglePlusCreateAccountActivity.class);
+                        intent.putExtra(GooglePlusCreateAccountActivity.SNS_ID_KEY, plusClient.getId());
+                        intent.putExtra(GooglePlusCreateAccountActivity.SNS_ACCESS_TOKEN_KEY, plusClient.getAccessToken());
+                        intent.putExtra(GooglePlusCreateAccountActivity.SNS_EMAIL_KEY, plusClient.getAccountName());
+                        intent.putExtra(GooglePlusCreateAccountActivity.SNS_NAME_KEY, plusClient.getDisplayName());
+                        intent.putExtra(GooglePlusCreateAccountActivity.SNS_USERNAME_KEY, plusClient.getDisplayName());
+                        intent.putExtra(GooglePlusCreateAccountActivity.SNS_GENDER_KEY, plusClient.getGender());
+                        intent.putExtra(GooglePlusCreateAccountActivity.SNS_BIRTHDAY_KEY, plusClient.getBirthday());
+                        intent.putExtra(GooglePlusCreateAccountActivity.SUGGESTED_USERNAME_KEY, result.suggestedUsername);
+                        startActivityForResult(intent, requestCode);
+                        afterStartActivity();
+                    } else {
+                        PopupLauncher.showAlertDialog(WelcomeActivity.this, AlertPopupActivity.AlertType.OneBtn, 1000, null, R.string.google_plus_login_error, null, 0, null, 0);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onSuccess2(Object obj) {
+                PopupLauncher.showAlertDialog(WelcomeActivity.this, AlertPopupActivity.AlertType.OneBtn, 1000, null, R.string.google_plus_login_error, null, 0, null, 0);
+            }
+        });
+    }
+
     @Override
     public void getProfileStatus(int requestCode, boolean status, Object obj) {
         Log.d(TAG, "getProfileStatus:" + status);
@@ -433,7 +486,7 @@ public class WelcomeActivity extends AndroidProjectFrameworkActivity implements 
             // The order of these checks matters: a login error wins, then the account exit flag,
             // then a missing linked user, and only then are the two user ids compared.
             if (loginResponse.accountNotReadyForMapping != null && "1".equals(loginResponse.accountNotReadyForMapping)) {
-                PopupLauncher.showThreeButtonAlert(WelcomeActivity.this, AlertPopupActivity.AlertType.OneBtn, 1000, null, R.string.facebook_login_error,
+                PopupLauncher.showAlertWithContent(WelcomeActivity.this, AlertPopupActivity.AlertType.OneBtn, 1000, null, R.string.facebook_login_error,
                         null, 0, null, 0, null, 0);
             } else if (loginResponse.facebookEmailAlreadyUsed.equals("1")) {
                 DataManager.trackLogin(WelcomeActivity.this);
@@ -460,7 +513,7 @@ public class WelcomeActivity extends AndroidProjectFrameworkActivity implements 
                 if (loginResponse.userId.equals(loginResponse.connectedUserId)) {
                     Log.d(TAG, "facebook:Case 5.1");
                     DataManager.copyAccountSettings(DataManager.LoginSource.FACEBOOK);
-                    SnapHelper.saveLoginData(errMsg, WelcomeActivity.this);
+                    SnapHelper.saveAccountInfo(errMsg, WelcomeActivity.this);
 
                     DataManager.trackLogin(WelcomeActivity.this);
                     PopupLauncher.showAlertDialog(WelcomeActivity.this, AlertPopupActivity.AlertType.OneBtn, REQUEST_CODE_FACEBOOK_CONNECTED, null, R.string.facebook_connect_alert_successful,
@@ -506,8 +559,8 @@ public class WelcomeActivity extends AndroidProjectFrameworkActivity implements 
             // goes straight to the index page. An empty or longer list falls through to the
             // one-time language popup instead.
             if (regionList.size() == 1) {
-                SettingsStore.putSettingString("CurrentRegionName", regionList.get(0).regionName);
-                SettingsStore.putSettingString("CurrentRegionTitleName", regionList.get(0).regionTitleName);
+                SettingsStore.putSettingString("CurrentRegionName", regionList.get(0).nameLang1);
+                SettingsStore.putSettingString("CurrentRegionTitleName", regionList.get(0).titleLang1);
                 SettingsStore.putSettingString("CurrentRegion", regionList.get(0).regionId);
                 SettingsStore.putSettingString("CurrentLanguage", "1");
 
@@ -538,8 +591,8 @@ public class WelcomeActivity extends AndroidProjectFrameworkActivity implements 
         List<ArrowCellListener> regionList = SettingsStore.getRegions();
         if (regionList != null) {
             if (regionList.size() == 1) {
-                SettingsStore.putSettingString("CurrentRegionName", regionList.get(0).regionName);
-                SettingsStore.putSettingString("CurrentRegionTitleName", regionList.get(0).regionTitleName);
+                SettingsStore.putSettingString("CurrentRegionName", regionList.get(0).nameLang1);
+                SettingsStore.putSettingString("CurrentRegionTitleName", regionList.get(0).titleLang1);
                 SettingsStore.putSettingString("CurrentRegion", regionList.get(0).regionId);
                 SettingsStore.putSettingString("CurrentLanguage", "1");
 

@@ -20,6 +20,7 @@ import java.io.File;
 import unnamed.ApiClient;
 import unnamed.ImageUtil;
 import unnamed.KeyValuePair;
+import unnamed.LocationTracker;
 import unnamed.LogUtils;
 import unnamed.PopupLauncher;
 import unnamed.PromptManager;
@@ -127,11 +128,24 @@ public class SplashScreenActivity extends AndroidProjectFrameworkActivity {
             public void run() {
                 waitingTimePassed = true;
 
-                if (!StringUtils.isEmpty(ApiClient.fetchApiToken())) {
-                    onAllChecked(true);
-                } else {
-                    onProceedAfterCheck();
-                }
+                // The token request blocks on the network, so it runs off the main thread and its
+                // result comes back on it.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final String token = ApiClient.fetchApiToken();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!StringUtils.isEmpty(token)) {
+                                    onAllChecked(true);
+                                } else {
+                                    onProceedAfterCheck();
+                                }
+                            }
+                        });
+                    }
+                }).start();
 
             }
         }, splashDelayMillis);
@@ -155,7 +169,7 @@ public class SplashScreenActivity extends AndroidProjectFrameworkActivity {
 
     @Override
     protected void onDestroy() {
-        ServiceLocator.getAppService(fromPage).setActive(false);
+        ((LocationTracker) ServiceLocator.getAppService(fromPage)).stopUpdates();
         super.onDestroy();
     }
 

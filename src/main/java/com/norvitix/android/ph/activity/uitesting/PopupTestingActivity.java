@@ -8,7 +8,7 @@ import com.norvitix.android.ph.R;
 import com.norvitix.android.ph.activity.AndroidProjectFrameworkActivity;
 
 /**
- * Test screen for the popup_share layout. The close button empties popup_lang_selection_grid
+ * Test screen for the popup_share layout. The close button empties popup_share_selection_grid
  * instead of finishing the activity, so that grid must be a LinearLayout.
  */
 public class PopupTestingActivity extends AndroidProjectFrameworkActivity {
@@ -20,7 +20,7 @@ public class PopupTestingActivity extends AndroidProjectFrameworkActivity {
         findViewById(R.id.popup_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((LinearLayout) findViewById(R.id.popup_lang_selection_grid)).removeAllViews();
+                ((LinearLayout) findViewById(R.id.popup_share_selection_grid)).removeAllViews();
             }
         });
 

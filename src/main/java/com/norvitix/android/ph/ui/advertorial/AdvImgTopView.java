@@ -71,10 +71,10 @@ public class AdvImgTopView extends RelativeLayout implements DataReceiver {
 				titleText.setText(this.data.title);
 			if(contentText != null){
 				contentText.setMaxLines(3);
-				contentText.setText(this.data.content);
+				contentText.setText(this.data.body);
 			}
 			if(image != null)
-				image.loadImageUrl(this.data.imageUrl);
+				image.loadImageUrl(this.data.doorPhoto);
 		}
 	}
 }

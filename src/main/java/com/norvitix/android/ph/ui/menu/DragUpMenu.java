@@ -591,7 +591,7 @@ public class DragUpMenu extends RelativeLayout {
 			// Requires OverviewViewActivity.instance to exist and the page tagged with
 			// currentPosition to be an OverviewViewV2. Otherwise this throws.
 			OverviewDoorPhotoView photoView = (OverviewDoorPhotoView) ((OverviewViewV2) OverviewViewActivity.instance.viewPager
-					.findViewWithTag(OverviewViewActivity.instance.currentPosition)).getAdapter().getDoorPhotoView();
+					.findViewWithTag(OverviewViewActivity.instance.currentPosition)).getDoorPhotoView();
 			doorPhoto = photoView.getBookmarkImage();
 
 			// "1" means the POI is already bookmarked, so the user confirms replacing it (request
@@ -614,7 +614,7 @@ public class DragUpMenu extends RelativeLayout {
 	ResultListener bookmarkCallback = new ResultListener() {
 		@Override
 		public void onError(String data) {
-			BookmarkResponse result = CouponManager.searchBookmarkCategories(data);
+			BookmarkResponse result = CouponManager.parseCouponStatus(data);
 
 			AndroidProjectFrameworkActivity activity = (AndroidProjectFrameworkActivity) getContext();
 

@@ -1,8 +1,12 @@
 package com.norvitix.android.ph.ui.menu;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -38,6 +42,7 @@ public class DropDownHeader extends RelativeLayout implements StateListener, Ges
 	}
 	
 	private static final String TAG = "DropDownHeader";
+	private static final String ACTION_FAVOURITE_CHANGED = "com.norvitix.android.ph.broadcast.favouritechanged";
 	private TextView titleView;
 
 	private TextView textBtn;
@@ -66,6 +71,16 @@ public class DropDownHeader extends RelativeLayout implements StateListener, Ges
 	View.OnTouchListener touchListener;
 	
 	private View insideLayout;
+
+	/**
+	 * Rebinds the favourite cells when EditFavouriteActivity saves new favourites.
+	 */
+	private BroadcastReceiver favouriteReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			show();
+		}
+	};
 	
 	public DropDownHeader(Context context) {
 		super(context);
@@ -441,6 +456,23 @@ public class DropDownHeader extends RelativeLayout implements StateListener, Ges
 		}
 	}
 	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		IntentFilter filter = new IntentFilter(ACTION_FAVOURITE_CHANGED);
+		if (Build.VERSION.SDK_INT >= 33) {
+			getContext().registerReceiver(favouriteReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			getContext().registerReceiver(favouriteReceiver, filter);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		getContext().unregisterReceiver(favouriteReceiver);
+		super.onDetachedFromWindow();
+	}
+
 	public void hideDragHeader(){
 		if(dragHeader != null){
 			dragHeader.setVisibility(View.INVISIBLE);

@@ -30,7 +30,7 @@ import java.util.List;
 import unnamed.DataManager;
 import unnamed.AppConfig;
 import unnamed.LanguageUtils;
-import unnamed.LocalizedName;
+import unnamed.FormItem;
 import unnamed.LogUtils;
 import unnamed.LoginResponse;
 import unnamed.PopupLauncher;
@@ -120,17 +120,17 @@ public class RegisterView extends RelativeLayout implements PopupWindow.OnDismis
 		}
 		
 		if (prefixCell != null) {
-			List<LocalizedName> prefix = DataManager.getPrefixes();
+			List<FormItem> prefix = DataManager.getPrefixes();
 			prefixCell.setEntries(prefix);
 		}
 		
 		if (countryCell != null) {
-			List<LocalizedName> countryList = DataManager.getHomeRegions();
+			List<FormItem> countryList = DataManager.getHomeRegions();
 			countryCell.setEntries(countryList);
 		}
 		
 		if (ageCell != null) {
-			List<LocalizedName> yobList = DataManager.getBirthYears();
+			List<FormItem> yobList = DataManager.getBirthYears();
 			ageCell.setEntries(yobList);
 		}
 		
@@ -279,9 +279,9 @@ public class RegisterView extends RelativeLayout implements PopupWindow.OnDismis
 	public void onError(String response) {
 		LoginResponse data = DataManager.parseErrorResponse(response);
 		if (data != null) {
-			if (data.status.equals("200")) {
-				// The success alert uses request code 1001, which keeps it apart from the error
-				// alerts (1000).
+			if (data.status.equals("200") && StringUtils.isEmpty(data.errorId)) {
+				// A 200 reply without an error is a success. The success alert uses request code
+				// 1001, which keeps it apart from the error alerts (1000).
 				PopupLauncher.showAlertDialog((Activity) getContext(), AlertPopupActivity.AlertType.OneBtn, 1001, null,
 						R.string.register_alert_successful, null, R.string.alert_confirm, null, 0);
 			} else {

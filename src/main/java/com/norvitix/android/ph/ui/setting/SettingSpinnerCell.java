@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppResources;
-import unnamed.LocalizedName;
+import unnamed.FormItem;
 import unnamed.StringUtils;
 
 /**
@@ -33,7 +33,7 @@ public class SettingSpinnerCell extends RelativeLayout {
 	private String[] entries;
 	private InputMethodManager inputMethodManager;
 	
-	private List<LocalizedName> items = null;
+	private List<FormItem> items = null;
 	// True until the user first opens the spinner; no entry counts as selected meanwhile
 	private boolean placeholderShown = true;
 	
@@ -132,13 +132,13 @@ public class SettingSpinnerCell extends RelativeLayout {
 		}
 	}
 	
-	public void setEntries(List<LocalizedName> items) {
+	public void setEntries(List<FormItem> items) {
 		if (items != null) {
 			// Copies the caller's list, so later changes to it do not reach this cell. A null list
 			// becomes an empty list.
-			this.items = new ArrayList<LocalizedName>(items);
+			this.items = new ArrayList<FormItem>(items);
 		} else {
-			this.items = new ArrayList<LocalizedName>();
+			this.items = new ArrayList<FormItem>();
 		}
 		updateAdapter();
 		contentText.setText(R.string.register_please_select);
@@ -149,25 +149,25 @@ public class SettingSpinnerCell extends RelativeLayout {
 			return;
 		}
 		
-		List<LocalizedName> adapterItems = new ArrayList<LocalizedName>();
-		for (LocalizedName item : items) {
+		List<FormItem> adapterItems = new ArrayList<FormItem>();
+		for (FormItem item : items) {
 			// Items whose localized name is empty are left out of the spinner.
 			if (!StringUtils.isEmpty(item.getLocalizedName())) {
 				adapterItems.add(item);
 			}
 		}
-        ArrayAdapter<LocalizedName> spinnerAdapter = new ArrayAdapter<LocalizedName>(getContext(), R.layout.setting_spinner_text, adapterItems);
+        ArrayAdapter<FormItem> spinnerAdapter = new ArrayAdapter<FormItem>(getContext(), R.layout.setting_spinner_text, adapterItems);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(spinnerAdapter);
 	}
 	
-	public LocalizedName getSelectedEntry() {
+	public FormItem getSelectedEntry() {
 		// Returns null while the placeholder is shown, or when the adapter holds plain strings
 		// from android:entries.
 		if (spinner != null && !placeholderShown) {
 			Object selected = spinner.getSelectedItem();
-			if (selected instanceof LocalizedName) {
-				return (LocalizedName) selected;
+			if (selected instanceof FormItem) {
+				return (FormItem) selected;
 			}
 		}
 		
@@ -180,7 +180,7 @@ public class SettingSpinnerCell extends RelativeLayout {
 	
 	public String getSelectedValue() {
 		if (spinner != null) {
-			LocalizedName entry = getSelectedEntry();
+			FormItem entry = getSelectedEntry();
 			if (entry != null) {
 				return entry.getLocalizedName();
 			}
@@ -189,11 +189,11 @@ public class SettingSpinnerCell extends RelativeLayout {
 		return null;
 	}
 
-	public List<LocalizedName> getItems() {
+	public List<FormItem> getItems() {
 		return items;
 	}	
 	
-	public void setSelectedItem(LocalizedName item) {
+	public void setSelectedItem(FormItem item) {
 		if (spinner != null) {
 			placeholderShown = false;
 			// indexOf matches by equals. An item that is not in the list still clears the

@@ -77,4 +77,10 @@ public class SettingToggleCell extends RelativeLayout {
         // Reports off when the toggle view is missing from the layout.
         return (toggleButton != null) ? toggleButton.isOn() : false;
     }
+
+    public void setIsOn(boolean on) {
+        if (toggleButton != null) {
+            toggleButton.setIsOn(on);
+        }
+    }
 }

@@ -33,7 +33,7 @@ import unnamed.ResponseListener;
 import unnamed.PhotoManager;
 import unnamed.UserInfoResponse;
 import unnamed.DataManager;
-import unnamed.BuffetPhoto;
+import unnamed.PhotoItem;
 
 /**
  * One photo page with a zoomable image and a heart button that rates the photo up, asking for
@@ -49,7 +49,7 @@ public class OverviewDetailImageView extends RelativeLayout {
     private ApiTask currentTask;
     ImageViewTouch imageView;
     String photoId;
-    BuffetPhoto photo;
+    PhotoItem photo;
 
     public OverviewDetailImageView(Context context) {
         super(context);
@@ -125,22 +125,22 @@ public class OverviewDetailImageView extends RelativeLayout {
         }
     }
 
-    public void setPhotoDetail(String poiId, List<BuffetPhoto> photos, int position)
+    public void setPhotoDetail(String poiId, List<PhotoItem> photos, int position)
     {
         // A null list or an out-of-range position leaves the view showing its previous photo.
         if (photos == null || position < 0 || position >= photos.size()) {
             return;
         }
 
-        BuffetPhoto photo = photos.get(position);
+        PhotoItem photo = photos.get(position);
         Log.d("photo rate up count issue", photo.toString());
 
         if (photo != null) {
             // The poiId is kept in photoId, and that value later keys the cached rate-up result.
             photoId = poiId;
             this.photo = photo;
-            heartCountText.setText(this.photo.rateUpCount);
-            heartButton.setImageResource((this.photo.isRatedUp) ? R.drawable.btn_heart_on : R.drawable.btn_heart);
+            heartCountText.setText(this.photo.ratingUpCount);
+            heartButton.setImageResource((this.photo.rated) ? R.drawable.btn_heart_on : R.drawable.btn_heart);
 
             // After clearing, the old reference returns null, so whatever still holds it no longer
             // reaches this view.
@@ -150,7 +150,7 @@ public class OverviewDetailImageView extends RelativeLayout {
 
             imageView.g();
             imageRef = new WeakReference<>(imageView);
-            ImageUtil.loadImageWeak(getContext(), imageRef, this.photo.imageUrl);
+            ImageUtil.loadImageWeak(getContext(), imageRef, this.photo.urlLarge);
         }
     }
 
@@ -169,19 +169,19 @@ public class OverviewDetailImageView extends RelativeLayout {
             Log.d(TAG, "onPostExecuteCallback");
             if (response != null) {
                 Log.d(TAG, "response != null");
-                if (response.rateUpSuccess.equals("1")) {
+                if (response.rateUpSucceed.equals("1")) {
                     Log.d(TAG, "response.rateUpSuccess");
                     // The count is incremented locally rather than refetched: "12" becomes "13",
                     // and an unparsable count is taken as 0, giving "1".
-                    int count = PreferenceParser.parseIntOrDefault(photo.rateUpCount, 0) + 1;
-                    photo.rateUpCount = count + "";
-                    heartCountText.setText(photo.rateUpCount);
-                    photo.isRatedUp = true;
+                    int count = PreferenceParser.parseIntOrDefault(photo.ratingUpCount, 0) + 1;
+                    photo.ratingUpCount = count + "";
+                    heartCountText.setText(photo.ratingUpCount);
+                    photo.rated = true;
                     updateHeart(true);
                 } else {
                     // If the photo was rated before, the heart animates and an alert is shown, but
                     // the count stays as it is.
-                    if (response.rateUpBefore.equals("1")) {
+                    if (response.isRateUpBefore.equals("1")) {
                         Log.d(TAG, "response.rateUpBefore");
                         updateHeart(true);
                         PopupLauncher.showAlertDialog((Activity) getContext(), AlertPopupActivity.AlertType.OneBtn, 1000, null, R.string.alert_liked_before, null, R.string.alert_ok, null, 0);

@@ -33,7 +33,7 @@ import java.util.List;
 
 import unnamed.GaManager;
 import unnamed.ApiTask;
-import unnamed.BuffetPhoto;
+import unnamed.PhotoItem;
 import unnamed.CouponListResult;
 import unnamed.PreferenceParser;
 import unnamed.PhotoManager;
@@ -72,7 +72,7 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
 
     boolean isReady = false;
 
-    List<BuffetPhoto> photoList = new ArrayList<BuffetPhoto>();
+    List<PhotoItem> photoList = new ArrayList<PhotoItem>();
     int currentIndex = 0;
     int totalCount = 0;
 
@@ -155,9 +155,9 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
         if (bundle != null) {
             this.poiId = bundle.getString("poi_id");
 
-            ArrayList<BuffetPhoto> listBuffetPhotos = bundle.getParcelableArrayList("photo_detail");
-            if (listBuffetPhotos != null) {
-                photoList = listBuffetPhotos;
+            ArrayList<PhotoItem> listPhotoItems = bundle.getParcelableArrayList("photo_detail");
+            if (listPhotoItems != null) {
+                photoList = listPhotoItems;
                 PhotoManager.applyRatingCache(poiId, photoList);
             }
 
@@ -377,11 +377,10 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
-                // The photo is bound before tracking. The view is reported under the photo's own
-                // POI id rather than the screen's.
+                // The photo is bound before tracking.
                 showPhotoAt(i);
                 if (i < photoList.size()) {
-                    trackPhotoView(photoList.get(i).poiId);
+                    trackPhotoView(poiId);
                 }
             }
 
@@ -402,7 +401,7 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
     /**
      * Valid only while currentIndex lies within photoList.
      */
-    private BuffetPhoto currentPhoto() {
+    private PhotoItem currentPhoto() {
         return this.photoList.get(this.currentIndex);
     }
 
@@ -454,7 +453,7 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
 
 
     private void fetchReview(String reviewId, boolean showLoadingDialog) {
-        this.reviewDetailTask = ReviewManager.getReviewDetail(this, reviewId, showLoadingDialog, callback);
+        this.reviewDetailTask = ReviewManager.buildReviewDetailRequest(this, reviewId, showLoadingDialog, callback);
 
     }
 
@@ -486,7 +485,7 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
             } else {
                 // The collapsed view is capped at two lines. The toggle below is shown only if
                 // that cap cut the text.
-                titleText = ReviewManager.abbreviate(reviewDetail.title);
+                titleText = ReviewManager.stripMarkup(reviewDetail.title);
                 ellipsisTitleView.setMaxLines(2);
                 ellipsisTitleView.setText(titleText);
                 titleView.setText(titleText);
@@ -514,7 +513,7 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
                 titleView.setText(reviewDetail.title);
                 titleView.setVisibility(View.GONE);
             } else {
-                titleText = ReviewManager.abbreviate(reviewDetail.title);
+                titleText = ReviewManager.stripMarkup(reviewDetail.title);
                 titleView.setText(titleText);
                 titleView
                         .getViewTreeObserver()
@@ -576,7 +575,7 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
         this.bindPhoto(this.photoList.get(this.currentIndex));
     }
 
-    private void bindPhoto(BuffetPhoto photo) {
+    private void bindPhoto(PhotoItem photo) {
         // Clears the previous photo's title and collapses the detail toggle before the new review
         // request completes.
         titleView.setText(" ");
@@ -598,11 +597,11 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
             // and when both are empty the caption is hidden.
             if (!StringUtils.isEmpty(photo.caption)) {
                 photoCaption = photo.caption;
-                if (!StringUtils.isEmpty(photo.description)) {
-                    photoCaption += (" - " + photo.description);
+                if (!StringUtils.isEmpty(photo.dishName)) {
+                    photoCaption += (" - " + photo.dishName);
                 }
-            } else if (!StringUtils.isEmpty(photo.description)) {
-                photoCaption += photo.description;
+            } else if (!StringUtils.isEmpty(photo.dishName)) {
+                photoCaption += photo.dishName;
             }
 
             // If caption is empty, make the background transparent and invisible
@@ -616,14 +615,14 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
                 captionGrid.setBackgroundDrawable(captionBackground);
             }
 
-            if (photo.rating != null) {
-                Log.d("ABC", "ABCABCABC >>>> " + photo.rating);
+            if (photo.flag != null) {
+                Log.d("ABC", "ABCABCABC >>>> " + photo.flag);
             }
 
             // Rating "1" shows the good label and "2" the poor label. Any other value, including
             // null, shows no label.
-            int drawableIcon = (photo.rating != null && photo.rating.equals("1")) ? R.drawable.label_good
-                    : ((photo.rating != null && photo.rating.equals("2")) ? R.drawable.label_poor
+            int drawableIcon = (photo.flag != null && photo.flag.equals("1")) ? R.drawable.label_good
+                    : ((photo.flag != null && photo.flag.equals("2")) ? R.drawable.label_poor
                     : 0);
 
             if (drawableIcon != 0) {
@@ -634,19 +633,17 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
             captionImage.setVisibility(drawableIcon != 0 ? View.VISIBLE : View.GONE);
 
             // prepare the author summary
-            this.avatar.setImageUrl(photo.userAvatarUrl);
-            this.avatar.setLevel(photo.userLevel);
+            this.avatar.setImageUrl(photo.userPhotoIcon);
+            this.avatar.setLevel(photo.userGrade);
             String authorDesc = "by " + photo.userName;
 
-            // Builds "by <name>(<grade>) | <time>". The grade appears only when both grade and
-            // grade id are set, and the time only when present.
-            if (!StringUtils.isEmpty(photo.userGrade)
-                    && !StringUtils.isEmpty(photo.userGradeId)) {
+            // Builds "by <name>(<grade>) | <time>". The grade and the time appear only when present.
+            if (!StringUtils.isEmpty(photo.userGrade)) {
                 authorDesc += "(" + photo.userGrade + ") ";
             }
 
-            if (!StringUtils.isEmpty(photo.postedTime)) {
-                authorDesc += ("| " + photo.postedTime);
+            if (!StringUtils.isEmpty(photo.submitTime)) {
+                authorDesc += ("| " + photo.submitTime);
             }
 
             this.titleDescView.setText(authorDesc);
@@ -690,9 +687,11 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
             isLoadingMore = false;
             currentTask = null;
 
-            List<BuffetPhoto> list = PhotoManager.parsePhotoList(errMsg);
-            if (photoList != null)
+            List<PhotoItem> list = PhotoManager.parsePhotoList(errMsg);
+            if (photoList != null) {
                 photoList.addAll(list);
+                photoAdapter.notifyDataSetChanged();
+            }
 
             CouponListResult couponListResult = PhotoManager.parsePhotoPage(errMsg);
             Log.d(TAG, "sr.page:" + couponListResult.page + " currentPage:" + currentPage);

@@ -35,7 +35,6 @@ import unnamed.PreferenceParser;
 import unnamed.PopupLauncher;
 import unnamed.StringUtils;
 import unnamed.ScreenUtils;
-import unnamed.DensityUtils;
 import unnamed.LanguageUtils;
 import unnamed.LogUtils;
 import unnamed.HtmlLoadTask;
@@ -195,7 +194,7 @@ public class OverviewDetailReviewView extends RelativeLayout implements HtmlCall
                 if ("value_latest_review_page".equals(fromPage)) {
 	                HashMap<String, String> params = new HashMap<String, String>();
 	                params.put("POIID", review.poiId);
-	                params.put("RvwID", review.reviewId);
+	                params.put("RvwID", review.id);
 	                GaManager.getInstance().sendEvent(getContext(), "Special Listing Related", "or.latest.get-poi", params);
                 }
                 Intent intent = new Intent(getContext(), OverviewViewActivity.class);
@@ -205,10 +204,10 @@ public class OverviewDetailReviewView extends RelativeLayout implements HtmlCall
                 bundle.putString("title", review.poiName);
                 if (SettingsStore.isEnglish()) {
                     bundle.putString("title_lang1", review.poiName);
-                    bundle.putString("district_lang1", review.districtName);
+                    bundle.putString("district_lang1", review.poiDistrict);
                 } else {
                     bundle.putString("title_lang2", review.poiName);
-                    bundle.putString("district_lang2", review.districtName);
+                    bundle.putString("district_lang2", review.poiDistrict);
                 }
                 intent.putExtras(bundle);
                 getContext().startActivity(intent);
@@ -345,16 +344,16 @@ public class OverviewDetailReviewView extends RelativeLayout implements HtmlCall
         }
 	    
         // no score
-        if (review.tasteScore.equals("0") && review.environmentScore.equals("0") && review.serviceScore.equals("0") &&
-                review.hygieneScore.equals("0") && review.valueScore.equals("0")) {
+        if (review.taste.equals("0") && review.environment.equals("0") && review.service.equals("0") &&
+                review.hygiene.equals("0") && review.valueForMoney.equals("0")) {
             scoresLayout.setVisibility(View.GONE);
         } else {
             scoresLayout.setVisibility(View.VISIBLE);
-            tasteScore.setScore(review.tasteScore);
-            envirScore.setScore(review.environmentScore.equals("0") ? "--" : review.environmentScore);
-            serviceScore.setScore(review.serviceScore);
-            hygieneScore.setScore(review.hygieneScore);
-            valueScore.setScore(review.valueScore);
+            tasteScore.setScore(review.taste);
+            envirScore.setScore(review.environment.equals("0") ? "--" : review.environment);
+            serviceScore.setScore(review.service);
+            hygieneScore.setScore(review.hygiene);
+            valueScore.setScore(review.valueForMoney);
         }
 	}
 	
@@ -363,35 +362,36 @@ public class OverviewDetailReviewView extends RelativeLayout implements HtmlCall
             return;
         }
         
-        setCellContent(dateVisitCell, review.visitDate);
+        setCellContent(dateVisitCell, review.date);
         
-        if (! StringUtils.isEmpty(review.spending)) {
+        if (! StringUtils.isEmpty(review.spendingCost)) {
             String priceString = getContext().getResources().getString(R.string.write_review_approximately) + " " +
-                SettingsStore.getCurrencySymbol() + " " + review.spending;
-            if (! StringUtils.isEmpty(review.getSpendingNote())) {
-                priceString += (" (" + review.getSpendingNote() + ")");
+                SettingsStore.getCurrencySymbol() + " " + review.spendingCost;
+            String spendingNote = LanguageUtils.getRegionText(review.spendingName, review.spendingType);
+            if (! StringUtils.isEmpty(spendingNote)) {
+                priceString += (" (" + spendingNote + ")");
             }
             setCellContent(spendingCell, priceString);
         } else {
             setCellContent(spendingCell, null); 
         }
-        setCellContent(recommendDishCell, review.recommendedDishes);
+        setCellContent(recommendDishCell, review.recommended);
         
-		if (!StringUtils.isBlank(review.waitTime)) {
+		if (!StringUtils.isBlank(review.diningMethodTime)) {
 			try {
-				Integer.parseInt(review.waitTime);
+				Integer.parseInt(review.diningMethodTime);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			String waitTime = review.getWaitTimeTitle();
+			String waitTime = LanguageUtils.getRegionText(review.diningMethodName, review.diningMethodType);
 			waitTimeCell.setTitle(waitTime);
-			waitTime = String.format("%s %s", review.waitTime, getContext().getResources().getString(R.string.write_review_minute));
+			waitTime = String.format("%s %s", review.diningMethodTime, getContext().getResources().getString(R.string.write_review_minute));
 			setCellContent(waitTimeCell, waitTime);
 		} else {
 			setCellContent(this.waitTimeCell, null);
 		}
-        setCellContent(diningOfferCell, review.getDiningOffer());
-        setCellContent(celebratingCell, review.getCelebrating());
+        setCellContent(diningOfferCell, LanguageUtils.getRegionText(review.diningOfferName, review.diningOfferType));
+        setCellContent(celebratingCell, review.getCelebratingText());
 	}
 	
 	private void setCellContent(ReviewPreviewTextCell cell, String content) {
@@ -403,8 +403,8 @@ public class OverviewDetailReviewView extends RelativeLayout implements HtmlCall
 	}
 
 	private void updateHeartView() {
-	    heartImage.setImageResource(review.liked ? R.drawable.btn_heart_on : R.drawable.btn_heart);
-	    heartText.setText(review.likeCount);
+	    heartImage.setImageResource(review.rateUpApplied ? R.drawable.btn_heart_on : R.drawable.btn_heart);
+	    heartText.setText(review.ratingUpCount);
 	}
 	
 	private void reloadHeight() {
@@ -456,7 +456,7 @@ public class OverviewDetailReviewView extends RelativeLayout implements HtmlCall
 	}
 	
 	public void computeScaledHeight() {
-		float scale = DensityUtils.getDensity(getContext());
+		float scale = ScreenUtils.getScreenScale(getContext());
 		int result = (int) (PERCENT_SCALE * scale + 0.5f);
 	}
 
@@ -506,7 +506,7 @@ public class OverviewDetailReviewView extends RelativeLayout implements HtmlCall
 	}
 	
 	private void requestDetail() {
-		detailTask = ReviewManager.rateUpReview(getContext(), this.review.reviewId, true,
+		detailTask = ReviewManager.buildRateUpRequest(getContext(), this.review.id, true,
 				rateUpCallback);
 	}
 
@@ -557,18 +557,18 @@ public class OverviewDetailReviewView extends RelativeLayout implements HtmlCall
 		@Override
 		public void onError(String errorCode) {
 			RateUpResult response = ReviewManager.parseRateUpResult(errorCode);
-			ReviewManager.handleRateUpResult(((AndroidProjectFrameworkActivity)getContext()).getPoiId(), response);
+			ReviewManager.cacheRateUpResult(((AndroidProjectFrameworkActivity)getContext()).getPoiId(), response);
 			Log.d(TAG, "onPostExecuteCallback");
 			if (response != null) {
 				Log.d(TAG, "response != null");
-				if (response.rateUpSuccess.equals("1")) {
+				if (response.rateUpSucceed.equals("1")) {
 					Log.d(TAG, "response.rateUpSuccess");
-					int count = PreferenceParser.parseInt(review.likeCount, defaultValue - 1);
-					review.likeCount = "" + (count + 1);
-					heartText.setText(review.likeCount);
-					review.liked = true;
+					int count = PreferenceParser.parseIntOrDefault(review.ratingUpCount, defaultValue - 1);
+					review.ratingUpCount = "" + (count + 1);
+					heartText.setText(review.ratingUpCount);
+					review.rateUpApplied = true;
 					setHeartImage(true);
-				} else if (response.rateUpBefore.equals("1")) {
+				} else if (response.isRateUpBefore.equals("1")) {
 					Log.d(TAG, "response.rateUpBefore");
 					setHeartImage(true);
 					PopupLauncher

@@ -39,11 +39,11 @@ import unnamed.CouponListResult;
 import unnamed.ApiGetTask;
 import unnamed.ApiTask;
 import unnamed.ResponseListener;
-import unnamed.ReviewApi;
+import unnamed.ReviewManager;
 import unnamed.SettingsStore;
 import unnamed.ShareContent;
 import unnamed.GaManager;
-import unnamed.ReviewItem;
+import unnamed.Review;
 
 public class OverviewReviewActivity extends AndroidProjectFrameworkActivity implements ResponseListener {
 
@@ -74,7 +74,7 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 
 	boolean contentTruncated = false;
 
-	List<ReviewItem> reviews = new ArrayList<ReviewItem>();
+	List<Review> reviews = new ArrayList<Review>();
 
 	boolean hasTitle = false;
 	boolean expanded = false;
@@ -139,14 +139,14 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 		Bundle b = getIntent().getExtras();
 
 		if (b != null) {
-			ArrayList<ReviewItem> reviewDetail = b.getParcelableArrayList("review_detail");
+			ArrayList<Review> reviewDetail = b.getParcelableArrayList("review_detail");
 			position = b.getInt("pos");
 			poiId = b.getString("poi_id");
 
 			if (reviewDetail != null) {
 				this.reviews = reviewDetail;
 				// The passed list is cached under this restaurant's id.
-				ReviewApi.cacheReviews(poiId, reviews);
+				ReviewManager.applyRateUpToReviews(poiId, reviews);
 			}
 
 			String tmpTitle = b.getString("title");
@@ -213,7 +213,7 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 		setupViewPager();
 
 		if (reviews != null && position < reviews.size()) {// only track when the position is inside the reviews list
-			GaManager.getInstance().sendView(this,"",GaManager.getInstance().prefixWithRegion(".Review."+ reviews.get(position).reviewId),new HashMap<String,String>());
+			GaManager.getInstance().sendView(this,"",GaManager.getInstance().prefixWithRegion(".Review."+ reviews.get(position).id),new HashMap<String,String>());
 		}
 
 		// These are static settings, so they stay in effect for later screens too.
@@ -320,7 +320,7 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 				showReview(position);
 				
 				if(position < reviews.size()){// only track when the position is inside the reviews list
-				GaManager.getInstance().sendView(OverviewReviewActivity.this,"",GaManager.getInstance().prefixWithRegion(".Review."+ reviews.get(position).reviewId),new HashMap<String,String>());
+				GaManager.getInstance().sendView(OverviewReviewActivity.this,"",GaManager.getInstance().prefixWithRegion(".Review."+ reviews.get(position).id),new HashMap<String,String>());
 				}
 			}
 
@@ -350,16 +350,16 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 		position = pos;
 
 		if (reviews != null && reviews.size() > position) {
-			ReviewItem review = reviews.get(position);
+			Review review = reviews.get(position);
 
 			if (review != null) {
 				updateTitleView();
-				this.avatar.setImageUrl(review.avatarUrl);
-				this.avatar.setLevel(review.level);
+				this.avatar.setImageUrl(review.photoIcon);
+				this.avatar.setLevel(review.userGrade);
 				
 				
-				String nickname = review.nickname;
-				String name = review.name;
+				String nickname = review.userName;
+				String name = review.userNameLang2;
 				
 				// fall back to whichever name is available
 				if(!StringUtils.isEmpty(nickname) && StringUtils.isEmpty(name)) {
@@ -372,12 +372,12 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 				
 				// English shows the nickname and other languages the name.
 				String line2 = !SettingsStore.isEnglish() ? "by " +name : "by " + nickname;
-				// The user tag is added only when both its text and its id are present.
-				if(!StringUtils.isEmpty(review.userTag) && !StringUtils.isEmpty(review.userTagId)) {
-					line2 += "(" + review.userTag + ") ";
+				// The user's grade is added only when it is present.
+				if(!StringUtils.isEmpty(review.userGrade)) {
+					line2 += "(" + review.userGrade + ") ";
 				}
-				if(!StringUtils.isEmpty(review.extraInfo)) {
-					line2 += "| " + review.extraInfo;
+				if(!StringUtils.isEmpty(review.submitTime)) {
+					line2 += "| " + review.submitTime;
 				}
 				
 				this.titleDesc.setText(line2);
@@ -391,18 +391,18 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 	}
 	
 	private void updateScoreIcon() {
-		ReviewItem review = reviews.get(position);
+		Review review = reviews.get(position);
 		
 		scoreIcon = (ImageView) findViewById(R.id.overview_details_score_icon);
 		
-		final String scoreType = review.scoreType;
+		final String scoreType = review.scoreSmile;
 		// Only a flag of "0" puts the rating icon in front of the title.
-		if (review.scoreIconFlag.equals("0")) {
+		if (review.noScore.equals("0")) {
 			setScoreIcon(scoreType);
 		}
 		
-		boolean isGood = PreferenceParser.parseBooleanOrDefault(review.recommended, false);
-		if (review.freeTrial == null || review.freeTrial == "") {
+		boolean isGood = PreferenceParser.parseBooleanOrDefault(review.editorChoice, false);
+		if (review.isTastingEvent == null || review.isTastingEvent == "") {
 			if (isGood) {
 				scoreIcon.setVisibility(View.VISIBLE);
 				scoreIcon.setImageResource(R.drawable.icon_good2);
@@ -417,7 +417,7 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 			// A freeTrial that won't parse stays -1 and falls back to the recommended badge.
 			int val = -1;
 			try {
-				val = Integer.parseInt(review.freeTrial);
+				val = Integer.parseInt(review.isTastingEvent);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -451,7 +451,7 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 	}
 
 	private void updateTitleView() {
-		ReviewItem review = reviews.get(position);
+		Review review = reviews.get(position);
 		this.detailButton.setVisibility(View.GONE);
 		this.titleEllipsis.setVisibility(View.VISIBLE);
 		this.title.setVisibility(View.GONE);
@@ -465,9 +465,9 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 			title.setText("");
 			titleEllipsis.invalidate();
 
-			displayText = ReviewApi.formatText(review.title);
+			displayText = ReviewManager.stripMarkup(review.title);
 			if (!expanded) {
-				displayText = ReviewApi.formatText(displayText);
+				displayText = ReviewManager.stripMarkup(displayText);
 				
 				titleEllipsis.setMaxLines(2);
 				if(ratingSpan != null){
@@ -505,13 +505,13 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 	}
 
 	private void updateDescription() {
-		final ReviewItem item = reviews.get(position);
+		final Review item = reviews.get(position);
 		if (item != null) {
 						
 			title.setText("");
 			displayText = item.title;
 			if (!expanded){
-				displayText = ReviewApi.formatText(displayText);
+				displayText = ReviewManager.stripMarkup(displayText);
 				title.setText(displayText);
 			}else{
 				updateScoreIcon();
@@ -546,7 +546,7 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 							int maxlength = defaultMaxLength;
 							int baseline = defaultMaxLength;
 						
-							if (Integer.valueOf(item.recommended) ==1){
+							if (Integer.valueOf(item.editorChoice) ==1){
 								maxlength = defaultMaxLength - 5;
 							}
 							
@@ -663,24 +663,24 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 			if (currentTask != null) {
 				currentTask.cancel(true);
 			}
-			currentTask = ReviewApi.loadLatestReviews(this,
+			currentTask = ReviewManager.buildReviewListRequest(this,
 					isEditorOn ? "recommend" : "",
 					mode,
 					isProOn ? "experienced" : "",
 					currentPage, false, true, this);
 		} else {
-			currentTask = ReviewApi.loadReviews(this, poiId, currentPage, false, true, this);
+			currentTask = ReviewManager.buildPoiReviewRequest(this, poiId, currentPage, false, true, this);
 		}
 	}
 
 	@Override
 	public void onError(String xml) {
 		currentTask = null;
-		List<ReviewItem> result = ReviewApi.parseReviews(xml);
+		List<Review> result = ReviewManager.parseReviewList(xml);
 		// This runs before the empty-result return, so even an empty first page clears the review
 		// cache.
 		if(1 == currentPage) {
-			ReviewApi.resetCache();
+			ReviewManager.clearCache();
 		}
 		// An empty page returns before setResult, so the pager and the result handed back to the
 		// caller stay as they were.
@@ -692,7 +692,7 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 		pageAdapter.updateList(reviews);
 
 		if(fromLatest) {
-			CouponListResult coupon = ReviewApi.parsePageInfo(xml);
+			CouponListResult coupon = ReviewManager.parseReviewsPage(xml);
 			if (!StringUtils.isEmpty(coupon.page)) {
 				String pageId = coupon.page;
 				try{
@@ -740,7 +740,7 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 	}
 
 	protected void updatePaging(String json) {
-		CouponListResult info = ReviewApi.parsePageInfo(json);
+		CouponListResult info = ReviewManager.parseReviewsPage(json);
 		if (info != null) {
 			// The page number from the response overrides the increment already made in onError.
 			// Only when it can't be parsed does that earlier increment stand, and then the one

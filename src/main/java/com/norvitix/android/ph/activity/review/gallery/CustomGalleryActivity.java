@@ -20,7 +20,7 @@ import unnamed.DataManager;
 import unnamed.GalleryAdapter;
 import unnamed.GalleryImage;
 import unnamed.LogUtils;
-import unnamed.PhotoItem;
+import unnamed.Photo;
 
 /**
  * Multi-select image picker over MediaStore images, allowing up to maxSelection picks. The
@@ -30,7 +30,7 @@ public class CustomGalleryActivity extends AndroidProjectFrameworkActivity {
 	
     private Cursor imageCursor;
     private GalleryAdapter  galleryAdapter;
-    private List<PhotoItem> selectedImages = new ArrayList<PhotoItem>();
+    private List<Photo> selectedImages = new ArrayList<Photo>();
     private List<GalleryImage> galleryItems = new ArrayList<GalleryImage>();
     private boolean imagesLoaded = false;
     /**
@@ -56,14 +56,14 @@ public class CustomGalleryActivity extends AndroidProjectFrameworkActivity {
         logDebug("robin: user grade = " + getUserGrade());
 		loginText.setText(String.format(add_more_photos_text, maxSelection));
         		
-        galleryAdapter  =new GalleryAdapter(this, galleryItems, maxSelection, screenWidth);
+        galleryAdapter  =new GalleryAdapter(this, galleryItems, maxSelection, handler);
         gridView.setAdapter(galleryAdapter);
         
         Bundle extras = this.getIntent().getExtras();
 		if(extras!=null){
 			// Images the caller already picked. The key must match both the caller and the result
 			// extra in finish.
-			ArrayList<PhotoItem> tmpList=extras.getParcelableArrayList("reviewiamgelist");
+			ArrayList<Photo> tmpList=extras.getParcelableArrayList("reviewiamgelist");
 			if(tmpList!=null){
 				selectedImages.addAll(tmpList);
 			}
@@ -138,7 +138,7 @@ public class CustomGalleryActivity extends AndroidProjectFrameworkActivity {
 	    	String path = imageCursor.getString(dataURLColumn);
 	    	int o = imageCursor.getInt(orientationColumn);
 
-	    	PhotoItem photoItem = null;
+	    	Photo photoItem = null;
 	    	// Matching is by file path. An image that was already selected keeps the caller's
 	    	// PhotoItem, and each one lowers the adapter's remaining capacity. For example, 3
 	    	// preselected images out of 12 leave 9 picks.
@@ -160,11 +160,11 @@ public class CustomGalleryActivity extends AndroidProjectFrameworkActivity {
 	/**
 	 * Entries with an empty localPath are left out, so they can never match a gallery image.
 	 */
-	private List<String> getSelectedPaths(List<PhotoItem> photoItems) {
+	private List<String> getSelectedPaths(List<Photo> photoItems) {
 		
 		List<String> paths = new ArrayList<String>();
 		if ( selectedImages != null ) {
-			for (PhotoItem photoItem : photoItems) {
+			for (Photo photoItem : photoItems) {
 				if (!StringUtil.isStringEmpty(photoItem.localPath)) {
 					paths.add(photoItem.localPath);
 				}
@@ -182,7 +182,7 @@ public class CustomGalleryActivity extends AndroidProjectFrameworkActivity {
 		if ( confirmed ) {
 			saveSelection();
 			Intent intent = new Intent();
-			intent.putParcelableArrayListExtra("reviewiamgelist", (ArrayList<PhotoItem>) selectedImages);
+			intent.putParcelableArrayListExtra("reviewiamgelist", (ArrayList<Photo>) selectedImages);
 			this.setResult(Activity.RESULT_OK, intent );
 		}
 		super.finish();
@@ -198,9 +198,9 @@ public class CustomGalleryActivity extends AndroidProjectFrameworkActivity {
 	private void saveSelection() {
 		selectedImages.clear();
 		for (GalleryImage containImage : galleryAdapter.getSelectedItems()) {
-			PhotoItem photoItem = containImage.getPhotoItem();
+			Photo photoItem = containImage.getPhotoItem();
 			if (photoItem==null) {
-				photoItem=new PhotoItem();
+				photoItem=new Photo();
 				photoItem.localPath=containImage.getPath();
 				photoItem.sourceMode=containImage.getOrientation();
 			}
