@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Debug switches, all off in a release build.
+ * Debug switches.
  */
 public final class Debug {
 
-	/** Keeps the database open after the region tables are saved. */
-	public static final boolean DEBUG_DONT_CLOSE_DB = false;
+	/** Keeps the shared database open after the region tables are saved: other tasks read it meanwhile. */
+	public static final boolean DEBUG_DONT_CLOSE_DB = true;
 }

@@ -518,7 +518,7 @@ public class GooglePlusCreateAccountActivity extends AndroidProjectFrameworkActi
                                                      prefixCell.getSelectedEntry().code,
                                                      username,
                                                      userFullName,
-                                                     "",
+                                                     passwordCell.getText(),
                                                      "",
                                                      ageCell.getSelectedEntry().code,
                                                      snsId,
