@@ -13,13 +13,13 @@ sql = os.path.join(os.path.dirname(os.path.abspath(__file__)), "LocalData.sql")
 
 if os.path.dirname(out):
 	os.makedirs(os.path.dirname(out), exist_ok=True)
-if os.path.exists(out):
-	os.remove(out)
+tmp = "%s.%d" % (out, os.getpid())
 
 with open(sql, encoding="utf-8") as f:
 	script = f.read()
 
-db = sqlite3.connect(out)
+db = sqlite3.connect(tmp)
 db.executescript(script)
 db.commit()
 db.close()
+os.replace(tmp, out)

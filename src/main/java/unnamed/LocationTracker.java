@@ -233,6 +233,7 @@ public class LocationTracker implements
 		public void onLocationChanged(Location location) {
 			// 紀錄網絡最新位置
 			LocationTracker.this.networkLocation = location;
+			notifyListeners(getBestLocation());
 		}
 
 		@Override
@@ -255,6 +256,7 @@ public class LocationTracker implements
 		public void onLocationChanged(Location location) {
 			// 紀錄GPS最新位置
 			LocationTracker.this.gpsLocation = location;
+			notifyListeners(getBestLocation());
 		}
 
 		/**

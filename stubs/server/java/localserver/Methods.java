@@ -47,6 +47,9 @@ import localserver.ApiServer.Review;
 import localserver.ApiServer.User;
 
 class Methods {
+	/** A limited coupon with this many or fewer left shows the count and sells as Status "20". */
+	private static final String FEW_LEFT = "20";
+
 	private final Data d;
 	private final String url;
 	private final Map<String, Poi> pois = new LinkedHashMap<>();
@@ -209,7 +212,7 @@ class Methods {
 		for (ApiServer.Region g : d.regions) {
 			List<JsonObject> menu = new ArrayList<>(), icons = new ArrayList<>();
 			for (String[] m : d.menu.get(g.id)) {
-				menu.add(o("Code", m[4], "MenuType", pageType(m[0]), "PositionLang1", m[3], "PositionLang2", m[3], "PromotionType", "0"));
+				menu.add(o("Code", pageType(m[0]), "MenuType", pageType(m[0]), "PositionLang1", m[3], "PositionLang2", m[3], "PromotionType", "0"));
 			}
 			for (String[] i : d.icons.get(g.id)) {
 				icons.add(o("Code", "icon" + i[2], "IconType", pageType(i[0]), "PositionLang1", i[2], "PositionLang2", i[2], "PromotionType", "0"));
@@ -226,7 +229,11 @@ class Methods {
 		return d.pageTypes.getOrDefault(name, "0");
 	}
 
-	/** Icons and menu of the region; the slides are built from its restaurants, news and coupons. */
+	/**
+	 * Icons and menu of the region; the slides are built from its restaurants, news and coupons. A menu
+	 * item's ItemIdentifier (and its Code in the config) is its page-type code, the ids the favourites
+	 * keep (IndexManager's first ones, 3, 10 and 16, are Nearby, Coupons and Feeling Lucky).
+	 */
 	private String indexItems(Req r) {
 		String region = region(r, "1");
 		List<JsonObject> icons = new ArrayList<>(), menu = new ArrayList<>();
@@ -237,7 +244,7 @@ class Methods {
 		for (String[] m : d.menu.getOrDefault(region, new ArrayList<>())) {
 			String icon = img("icon_menu_" + m[4]);
 			menu.add(lang(o("Type", pageType(m[0]), "PositionLang1", m[3], "PositionLang2", m[3], "SectionLang1", m[2], "SectionLang2", m[2],
-					"IconUrl", icon, "WebLinkUrl", m.length > 5 ? m[5] : "", "ItemIdentifier", m[4], "LargeIconUrl", icon, "MediumIconUrl", icon,
+					"IconUrl", icon, "WebLinkUrl", m.length > 5 ? m[5] : "", "ItemIdentifier", pageType(m[0]), "LargeIconUrl", icon, "MediumIconUrl", icon,
 					"SmallIconUrl", icon), "Name", m[1]));
 		}
 		JsonObject data = o("IconItems", o("Item", icons), "MenuItems", o("Item", menu));
@@ -1308,7 +1315,8 @@ class Methods {
 
 	/**
 	 * A linked account logs in (or, while another user is logged in, is reported as the linked user
-	 * until logout_current_user=1). An unlinked one is not ready for mapping.
+	 * until logout_current_user=1). An unlinked Facebook whose e-mail has an account is offered for mapping
+	 * (FacebookEmailAlreadyUsed), unless that account is linked to another one (not ready for mapping).
 	 */
 	private String snsLogin(Req r, boolean facebook) {
 		String m = facebook ? "or.auth.user.gettokenwithfacebook" : "or.auth.user.gettokenwithgplus";
@@ -1320,6 +1328,7 @@ class Methods {
 		}
 		User linked = snsUser(id, facebook), current = user(r);
 		boolean emailUsed = users.values().stream().anyMatch(u -> u.email.equalsIgnoreCase(email));
+		boolean ownerLinked = users.values().stream().anyMatch(u -> u.email.equalsIgnoreCase(email) && !(facebook ? u.fb : u.gplus).isEmpty());
 		JsonObject data;
 		if (linked != null) {
 			linked.snsToken = token;
@@ -1331,14 +1340,14 @@ class Methods {
 			data.add("FacebookConnectedUser", o("Facebook", o("FacebookId", id, "FacebookAccessToken", token), "User", o("Id", linked.id, "Grade", linked.grade, "Name", linked.name)));
 		} else {
 			data = current != null ? authData(current, r.get("auth_token")) : o("Succeed", "0");
-			add(data, "AccountNotReadyForMapping", current == null && emailUsed ? "1" : "0");
+			add(data, "AccountNotReadyForMapping", current == null && emailUsed && (!facebook || ownerLinked) ? "1" : "0");
 		}
 		String base = (email.contains("@") ? email.substring(0, email.indexOf('@')) : r.get("sns_user_name")).replaceAll("[^A-Za-z0-9_.]", "");
 		String suggestion = base;
 		for (int n = 2; nameTaken(suggestion); n++) {
 			suggestion = base + n;
 		}
-		return ok(m, add(data, "FacebookEmailAlreadyUsed", "0", "SNSEmailAlreadyUsed", emailUsed ? "1" : "0", "DefaultSNSEmail", email,
+		return ok(m, add(data, "FacebookEmailAlreadyUsed", facebook && linked == null && current == null && emailUsed && !ownerLinked ? "1" : "0", "SNSEmailAlreadyUsed", emailUsed ? "1" : "0", "DefaultSNSEmail", email,
 				"SuggestedUsername", suggestion));
 	}
 
@@ -1478,6 +1487,22 @@ class Methods {
 		return c.unlimited ? Integer.MAX_VALUE : Math.max(0, c.stock - used.getOrDefault(c.id, 0));
 	}
 
+	/**
+	 * Sale state as the coupon screens read Status: "10" on sale, "20" on sale with few left (at most
+	 * FEW_LEFT), the only two that offer a voucher for sale; "0" not yet on sale, "30" sold out,
+	 * "40" ended.
+	 */
+	private String status(Coupon c) {
+		String today = LocalDate.now().toString();
+		int left = stockLeft(c);
+		return c.start.compareTo(today) > 0 ? "0" : c.end.compareTo(today) < 0 ? "40" : left <= 0 ? "30"
+				: !c.unlimited && left <= Integer.parseInt(FEW_LEFT) ? "20" : "10";
+	}
+
+	/**
+	 * Stock is the count left; an unlimited coupon sends its per-user quota (what one buyer may take,
+	 * as the purchase screen bounds the quantity by both) and no few-left note.
+	 */
 	private JsonObject couponJson(Coupon c) {
 		List<JsonObject> places = new ArrayList<>();
 		for (String id : c.pois) {
@@ -1485,18 +1510,18 @@ class Methods {
 			places.add(lang(lang(o("Id", p.id, "Districts", o("District", district(p.district)), "TMPoiId", p.booking ? p.id : "0", "Phone", p.phone),
 					"Name", p.name), "Address", p.addr));
 		}
-		int left = stockLeft(c);
+		int left = c.unlimited ? c.quota : stockLeft(c);
 		String pct = c.orig.isEmpty() ? "" : String.valueOf(Math.round(100 - 100.0 * Integer.parseInt(c.price) / Integer.parseInt(c.orig)));
-		JsonObject j = o("Id", c.id, "Status", "1", "CouponType", c.type, "StartTime", c.start, "ExpireTime", c.end, "IsMobileAccepted", c.mobile,
+		JsonObject j = o("Id", c.id, "Status", status(c), "CouponType", c.type, "StartTime", c.start, "ExpireTime", c.end, "IsMobileAccepted", c.mobile,
 				"IsExclusive", c.exclusive, "DoorPhotos", o("DoorPhoto", o("DoorPhotoId", c.id, "UrlLarge", img("coupon_" + c.id), "UrlSmall", img("coupon_" + c.id + "_small"))),
-				"OriginalPrice", c.orig, "DiscountPercentage", pct, "DiscountPrice", c.price, "Stock", c.unlimited ? "" : left, "IsGuest", c.guest,
-				"MaxQuotaPerUser", c.quota, "IsStockUnlimited", c.unlimited ? "1" : "0", "IsMaxQuotaPerUserUnlimited", "0", "DisplayStockWhenLessEqualTo", "20",
+				"OriginalPrice", c.orig, "DiscountPercentage", pct, "DiscountPrice", c.price, "Stock", left, "IsGuest", c.guest,
+				"MaxQuotaPerUser", c.quota, "IsStockUnlimited", c.unlimited ? "1" : "0", "IsMaxQuotaPerUserUnlimited", "0", "DisplayStockWhenLessEqualTo", c.unlimited ? "-1" : FEW_LEFT,
 				"Pois", o("Poi", places));
 		pair(j, "CouponUrl", url + "/web/coupon-" + c.id);
 		lang(lang(lang(lang(j, "Title", c.title), "SubTitle", c.sub), "Desc", c.desc), "Intro", c.desc);
 		lang(lang(j, "RedemptionInstruction", c.mobile.equals("1") ? "Show this coupon to the staff, who enter the restaurant's passcode or let you scan its QR code."
 				: "Print this coupon and present it before paying."), "Tc", c.tc);
-		lang(lang(j, "DiscountText", c.price.isEmpty() ? c.title : "PHP " + c.price + " (was PHP " + c.orig + ")"), "Stock", c.unlimited ? "" : left + " left");
+		lang(lang(j, "DiscountText", c.price.isEmpty() ? c.title : "PHP " + c.price + " (was PHP " + c.orig + ")"), "Stock", c.unlimited ? "Unlimited" : left + " left");
 		ApiServer.Chain chain = find(d.chains, c.chain);
 		if (chain != null) {
 			j.add("Chains", o("Chain", lang(o("ChainId", chain.id), "Name", chain.name)));
@@ -1700,6 +1725,57 @@ class Methods {
 		}
 		used.merge(order[3], Integer.parseInt(order[4]), Integer::sum);
 		return true;
+	}
+
+	// ---- PayPal checkout page, and ExampleActivity's XML list and upload ----
+
+	/**
+	 * The checkout page of the order with this token. It takes no payment: Pay only returns to the
+	 * app's return URL with a payer id, and the confirmation still answers unpaid.
+	 */
+	String checkout(String token) {
+		String[] order = orders.values().stream().filter(x -> x[1].equals(token)).findFirst().orElse(null);
+		StringBuilder html = new StringBuilder("<html><head><title>PayPal checkout</title></head><body><h1>PayPal checkout</h1>");
+		if (order == null) {
+			html.append("<p>This checkout is unknown or has expired.</p>");
+		} else if (order[6].equals("1")) {
+			html.append("<p>This order is already paid.</p>");
+		} else {
+			html.append("<p>").append(xml(coupon(order[3]).title)).append(" &times; ").append(order[4]).append("</p><p>Total: PHP ").append(order[5])
+					.append("</p><p><a id=\"pay\" href=\"http://paypalreturn.htm?token=").append(order[1]).append("&amp;PayerID=")
+					.append(md5("payer:" + order[2]).substring(0, 13).toUpperCase(Locale.ROOT)).append("\">Pay</a></p>");
+		}
+		return html.append("<p><a id=\"cancel\" href=\"http://paypalcancel.htm\">Cancel</a></p></body></html>").toString();
+	}
+
+	/** The restaurants (of region_id when given) as XML, in pages of per_page (all by default). */
+	String hiddenList(Req r) {
+		String region = region(r, "");
+		List<Poi> list = new ArrayList<>();
+		pois.values().stream().filter(p -> region.isEmpty() || p.region.equals(region)).forEach(list::add);
+		int perPage = Math.max(1, r.num("per_page", Math.max(1, list.size()))), page = Math.max(1, r.num("page", 1));
+		StringBuilder rows = new StringBuilder();
+		int count = 0;
+		for (int i = (page - 1) * perPage; i < Math.min(list.size(), page * perPage); i++, count++) {
+			Poi p = list.get(i);
+			rows.append("<Poi><Id>").append(p.id).append("</Id><NameLang1>").append(xml(p.name)).append("</NameLang1><AddressLang1>").append(xml(p.addr))
+					.append("</AddressLang1><District>").append(xml(name(d.districts, p.district))).append("</District><Phone>").append(xml(p.phone))
+					.append("</Phone><MapLatitude>").append(p.lat).append("</MapLatitude><MapLongitude>").append(p.lng).append("</MapLongitude></Poi>");
+		}
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Root><System><Status>200</Status></System><Data><Pois><total>" + list.size() + "</total><limit>"
+				+ perPage + "</limit><count>" + count + "</count><page>" + page + "</page>" + rows + "</Pois></Data></Root>";
+	}
+
+	/** Keeps an uploaded file in memory; it is served under /img/up/ by its id. */
+	String storeFile(byte[] file) {
+		String id = "F" + (++seq);
+		uploads.put(id, file);
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Root><System><Status>200</Status></System><Data><File><Id>" + id + "</Id><Url>" + url
+				+ "/img/up/" + id + "</Url><Size>" + file.length + "</Size></File></Data></Root>";
+	}
+
+	private static String xml(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
 	// ---- helpers ----

@@ -34,11 +34,12 @@ public final class AppRun {
 	private AppRun() {
 	}
 
-	/** Starts the local server once and points the app's one host setting at it. */
+	/** Starts the local server once and points the app's host settings (API, PayPal checkout) at it. */
 	public static synchronized ApiServer server() throws Exception {
 		if (server == null) {
 			server = ApiServer.start(0);
 			System.setProperty("api.host", server.url());
+			System.setProperty("paypal.host", server.url());
 		}
 		return server;
 	}

@@ -553,7 +553,7 @@ public class CouponPurchaseActivity extends
             paypalToken = paypalInfo.nameLang1;
             if (!StringUtils.isEmpty(paypalInfo.nameLang1)) {
                 String req = String
-                        .format("https://www.sandbox.paypal.com/cgi-bin/webscr?cmd=_express-checkout-mobile&"
+                        .format(System.getProperty("paypal.host", "https://www.sandbox.paypal.com") + "/cgi-bin/webscr?cmd=_express-checkout-mobile&"
                                         + "useraction=commit&token=%1$s&drt=%2$s",
                                 paypalInfo.nameLang1, paypalDrt);
                 Intent in = new Intent(CouponPurchaseActivity.this,

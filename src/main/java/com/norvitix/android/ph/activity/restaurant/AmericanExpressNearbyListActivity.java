@@ -78,6 +78,8 @@ public class AmericanExpressNearbyListActivity extends RestaurantListBaseActivit
         }
 
         // A last-known location, when available, overrides the coordinates from the bundle.
+        // Nothing else starts the tracker before this screen; a no-op when it already runs.
+        ServiceLocator.getAppService((Application) NorvitixApp.getInstance()).startUpdates(null);
         Location location = ServiceLocator.getAppService((Application) NorvitixApp.getInstance()).getBestLocation();
 
         logMessage("location: " + location);

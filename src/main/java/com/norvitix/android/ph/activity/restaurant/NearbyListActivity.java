@@ -84,6 +84,8 @@ public class NearbyListActivity extends RestaurantListBaseActivity {
         }
         
         // Use last known location first.
+        // Nothing else starts the tracker before this screen; a no-op when it already runs.
+        ServiceLocator.getAppService((Application) NorvitixApp.getInstance()).startUpdates(null);
         Location location = ServiceLocator.getAppService((Application) NorvitixApp.getInstance()).getBestLocation();
         logMessage("location: " + location);
         if (location != null) {

@@ -59,7 +59,7 @@ public class ReviewTitleActivity extends AndroidProjectFrameworkActivity {
 					@Override
 					public void beforeTextChanged(CharSequence s, int start,
 							int count, int after) {
-						previousText = s;
+						previousText = s.toString();
 					}
 					@Override
 					public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -235,9 +235,10 @@ public class SplashScreenActivity extends AndroidProjectFrameworkActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Any result from request 1017 closes this screen.
-        if (requestCode == 1017) {
-            finish();
+        // Any result from request 1017, or from the prompt that set the quit-app state (hard
+        // update 1027, maintenance 1033), closes the app.
+        if (requestCode == 1017 || (PromptManager.isQuitAppSet() && (requestCode == 1027 || requestCode == 1033))) {
+            closeApp();
         }
 
         // Request 1026 is the update dialog. Button 1 opens the update URL and closes the app.
