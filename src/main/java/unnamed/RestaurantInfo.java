@@ -171,10 +171,10 @@ public class RestaurantInfo implements Serializable {
 	}
 
 	/**
-	 * Returns the description field of the first photo, or null when there are no photos.
+	 * Returns the image of the first photo, or null when there are no photos.
 	 */
 	public String getCoverImage() {
-		return photos.size() > 0 ? photos.get(0).description : null;
+		return photos.size() > 0 ? photos.get(0).imageUrl : null;
 	}
 
 	public void setDistrict(String district) {

@@ -255,7 +255,7 @@ class Methods {
 			Poi p = ranked.get(i);
 			top.add(lang(lang(o("Position", i + 1, "Id", p.id, "Type", pageType("RestaurantDetail"), "Displacement", "", "WebLinkUrl", "",
 					"DoorPhotos", o("DoorPhoto", o("DoorPhotoId", p.id, "UrlLarge", img("door_" + p.id))), "IsGuest", "0", "Phone", p.phone),
-					"Name", p.name), "Address", p.addr));
+					"Name", p), "Address", p.addr));
 		}
 		for (News n : d.hotnews) {
 			if (n.poi.isEmpty() || pois.get(n.poi).region.equals(region)) {
@@ -555,11 +555,11 @@ class Methods {
 		JsonObject j = o("Id", p.id, "Status", p.status, "AwardStatus", p.award, "Districts", o("District", district(p.district)),
 				"Price", p.avg, "Categories", categoriesOf(p, "12"), "DoorPhotos", door(p), "ScoreSmile", p.score[0], "ScoreOK", p.score[1],
 				"ScoreCry", p.score[2], "TableMapPoiId", p.booking ? p.id : "0", "Displacement", distance < 0 ? "" : distanceText(distance),
-				"IsVirtualPoi", "0", "MapZoom", "16", "MapLatitude", p.lat, "MapLongitude", p.lng, "MapMarkerGroupId", p.district,
+				"IsVirtualPoi", "0", "MapZoom", "16", "MapLatitude", p.lat, "MapLongitude", p.lng, "MapMarkerGroupId", p.landmark,
 				"Phone", p.phone);
 		pair(j, "StatusText", p.status.equals("1") ? "Closed" : "");
 		pair(j, "PriceDescription", priceText(p));
-		lang(lang(j, "Name", p.name), "Address", p.addr);
+		lang(lang(j, "Name", p), "Address", p.addr);
 		List<Coupon> coupons = coupons(p);
 		if (!coupons.isEmpty()) {
 			j.add("Coupons", o("Coupon", lang(new JsonObject(), "Name", coupons.get(0).title)));
@@ -696,7 +696,7 @@ class Methods {
 		}
 		if (same != null) {
 			JsonObject s = lang(o("Id", same.id, "Categories", categoriesOf(same, "1"), "Districts", o("District", district(same.district)), "DoorPhotos", door(same)),
-					"Name", same.name);
+					"Name", same);
 			pair(s, "PriceDescription", priceText(same));
 			data.add("SameCuisineListPois", o("Poi", s));
 		}
@@ -724,7 +724,7 @@ class Methods {
 		List<JsonObject> rows = new ArrayList<>();
 		for (Poi p : list.subList(0, Math.min(r.num("per_page", 30), list.size()))) {
 			rows.add(lang(o("Id", p.id, "Ranking", ranked.indexOf(p) + 1, "LastRanking", p.rank, "Districts", o("District", district(p.district)),
-					"DoorPhotos", door(p), "Phone", p.phone), "Name", p.name));
+					"DoorPhotos", door(p), "Phone", p.phone), "Name", p));
 		}
 		return ok(m, o("Pois", o("total", rows.size(), "limit", rows.size(), "count", rows.size(), "page", "1", "Poi", rows)));
 	}
@@ -829,7 +829,7 @@ class Methods {
 
 	private JsonObject listing(Poi p, String premium, Object... more) {
 		JsonObject poi = lang(o("AwardStatus", p.award, "Districts", o("District", district(p.district)),
-				"DoorPhoto", o("DoorPhotoId", p.id, "UrlSquare", img("door_" + p.id + "_square"))), "Name", p.name);
+				"DoorPhoto", o("DoorPhotoId", p.id, "UrlSquare", img("door_" + p.id + "_square"))), "Name", p);
 		List<Coupon> coupons = coupons(p);
 		if (!coupons.isEmpty()) {
 			poi.add("Coupons", o("Coupon", lang(new JsonObject(), "Name", coupons.get(0).title)));
@@ -884,7 +884,7 @@ class Methods {
 
 	private JsonObject detailPoi(Poi p) {
 		JsonObject poi = lang(lang(o("Id", p.id, "Phone", p.phone, "Districts", o("District", district(p.district)), "MapZoom", "16",
-				"MapLatitude", p.lat, "MapLongitude", p.lng, "DoorPhotos", door(p)), "Name", p.name), "Address", p.addr);
+				"MapLatitude", p.lat, "MapLongitude", p.lng, "DoorPhotos", door(p)), "Name", p), "Address", p.addr);
 		List<JsonObject> conds = new ArrayList<>();
 		p.conds.forEach(c -> conds.add(lang(new JsonObject(), "Name", conditions.get(c)[1])));
 		poi.add("Conditions", o("Condition", conds));
@@ -1215,8 +1215,8 @@ class Methods {
 
 	/** Checks the account fields a registration sends; null when they are fine. */
 	private JsonObject accountError(String name, String email, String password, String fullName) {
-		if (!name.matches("[A-Za-z0-9_.]{3,20}")) {
-			return error("408", "The user name must be 3 to 20 letters, digits, dots or underscores.");
+		if (!name.matches("[A-Za-z0-9_.]{2,18}")) {
+			return error("408", "The user name must be 2 to 18 letters, digits, dots or underscores.");
 		}
 		if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
 			return error("408", "Please enter a valid e-mail address.");
@@ -1290,7 +1290,7 @@ class Methods {
 				"UserPreferences", o("FacebookAutoPublishApprovedReview", u.prefs[0], "FacebookShareBookmarks", u.prefs[1], "FacebookShareLikes", u.prefs[2])));
 		if (!marks.isEmpty()) {
 			Poi p = pois.get(new ArrayList<>(marks.keySet()).get(marks.size() - 1));
-			data.add("Poi", lang(o("Id", p.id, "Districts", o("District", district(p.district)), "DoorPhotos", door(p)), "Name", p.name));
+			data.add("Poi", lang(o("Id", p.id, "Districts", o("District", district(p.district)), "DoorPhotos", door(p)), "Name", p));
 		}
 		if (!coupons.isEmpty()) {
 			Coupon c = coupon(new ArrayList<>(coupons).get(coupons.size() - 1));
@@ -1459,7 +1459,18 @@ class Methods {
 				list.add(e);
 			}
 		}
-		return ok("or.user.bookmark.poi.getlist", o("Pois", paged(r, list, "Poi", e -> add(poi(pois.get(e.getKey()), -1), "BookmarkIsPublic", e.getValue()[1]))));
+		return ok("or.user.bookmark.poi.getlist", o("Pois", paged(r, list, "Poi", this::bookmarked)));
+	}
+
+	/** A bookmarked restaurant: after its typed categories, the bookmark's own ones (no TypeId). */
+	private JsonObject bookmarked(Map.Entry<String, String[]> e) {
+		JsonObject j = add(poi(pois.get(e.getKey()), -1), "BookmarkIsPublic", e.getValue()[1]);
+		for (String[] c : d.bookmarkCategories) {
+			if (ids(e.getValue()[0]).contains(c[0])) {
+				j.getAsJsonObject("Categories").getAsJsonArray("Category").add(lang(o("Id", c[0]), "Name", c[c.length - 1]));
+			}
+		}
+		return j;
 	}
 
 	// ---- coupons ----
@@ -1508,7 +1519,7 @@ class Methods {
 		for (String id : c.pois) {
 			Poi p = pois.get(id);
 			places.add(lang(lang(o("Id", p.id, "Districts", o("District", district(p.district)), "TMPoiId", p.booking ? p.id : "0", "Phone", p.phone),
-					"Name", p.name), "Address", p.addr));
+					"Name", p), "Address", p.addr));
 		}
 		int left = c.unlimited ? c.quota : stockLeft(c);
 		String pct = c.orig.isEmpty() ? "" : String.valueOf(Math.round(100 - 100.0 * Integer.parseInt(c.price) / Integer.parseInt(c.orig)));
@@ -1558,10 +1569,14 @@ class Methods {
 		return ok("or.coupon.getdetail", o("Coupons", o("total", "1", "limit", "1", "count", "1", "page", "1", "Coupon", a(couponJson(c)))));
 	}
 
-	/** Free coupons: redemptions left for the user within the stock; vouchers: bought and unused ones. */
+	/**
+	 * Free coupons: redemptions left for the user within the stock; vouchers: bought and unused ones, or
+	 * while none, how many more the user may buy (the detail screen prechecks before it opens purchase).
+	 */
 	private int remaining(User u, Coupon c) {
 		if (paid(c)) {
-			return (int) items.values().stream().filter(x -> x[1].equals(u.id) && x[2].equals(c.id) && x[4].isEmpty()).count();
+			long bought = items.values().stream().filter(x -> x[1].equals(u.id) && x[2].equals(c.id)).count();
+			return (int) Math.max(items.values().stream().filter(x -> x[1].equals(u.id) && x[2].equals(c.id) && x[4].isEmpty()).count(), Math.min(c.quota - bought, stockLeft(c)));
 		}
 		return Math.max(0, Math.min(c.quota - used.getOrDefault(u.id + ":" + c.id, 0), stockLeft(c)));
 	}
@@ -1621,7 +1636,7 @@ class Methods {
 			itemId = "R" + (++seq);
 		}
 		return ok(m, o("Succeed", "1", "Redeem", o("CouponOrderItemId", itemId, "RedeemTime", now(),
-				"RedeemPoi", lang(o("Id", place.id, "Districts", o("District", district(place.district))), "Name", place.name))));
+				"RedeemPoi", lang(o("Id", place.id, "Districts", o("District", district(place.district))), "Name", place))));
 	}
 
 	private String redeemError(String id, String text) {
@@ -1924,6 +1939,13 @@ class Methods {
 	static JsonObject lang(JsonObject j, String key, String text) {
 		j.addProperty(key + "Lang1", text);
 		j.addProperty(key + "Lang2", text);
+		return j;
+	}
+
+	/** A restaurant's name: NameLang1, and an empty NameLang2 (the data holds no second name). */
+	static JsonObject lang(JsonObject j, String key, Poi p) {
+		j.addProperty(key + "Lang1", p.name);
+		j.addProperty(key + "Lang2", "");
 		return j;
 	}
 

@@ -4,6 +4,8 @@ package com.baidu.mapapi.map;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +32,10 @@ public class MapView extends FrameLayout {
 
 	public float getZoomLevel() {
 		return controller.zoom;
+	}
+
+	public GeoPoint getMapCenter() {
+		return controller.center;
 	}
 
 	public void refresh() {

@@ -28,6 +28,7 @@ public class StartApp {
 		AppRun.show(splash, "1-SplashScreenActivity");
 		AppRun.pump(2500);
 		Activity welcome = AppRun.follow(splash);
+		AppRun.pump(500);
 		AppRun.show(welcome, "2-WelcomeActivity");
 		IntentForResult ask = shadowOf(welcome).peekNextStartedActivityForResult();
 		Activity popup = AppRun.follow(welcome);

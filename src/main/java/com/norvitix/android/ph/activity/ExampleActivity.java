@@ -2,6 +2,7 @@ package com.norvitix.android.ph.activity;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.norvitix.android.ph.NorvitixApp;
@@ -92,7 +93,7 @@ public class ExampleActivity extends AndroidProjectFrameworkActivity implements 
             public void run() {
                 try {
                     String url = System.getProperty("api.host", "http://hk.yahoo.com");
-                    File uploadFile = new File("/sdcard/download/1.jpg");
+                    File uploadFile = new File(Environment.getExternalStorageDirectory(), "download/1.jpg");
                     boolean isUploadFileSuccess = UrlEncoder.uploadFile(url, "file", uploadFile);
                     LogUtils.logDebug("Activity log upload file >>> " + isUploadFileSuccess);
                 } catch(Exception e) {

@@ -443,6 +443,7 @@ public class AmericanExpressNearbyListActivity extends RestaurantListBaseActivit
                 }
                 items.clear();
                 createAdapter().updateList(items);
+                currentPage = 1;
                 resetList();
             }
         } else {

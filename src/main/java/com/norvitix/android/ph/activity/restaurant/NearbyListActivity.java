@@ -492,7 +492,8 @@ public class NearbyListActivity extends RestaurantListBaseActivity {
                 // Clear before search them.
                 items.clear();
                 createAdapter().updateList(items);
-                // Reload search
+                // Reload search, from the first page
+                currentPage = 1;
                 resetList();
                 trackNearby();
             }

@@ -876,7 +876,7 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
             break;
         }
         case hotpot_category: {
-            items = HotpotManager.searchCategories("");
+            items = HotpotManager.loadFoods();
             break;
         }
         case bookmark_type: {
@@ -884,7 +884,7 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
             break;
         }
         case hotpot_cuisine: {
-            items = HotpotManager.loadFoods();
+            items = HotpotManager.searchCategories("");
             break;
         }
         case hotpot_price: {

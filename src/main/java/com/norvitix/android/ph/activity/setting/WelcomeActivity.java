@@ -333,9 +333,19 @@ public class WelcomeActivity extends AndroidProjectFrameworkActivity implements 
                 int result = data.getIntExtra("AlertPopupActivityBtnPressResult", 2);
                 if (result == 1) {
                     // The logout request is kept in facebookLoginTask so onStop can cancel it if
-                    // the screen stops while it is still running.
-                    facebookLoginTask = DataManager.requestDropToken(this, false, null);
-                    loginFacebook();
+                    // the screen stops while it is still running. The Facebook login follows once
+                    // the logout has come back, as requests run side by side.
+                    facebookLoginTask = DataManager.requestDropToken(this, false, new ResponseListener() {
+                        @Override
+                        public void onError(String response) {
+                            loginFacebook();
+                        }
+
+                        @Override
+                        public void onSuccess2(Object obj) {
+                            loginFacebook();
+                        }
+                    });
                 }
             }
 
