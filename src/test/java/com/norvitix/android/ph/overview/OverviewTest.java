@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.CouponParser;
 import unnamed.DataManager;
 import unnamed.ItemRecord;
-import unnamed.OverviewViewListAdapter;
+import unnamed.PhotoManager;
 import unnamed.ResultListener;
 import unnamed.SettingsStore;
 
@@ -209,7 +209,7 @@ public class OverviewTest {
 		Activity card = AppRun.follow(ov);
 		assertTrue(card instanceof FoodCardActivity);
 		assertTrue(AppRun.texts(card).toString(), AppRun.texts(card).containsAll(List.of("Golden Dragon Seafood Palace", "Dim Sum", "1 / 2")));
-		((android.support.v4.view.ViewPager) card.findViewById(R.id.foodcard_pager)).setCurrentItem(1);
+		((ViewPager) card.findViewById(R.id.foodcard_pager)).setCurrentItem(1);
 		assertTrue(AppRun.texts(card).contains("2 / 2"));
 	}
 
@@ -283,6 +283,10 @@ public class OverviewTest {
 		assertEquals(likes + 1, heart(photo, R.id.overview_photo_heart, true));
 		login("maria", "mabuhay2024");
 		assertEquals(likes + 2, heart(photo, R.id.overview_photo_heart, false));
+		String[] stored = new String[1];
+		PhotoManager.getPoiPhotos(photo, "1008", 1, false, true, listener(stored));
+		waitFor(() -> stored[0] != null);
+		assertEquals(String.valueOf(likes + 2), PhotoManager.parsePhotoList(stored[0]).stream().filter(f -> f.id.equals("4013")).findFirst().get().ratingUpCount);
 		tap(photo.findViewById(R.id.title_content_layout));
 		Activity review = AppRun.follow(photo);
 		shows(review, "Endless seafood by the bay");
@@ -292,7 +296,7 @@ public class OverviewTest {
 	}
 
 	@Test
-	public void tabsShowWhatTheUserSelects() throws Exception {
+	public void theTabTheUserOrACallerSelectsIsShown() throws Exception {
 		OverviewViewActivity ov = open("1001");
 		tab(ov, R.id.overview_tab_btn_review);
 		waitFor(() -> all(page(ov), OverviewReviewCell.class).size() == 2);
@@ -304,7 +308,7 @@ public class OverviewTest {
 		tab(ov, R.id.overview_tab_btn_info);
 		assertTrue(texts(page(ov)).contains("Find Nearby Restaurants"));
 		assertEquals(0, all(page(ov), OverviewPhotoCell.class).size());
-		all(page(ov), OverviewTabSelectionView.class).get(0).selectTab(OverviewViewListAdapter.TabType.photo);
+		page(ov).getAdapter().getLatestPhotosCallback().onMoreClick();
 		waitFor(() -> all(page(ov), OverviewPhotoCell.class).size() == 4);
 		assertFalse(texts(page(ov)).contains("Find Nearby Restaurants"));
 	}
