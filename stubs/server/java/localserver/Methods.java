@@ -235,7 +235,7 @@ class Methods {
 	 * keep (IndexManager's first ones, 3, 10 and 16, are Nearby, Coupons and Feeling Lucky).
 	 */
 	private String indexItems(Req r) {
-		String region = region(r, "1");
+		String region = region(r, "3");
 		List<JsonObject> icons = new ArrayList<>(), menu = new ArrayList<>();
 		for (String[] i : d.icons.getOrDefault(region, new ArrayList<>())) {
 			icons.add(lang(o("Type", pageType(i[0]), "PositionLang1", i[2], "PositionLang2", i[2], "IconUrl", img("icon_" + i[0].toLowerCase()),
@@ -283,7 +283,7 @@ class Methods {
 	 * their area's id in GroupDistrictId; each area comes before its districts.
 	 */
 	private String codes(Req r) {
-		String region = region(r, "1");
+		String region = region(r, "3");
 		List<JsonObject> ds = new ArrayList<>(), ls = new ArrayList<>(), cs = new ArrayList<>(), ps = new ArrayList<>();
 		for (String[] g : d.groups) {
 			if (g[1].equals(region)) {
@@ -715,7 +715,7 @@ class Methods {
 	}
 
 	private String chart(Req r, String m) {
-		List<Poi> ranked = ranking(region(r, "1"));
+		List<Poi> ranked = ranking(region(r, "3"));
 		List<Poi> list = new ArrayList<>(ranked);
 		if (m.endsWith("jumprestaurants")) {
 			list.removeIf(p -> p.rank.isEmpty() || Integer.parseInt(p.rank) <= ranked.indexOf(p) + 1);

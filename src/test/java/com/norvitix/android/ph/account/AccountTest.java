@@ -83,7 +83,7 @@ public class AccountTest {
 		seen.clear();
 		Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c0ffee0d00d");
 		SettingsStore.putSettingString("CurrentLanguage", "1");
-		SettingsStore.putSettingString("CurrentRegion", "1");
+		SettingsStore.putSettingString("CurrentRegion", "3");
 		SettingsStore.putSettingString("CurrentRegionName", "Metro Manila");
 	}
 

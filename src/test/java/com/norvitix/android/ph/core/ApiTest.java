@@ -63,7 +63,7 @@ public class ApiTest {
 			String[] kv = pair.split("=", 2);
 			query.put(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
 		}
-		assertEquals("1", query.get("region_id"));
+		assertEquals("3", query.get("region_id"));
 		assertEquals("json", query.get("response_type"));
 		assertEquals("Golden Dragon", query.get("search_key"));
 		String sig = query.remove("api_sig");

@@ -89,7 +89,7 @@ public class CouponTest {
 		server = AppRun.server();
 		System.setProperty("paypal.deviceToken", "DRT-TEST");
 		System.setProperty("paypal.host", server.url());
-		SettingsStore.putSettingString("CurrentRegion", "1");
+		SettingsStore.putSettingString("CurrentRegion", "3");
 		SettingsStore.putSettingString("CurrentLanguage", "1");
 	}
 

@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -89,7 +90,7 @@ public class RestaurantListsTest {
 		AppRun.server();
 		SettingsStore.putSettingString("CurrentRegionName", "Metro Manila");
 		SettingsStore.putSettingString("CurrentRegionTitleName", "FoodGuide Metro Manila");
-		SettingsStore.putSettingString("CurrentRegion", "1");
+		SettingsStore.putSettingString("CurrentRegion", "3");
 		SettingsStore.putSettingString("CurrentLanguage", "1");
 		// A new process: no saved filter, and the tracker made again over this test's LocationManager.
 		SearchManager.getInstance().setSearchState(null);
@@ -310,7 +311,11 @@ public class RestaurantListsTest {
 	@Test
 	public void reservationFromHomeListsTheRestaurantsOfItsCheckedTab() throws Exception {
 		Activity booking = fromHome(6);
-		// The first tab, always on in region 1, is this region's "accepts credit cards" condition.
+		// The first tab, "accepts credit cards" here, starts unchecked: the code pre-checks one only in regions 0 and 1.
+		CompoundButton first = (CompoundButton) booking.findViewById(R.id.restaurant_btn_1);
+		assertFalse(first.isChecked());
+		first.performClick();
+		settle(booking);
 		assertEquals(Arrays.asList("1001", "1002", "1003", "1004", "1005", "1008", "1010", "1011", "1013", "1014", "1016", "1017", "1018",
 				"1020", "1022", "1023"), sorted(ids(booking)));
 	}

@@ -90,7 +90,7 @@ public class MapShareTest {
 	@Before
 	public void setUp() throws Exception {
 		AppRun.server();
-		SettingsStore.putSettingString("CurrentRegion", "1");
+		SettingsStore.putSettingString("CurrentRegion", "3");
 		SettingsStore.putSettingString("CurrentLanguage", "1");
 		// A new process: the location tracker is made again over this test's LocationManager.
 		Field tracker = ServiceLocator.class.getDeclaredField("appService");

@@ -59,7 +59,7 @@ public class OverviewTest {
 	@Before
 	public void setUp() throws Exception {
 		AppRun.server();
-		SettingsStore.putSettingString("CurrentRegion", "1");
+		SettingsStore.putSettingString("CurrentRegion", "3");
 		SettingsStore.putSettingString("CurrentLanguage", "1");
 	}
 
@@ -87,7 +87,7 @@ public class OverviewTest {
 		tap(page(ov), "Find Nearby Restaurants");
 		Intent nearby = shadowOf(ov).getNextStartedActivity();
 		assertEquals(121.022f, nearby.getFloatExtra("long", 0), 0.001f);
-		tap(page(ov), "(853) +632 8812 4501");
+		tap(page(ov), "+632 8812 4501");
 		assertTrue(shadowOf(ov).getNextStartedActivity().getStringExtra("phone").contains("8812 4501"));
 		tap(page(ov), "10% off the total bill");
 		Intent coupon = shadowOf(ov).getNextStartedActivity();

@@ -90,7 +90,7 @@ public class HomeTest {
 	public void homeIconsCodeTablesAndQuickSearchOpenTheirScreens() throws Exception {
 		IndexPageActivity home = home();
 		assertTrue(StartTest.until(2000, () -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().toString().contains("NORVITIX.INSERT_DB_ACTION")));
-		assertFalse(SettingsStore.getSettingString("AllCodeTableChecksum1").isEmpty());
+		assertFalse(SettingsStore.getSettingString("AllCodeTableChecksum3").isEmpty());
 		ViewGroup icons = (ViewGroup) home.findViewById(R.id.index_page_iconview);
 		((ViewGroup) icons.getChildAt(0)).getChildAt(0).performClick();
 		next(home, NearbyListActivity.class);

@@ -60,7 +60,7 @@ public class StartTest {
 	public static void chooseMetroManila() {
 		SettingsStore.putSettingString("CurrentRegionName", "Metro Manila");
 		SettingsStore.putSettingString("CurrentRegionTitleName", "FoodGuide Metro Manila");
-		SettingsStore.putSettingString("CurrentRegion", "1");
+		SettingsStore.putSettingString("CurrentRegion", "3");
 		SettingsStore.putSettingString("CurrentLanguage", "1");
 	}
 
@@ -101,7 +101,7 @@ public class StartTest {
 		assertFalse(popup.isFinishing());
 		cells.getChildAt(1).performClick();
 		assertTrue(popup.isFinishing());
-		assertEquals("2", SettingsStore.getCurrentRegion());
+		assertEquals("4", SettingsStore.getCurrentRegion());
 		assertEquals("FoodGuide Cebu", SettingsStore.getCurrentRegionTitleName());
 		shadowOf(welcome).receiveResult(ask.intent, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
 		welcome.findViewById(R.id.header_btn_skip).performClick();
