@@ -19,7 +19,11 @@ import java.util.List;
 
 import localserver.ApiServer;
 
+import unnamed.DataManager;
+import unnamed.ResultListener;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -56,6 +60,31 @@ public final class AppRun {
 			}
 		} while (System.currentTimeMillis() < end);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Signs in as the sign-in tab does: or.auth.user.gettoken, then the account settings it stores. */
+	public static void login(String user, String password) {
+		final String[] reply = new String[1];
+		DataManager.requestLogin(RuntimeEnvironment.getApplication(), user, password, false, new ResultListener() {
+			@Override
+			public void onError(String body) {
+				reply[0] = body;
+			}
+
+			@Override
+			public void onSuccess2(Object failure) {
+				reply[0] = "";
+			}
+		});
+		for (int i = 0; reply[0] == null && i < 100; i++) {
+			pump(50);
+		}
+		DataManager.parseAuthResponse(reply[0], DataManager.LoginSource.ORIGINAL);
+		DataManager.saveAccountSetting(DataManager.accountResponseKey, reply[0], DataManager.LoginSource.ORIGINAL);
+		DataManager.copyAccountSettings(DataManager.LoginSource.ORIGINAL);
+		if (!DataManager.isLoggedIn()) {
+			throw new AssertionError("not signed in as " + user);
+		}
 	}
 
 	public static <T extends Activity> T launch(Class<T> type, Intent intent) {

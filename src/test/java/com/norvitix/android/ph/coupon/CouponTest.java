@@ -1,5 +1,7 @@
 package com.norvitix.android.ph.coupon;
 
+import static com.norvitix.android.ph.AppRun.login;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -312,23 +314,6 @@ public class CouponTest {
 
 	private static void shows(Activity screen, String text) {
 		until(text + " on " + screen.getClass().getSimpleName(), () -> AppRun.texts(screen).contains(text));
-	}
-
-	/** Logs in as the sign-in screen does: the token call, then the account settings it stores. */
-	private static void login(String user, String password) {
-		DataManager.requestLogin(RuntimeEnvironment.getApplication(), user, password, false, new ResultListener() {
-			@Override
-			public void onError(String response) {
-				DataManager.parseAuthResponse(response, DataManager.LoginSource.ORIGINAL);
-				DataManager.saveAccountSetting("AccountResponse", response, DataManager.LoginSource.ORIGINAL);
-				DataManager.copyAccountSettings(DataManager.LoginSource.ORIGINAL);
-			}
-
-			@Override
-			public void onSuccess2(Object failure) {
-			}
-		});
-		until("logged in", DataManager::isLoggedIn);
 	}
 
 	private static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -1,5 +1,7 @@
 package com.norvitix.android.ph.lists;
 
+import static com.norvitix.android.ph.AppRun.login;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -517,24 +519,6 @@ public class RestaurantListsTest {
 		String shown = AppRun.texts(bookmarks).toString();
 		assertTrue(shown.contains("Casa Andalucia"));
 		assertFalse(shown.contains("Kusina ni Lola"));
-	}
-
-	/** Logs in as the sign-in screen does: the token call, then the account settings it stores. */
-	static void login(String user, String password) {
-		DataManager.requestLogin(RuntimeEnvironment.getApplication(), user, password, false, new ResultListener() {
-			@Override
-			public void onError(String response) {
-				DataManager.parseAuthResponse(response, DataManager.LoginSource.ORIGINAL);
-				DataManager.saveAccountSetting("AccountResponse", response, DataManager.LoginSource.ORIGINAL);
-				DataManager.copyAccountSettings(DataManager.LoginSource.ORIGINAL);
-			}
-
-			@Override
-			public void onSuccess2(Object failure) {
-			}
-		});
-		AppRun.pump(500);
-		assertTrue(DataManager.isLoggedIn());
 	}
 
 	// ---- rules ----

@@ -1,5 +1,7 @@
 package com.norvitix.android.ph.mapshare;
 
+import static com.norvitix.android.ph.AppRun.login;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -688,15 +690,6 @@ public class MapShareTest {
 		until(() -> reply[0] != null);
 		assertNotNull(reply[0]);
 		return reply[0];
-	}
-
-	/** Signs in as the sign-in tab does. */
-	static void login(String user, String password) {
-		String reply = call(l -> DataManager.requestLogin(app(), user, password, false, l));
-		DataManager.parseAuthResponse(reply, DataManager.LoginSource.ORIGINAL);
-		DataManager.saveAccountSetting(DataManager.accountResponseKey, reply, DataManager.LoginSource.ORIGINAL);
-		DataManager.copyAccountSettings(DataManager.LoginSource.ORIGINAL);
-		assertTrue(DataManager.isLoggedIn());
 	}
 
 	/** A user registered and signed in for this test alone. */

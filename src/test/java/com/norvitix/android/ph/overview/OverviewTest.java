@@ -1,5 +1,7 @@
 package com.norvitix.android.ph.overview;
 
+import static com.norvitix.android.ph.AppRun.login;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -399,16 +401,6 @@ public class OverviewTest {
 		assertEquals(View.VISIBLE, page.findViewById(R.id.drag_up_menu).getVisibility());
 		page.findViewById(item).performClick();
 		AppRun.pump(100);
-	}
-
-	static void login(String name, String password) {
-		String[] reply = new String[1];
-		DataManager.requestLogin(RuntimeEnvironment.getApplication(), name, password, false, listener(reply));
-		waitFor(() -> reply[0] != null);
-		assertEquals("1", DataManager.parseAuthResponse(reply[0], DataManager.LoginSource.ORIGINAL).succeed);
-		DataManager.saveAccountSetting(DataManager.accountResponseKey, reply[0], DataManager.LoginSource.ORIGINAL);
-		DataManager.copyAccountSettings(DataManager.LoginSource.ORIGINAL);
-		assertTrue(DataManager.isLoggedIn());
 	}
 
 	static ResultListener listener(String[] reply) {

@@ -1,5 +1,7 @@
 package com.norvitix.android.ph.review;
 
+import static com.norvitix.android.ph.AppRun.login;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -390,27 +392,6 @@ public class WriteReviewTest {
 	}
 
 	// ---- helpers ----
-
-	/** Logs in as SigninView does: or.auth.user.gettoken, then the account settings stored. */
-	static void login(String name, String password) {
-		String[] reply = new String[1];
-		DataManager.requestLogin(RuntimeEnvironment.getApplication(), name, password, false, new ResultListener() {
-			@Override
-			public void onError(String s) {
-				reply[0] = s;
-			}
-
-			@Override
-			public void onSuccess2(Object o) {
-				reply[0] = "";
-			}
-		});
-		waitFor(() -> reply[0] != null);
-		assertEquals("1", DataManager.parseAuthResponse(reply[0], DataManager.LoginSource.ORIGINAL).succeed);
-		DataManager.saveAccountSetting(DataManager.accountResponseKey, reply[0], DataManager.LoginSource.ORIGINAL);
-		DataManager.copyAccountSettings(DataManager.LoginSource.ORIGINAL);
-		assertTrue(DataManager.isLoggedIn());
-	}
 
 	/** The form with the extras DragUpMenu.openReviewList sends. */
 	static ReviewListActivity form(String poiId, String title) {
