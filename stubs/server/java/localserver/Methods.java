@@ -1663,12 +1663,14 @@ class Methods {
 			return fail(m, "700", "Coupon not found.");
 		}
 		Set<String> marks = couponMarks.computeIfAbsent(u.id, k -> new LinkedHashSet<>());
+		// An add answers whether the coupon was bookmarked before it.
+		boolean existed = false;
 		if (m.endsWith(".add")) {
-			marks.add(c.id);
+			existed = !marks.add(c.id);
 		} else {
 			marks.remove(c.id);
 		}
-		return ok(m, o("Succeed", "1", "Coupon", o("Id", c.id, "IsBookmarkExist", marks.contains(c.id) ? "1" : "0"), "User", o("Id", u.id)));
+		return ok(m, o("Succeed", "1", "Coupon", o("Id", c.id, "IsBookmarkExist", existed ? "1" : "0"), "User", o("Id", u.id)));
 	}
 
 	/** Order items: {id, user, coupon, purchase time, redeem time}; only paid orders have them. */

@@ -217,8 +217,11 @@ public abstract class AndroidProjectFrameworkActivity extends FragmentActivity {
 
 	// --- header ---//
 
+	/**
+	 * A null title, as from a screen opened without one, leaves the header's title as it is.
+	 */
 	public void setHeaderTitle(String title) {
-		if (header != null) {
+		if (header != null && title != null) {
 			header.setTitle(title);
 		}
 	}

@@ -156,6 +156,16 @@ public class CouponTest {
 	}
 
 	@Test
+	public void c3BookmarkFromTheDetailMenuTellsNewFromAlreadyThere() throws Exception {
+		login("tito_ben", "ben12345");
+		CouponDetailActivity detail = detail("803");
+		detail.findViewById(R.id.drag_up_menuitem_btn_bookmark).performClick();
+		assertEquals(R.string.coupon_bookmark_success, started(detail, AlertPopupActivity.class).getIntExtra("titleResId", 0));
+		detail.findViewById(R.id.drag_up_menuitem_btn_bookmark).performClick();
+		assertEquals(R.string.coupon_bookmark_already_added, started(detail, AlertPopupActivity.class).getIntExtra("titleResId", 0));
+	}
+
+	@Test
 	public void c4PurchaseHardCopyVoucher() throws Exception {
 		login("maria", "mabuhay2024");
 		CouponPurchaseActivity buy = purchaseScreen("806");

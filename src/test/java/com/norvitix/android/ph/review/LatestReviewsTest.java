@@ -63,6 +63,9 @@ public class LatestReviewsTest {
 		assertTrue(viewer.getBooleanExtra("isSmileOn", false));
 		assertFalse(viewer.getBooleanExtra("isCryOn", true));
 		assertEquals(reviews(list).get(0).id, viewer.<Review>getParcelableArrayListExtra("review_detail").get(0).id);
+		OverviewReviewActivity shown = WriteReviewTest.launch(OverviewReviewActivity.class, viewer, 300);
+		assertEquals(0, shown.getViewPager().getCurrentItem());
+		assertEquals(reviews(list).size(), shown.getViewPager().getAdapter().getCount());
 	}
 
 	/** The reviews the list shows, without its loading and special rows. */
