@@ -1008,6 +1008,11 @@ public class CouponParser {
         retValue.limit = data.optString("limit");
         retValue.count = data.optString("count");
         retValue.page = data.optString("page");
+        retValue.currentPage = retValue.page;
+        int limit = PreferenceParser.parseIntOrDefault(retValue.limit, 0);
+        if (limit > 0) {
+            retValue.totalPage = String.valueOf((PreferenceParser.parseIntOrDefault(retValue.total, 0) + limit - 1) / limit);
+        }
         return retValue;
     }
 

@@ -8,9 +8,9 @@ import java.net.URISyntaxException;
 public class IntentDataBundle implements Serializable{
 
   /**
-   * Fixed at 2; change it when the serialized fields change, so older serialized data is rejected.
+   * Fixed at 1; change it when the serialized fields change, so older serialized data is rejected.
    */
-  private static final long serialVersionUID = 2L;
+  private static final long serialVersionUID = 1L;
   private String title;
   private String url;
   private String imageUrl;

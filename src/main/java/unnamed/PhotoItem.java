@@ -19,6 +19,7 @@ public class PhotoItem implements Parcelable {
 	};
 
 	public String id = "";
+	public String poiId = "";
 	public String reviewId = "";
 	public String caption = "";
 	public String dishName = "";
@@ -37,12 +38,14 @@ public class PhotoItem implements Parcelable {
 	public String userPhotoIcon = "";
 	public String reviewCount = "";
 	public String userGrade = "";
+	public String userGradeId = "";
 
 	public PhotoItem() {
 	}
 
 	public PhotoItem(Parcel in) {
 		id = in.readString();
+		poiId = in.readString();
 		reviewId = in.readString();
 		caption = in.readString();
 		dishName = in.readString();
@@ -61,6 +64,7 @@ public class PhotoItem implements Parcelable {
 		userPhotoIcon = in.readString();
 		reviewCount = in.readString();
 		userGrade = in.readString();
+		userGradeId = in.readString();
 	}
 
 	@Override
@@ -71,6 +75,7 @@ public class PhotoItem implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(id);
+		dest.writeString(poiId);
 		dest.writeString(reviewId);
 		dest.writeString(caption);
 		dest.writeString(dishName);
@@ -89,5 +94,6 @@ public class PhotoItem implements Parcelable {
 		dest.writeString(userPhotoIcon);
 		dest.writeString(reviewCount);
 		dest.writeString(userGrade);
+		dest.writeString(userGradeId);
 	}
 }

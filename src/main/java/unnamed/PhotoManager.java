@@ -199,6 +199,7 @@ public class PhotoManager {
 									}
 									photo.urlLarge = photojson.optString("UrlLarge");
 									photo.reviewId = photojson.optString("ReviewId");
+									photo.poiId = photojson.optString("PoiId");
 									photo.ratingUpCount = photojson.optString("RatingUpCount");
 
 									// photo user object
@@ -212,6 +213,7 @@ public class PhotoManager {
 										photo.userPhotoIcon = user.optString("PhotoIcon");
 										photo.reviewCount = user.optString("ReviewCount");
 										photo.userGrade = user.optString("UserGrade");
+										photo.userGradeId = user.optString("UserGradeId");
 									}
 
 									result.add(photo);
@@ -274,6 +276,7 @@ public class PhotoManager {
 									}
 									photo.urlLarge = photojson.optString("UrlLarge");
 									photo.reviewId = photojson.optString("ReviewId");
+									photo.poiId = photojson.optString("PoiId");
 									photo.ratingUpCount = photojson.optString("RatingUpCount");
 
 									// photo user object
@@ -285,6 +288,7 @@ public class PhotoManager {
 										photo.userPhotoIcon = user.optString("PhotoIcon");
 										photo.reviewCount = user.optString("ReviewCount");
 										photo.userGrade = user.optString("UserGrade");
+										photo.userGradeId = user.optString("UserGradeId");
 									}
 
 								}

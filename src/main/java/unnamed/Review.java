@@ -48,13 +48,14 @@ public class Review implements Parcelable {
 	public String poiName = "";
 	/** PoiDistrict */
 	public String poiDistrict = "";
-	/** Users.User: Id, UserName, UserNameLang2, PhotoIcon, ReviewCount, UserGrade */
+	/** Users.User: Id, UserName, UserNameLang2, PhotoIcon, ReviewCount, UserGrade, UserGradeId */
 	public String userId = "";
 	public String userName = "";
 	public String userNameLang2 = "";
 	public String photoIcon = "";
 	public String reviewCount = "";
 	public String userGrade = "";
+	public String userGradeId = "";
 	/** NoScore */
 	public String noScore = "";
 	/** The face picked when writing: "1" smile, "2" OK, "3" cry, "4" N/A. */
@@ -136,6 +137,7 @@ public class Review implements Parcelable {
 		photoIcon = values[i++];
 		reviewCount = values[i++];
 		userGrade = values[i++];
+		userGradeId = values[i++];
 		noScore = values[i++];
 		score = values[i++];
 		taste = values[i++];
@@ -182,6 +184,20 @@ public class Review implements Parcelable {
 		return name + (!StringUtils.isEmpty(name) && !StringUtils.isEmpty(time) ? " / " : "") + time;
 	}
 
+	/** The price type, e.g. "per person". */
+	public String getSpendingNote() {
+		return LanguageUtils.getRegionText(spendingName, spendingType);
+	}
+
+	/** The dining method's name. */
+	public String getWaitTimeTitle() {
+		return LanguageUtils.getRegionText(diningMethodName, diningMethodType);
+	}
+
+	public String getDiningOffer() {
+		return LanguageUtils.getRegionText(diningOfferName, diningOfferType);
+	}
+
 	public String getCelebratingText() {
 		return LanguageUtils.getRegionText(celebratingName, celebratingType);
 	}
@@ -195,7 +211,7 @@ public class Review implements Parcelable {
 	public void writeToParcel(Parcel out, int flags) {
 		out.writeStringArray(new String[] { id, title, content, submitTime, editorChoice, isTastingEvent, scoreSmile,
 				ratingUpCount, otherInfo, poiId, poiName, poiDistrict, userId, userName, userNameLang2, photoIcon,
-				reviewCount, userGrade, noScore, score, taste, environment, service, hygiene, valueForMoney,
+				reviewCount, userGrade, userGradeId, noScore, score, taste, environment, service, hygiene, valueForMoney,
 				diningMethodCode, diningMethodName, diningMethodType, diningMethodTime, diningMethodHint, date,
 				spendingCost, priceDescription, spendingCode, spendingName, spendingType, diningOfferCode,
 				diningOfferName, diningOfferType, diningOfferOther, diningOfferText, celebratingCode, celebratingName,

@@ -258,6 +258,7 @@ public class ReviewManager {
 					review.photoIcon 		= userObj.optString("PhotoIcon");
 					review.reviewCount 		= userObj.optString("ReviewCount");
 					review.userGrade		= userObj.optString("UserGrade");
+					review.userGradeId		= userObj.optString("UserGradeId");
 				}
 				//user ratings
 				review.noScore 				= reviewObj.optString("NoScore");
@@ -372,6 +373,7 @@ public class ReviewManager {
 				review.photoIcon 		= userObj.optString("PhotoIcon");
 				review.reviewCount 		= userObj.optString("ReviewCount");
 				review.userGrade		= userObj.optString("UserGrade");
+				review.userGradeId		= userObj.optString("UserGradeId");
 			}
 			//user ratings
 			review.noScore 				= reviewObj.optString("NoScore");

@@ -967,7 +967,7 @@ class Methods {
 
 	private JsonObject userJson(User u) {
 		long count = reviews.stream().filter(v -> !v.draft && v.user.equals(u.id)).count();
-		return o("Id", u.id, "UserName", u.name, "UserNameLang2", u.name, "PhotoIcon", img("user_icon_" + u.id), "ReviewCount", count, "UserGrade", u.grade);
+		return o("Id", u.id, "UserName", u.name, "UserNameLang2", u.name, "PhotoIcon", img("user_icon_" + u.id), "ReviewCount", count, "UserGrade", u.grade, "UserGradeId", u.grade);
 	}
 
 	/** Photos of a restaurant, newest first, or most rated first. */
@@ -987,7 +987,7 @@ class Methods {
 		return ok("or.poi.getphoto", o("Photos", paged(r, list, "Photo", f -> o("Id", f.id, "DishName", f.dish, "Caption", f.caption, "Flag", f.flag,
 				"SubmitTimeText1", f.time, "SubmitTimeText2", f.time, "UrlThumbnail", photoUrl(f, "thumb"), "UrlSmall", photoUrl(f, "small"),
 				"UrlSmallWidth", "320", "UrlSmallHeight", "240", "UrlLarge", photoUrl(f, ""), "ReviewId", f.review, "RatingUpCount", f.rate,
-				"Users", o("User", userJson(users.get(f.user)))))));
+				"PoiId", f.poi, "Users", o("User", userJson(users.get(f.user)))))));
 	}
 
 	/** One rate-up per user and item; a second one answers IsRateUpBefore 1. */

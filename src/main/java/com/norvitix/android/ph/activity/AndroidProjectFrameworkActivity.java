@@ -5,8 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
@@ -72,12 +70,6 @@ public abstract class AndroidProjectFrameworkActivity extends FragmentActivity {
 		public void onLoggedIn();
 	}
 
-	/**
-	 * The door photo last scaled for the restaurant preview, and the code of its restaurant.
-	 */
-	public static Bitmap doorPhotoBitmap;
-	public static String doorPhotoCode;
-
 	protected Handler handler = new Handler();
 	protected String logTag = getClass().getSimpleName();
 	protected Application fromPage = NorvitixApp.getInstance();
@@ -141,11 +133,7 @@ public abstract class AndroidProjectFrameworkActivity extends FragmentActivity {
 		};
 		IntentFilter filter = new IntentFilter(ACTION_FINISH);
 		filter.addAction(ACTION_LANGUAGE_CHANGED);
-		if (Build.VERSION.SDK_INT >= 33) {
-			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(receiver, filter);
-		}
+		registerReceiver(receiver, filter);
 	}
 
 	@Override

@@ -408,8 +408,7 @@ public class SharePopupActivity extends AndroidProjectFrameworkActivity implemen
             startActivity(j);
         } else {
             // WhatsApp is not installed; offer to open its store listing
-        	if (SettingsStore.getInstance().appVersionInfo != null)
-        		SettingsStore.getInstance().appVersionInfo.setType(SettingsStore.getCurrentLanguage());
+        	SettingsStore.getInstance().appVersionInfo.setType(SettingsStore.getCurrentLanguage());
             // Request code 1041 makes onActivityResult open WhatsApp's store listing when the
             // first button is pressed.
             PopupLauncher.showAlertDialog(SharePopupActivity.this, AlertType.TwoBtn, 1041, null, R.string.whatsapp_pop_msg, null, R.string.alert_confirm, null, R.string.alert_cancel);
@@ -440,8 +439,7 @@ public class SharePopupActivity extends AndroidProjectFrameworkActivity implemen
             req.scene = 0;
             wechatApi.sendReq(req);
         } else {
-        	if (SettingsStore.getInstance().appVersionInfo != null)
-        		SettingsStore.getInstance().appVersionInfo.setType(SettingsStore.getCurrentLanguage());
+        	SettingsStore.getInstance().appVersionInfo.setType(SettingsStore.getCurrentLanguage());
         	// Both WeChat paths use 1042, which onActivityResult maps to WeChat's store listing.
         	PopupLauncher.showAlertDialog(SharePopupActivity.this, AlertType.TwoBtn, 1042, null, R.string.wechat_pop_msg, null, R.string.alert_confirm, null, R.string.alert_cancel);
         }
@@ -464,8 +462,7 @@ public class SharePopupActivity extends AndroidProjectFrameworkActivity implemen
                 e.getStackTrace();
             }
         } else {
-        	if (SettingsStore.getInstance().appVersionInfo != null)
-        		SettingsStore.getInstance().appVersionInfo.setType(SettingsStore.getCurrentLanguage());
+        	SettingsStore.getInstance().appVersionInfo.setType(SettingsStore.getCurrentLanguage());
         	PopupLauncher.showAlertDialog(SharePopupActivity.this, AlertType.TwoBtn, 1042, null, R.string.wechat_pop_msg, null, R.string.alert_confirm, null, R.string.alert_cancel);
         }
         trackShareEvent(SNS_NAME_WECHAT_MOMENT);

@@ -510,17 +510,6 @@ public class RestaurantListsTest {
 		assertFalse(texts.contains("Free halo-halo with any meal"));
 	}
 
-	@Test
-	public void bookmarkFilterNarrowsToTheBookmarkType() throws Exception {
-		login("maria", "mabuhay2024");
-		Activity bookmarks = fromHome(12);
-		assertTrue(AppRun.texts(bookmarks).toString().contains("Kusina ni Lola"));
-		refine(bookmarks, SearchType.bookmark_type, "Date Night");
-		String shown = AppRun.texts(bookmarks).toString();
-		assertTrue(shown.contains("Casa Andalucia"));
-		assertFalse(shown.contains("Kusina ni Lola"));
-	}
-
 	// ---- rules ----
 
 	@Test

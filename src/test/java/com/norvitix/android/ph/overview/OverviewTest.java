@@ -125,6 +125,7 @@ public class OverviewTest {
 		assertTrue(viewer instanceof OverviewImageActivity);
 		waitFor(() -> AppRun.texts(viewer).contains("Adobo like home"));
 		shows(viewer, "Adobo like home", "Tender and garlicky - Pork Adobo");
+		assertTrue(AppRun.texts(viewer).stream().anyMatch(t -> t.matches("by \\S+\\(\\d\\) .*")));
 		menu(viewer, R.id.drag_up_menuitem_btn_share);
 		assertTrue(shadowOf(viewer).getNextStartedActivity().getStringExtra("share_text").startsWith("Kusina ni Lola (Greenbelt)"));
 		all(viewer.getWindow().getDecorView(), ViewPager.class).get(0).setCurrentItem(1);

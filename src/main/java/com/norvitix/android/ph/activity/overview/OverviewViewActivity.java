@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.DirectionalViewPager;
 import android.support.v4.view.PagerAdapter;
@@ -92,6 +92,12 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
     public String titleLang2;
     public String isVirtual;
 
+    /**
+     * doorPhotoBitmap is cleared in onDestroy, and doorPhotoCode is not.
+     */
+    public static Bitmap doorPhotoBitmap = null;
+    public static String doorPhotoCode = null;
+
     private int selectedPosition;
 
     private int listType;
@@ -175,13 +181,8 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
 
         IntentFilter f = new IntentFilter();
         f.addAction("com.norvitix.mypopup.mybroadcast");
-        // Unregistered in onDestroy. From API 33 a receiver registered at runtime must say it is
-        // not exported.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, f, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, f);
-        }
+        // Unregistered in onDestroy.
+        registerReceiver(receiver, f);
 
         Bundle b = getIntent().getExtras();
         if (b != null) {
@@ -397,7 +398,6 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
 
         // Pages, both recycled and still attached, are destroyed before the receiver registered in
         // onCreate is removed and the shared detail cache is cleared.
-        // The preview's door photo (doorPhotoBitmap) is cleared here, and doorPhotoCode is not.
         doorPhotoBitmap = null;
         LogUtils.logDebug("OverviewViewListAdapter destory 0 " + recycledViews);
         if(recycledViews != null) {
@@ -1025,16 +1025,15 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
                     CouponListResult pageInfo = BookmarkManager.parsePoiCollection(result);
                     if (pageInfo != null) {
 
-                        // A short or empty page is the last one, as in the list screens.
-                        int pageCount = 0;
-                        int pageSize = 0;
+                        int currentPage = 0;
+                        int totalPage = 0;
                         try {
-                            pageCount = StringUtils.isEmpty(pageInfo.count) ? 0 : Integer.parseInt(pageInfo.count);
-                            pageSize = StringUtils.isEmpty(pageInfo.limit) ? 0 : Integer.parseInt(pageInfo.limit);
+                            currentPage = StringUtils.isEmpty(pageInfo.currentPage) ? 0 : Integer.parseInt(pageInfo.currentPage);
+                            totalPage = StringUtils.isEmpty(pageInfo.totalPage) ? 0 : Integer.parseInt(pageInfo.totalPage);
                         } catch (NumberFormatException e) {
                         }
 
-                        if (pageCount < pageSize || pageCount == 0) {
+                        if (currentPage >= totalPage) {
                             isLoadMore = false;
                         }
                     }

@@ -229,11 +229,7 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
         insertDbReceiver = new InsertDbReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("NORVITIX.INSERT_DB_ACTION");
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(insertDbReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(insertDbReceiver, filter);
-        }
+        registerReceiver(insertDbReceiver, filter);
 
     }
 

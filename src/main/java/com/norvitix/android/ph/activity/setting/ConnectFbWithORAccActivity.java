@@ -193,7 +193,7 @@ public class ConnectFbWithORAccActivity extends AndroidProjectFrameworkActivity
     @Override
     public void onError(String data) {
         LoginResponse result = DataManager.parseAuthResponse(data, DataManager.LoginSource.FACEBOOK);
-        // Only a parsed response with status "1" counts as success. Any other result shows
+        // Only a parsed response with succeed "1" counts as success. Any other result shows
         // nothing.
         if (result != null && result.succeed.equals("1")) {
             // The settings are copied before the alert appears.

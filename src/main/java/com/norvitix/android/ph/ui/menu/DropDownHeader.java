@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.TypedArray;
-import android.os.Build;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -460,11 +459,7 @@ public class DropDownHeader extends RelativeLayout implements StateListener, Ges
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		IntentFilter filter = new IntentFilter(ACTION_FAVOURITE_CHANGED);
-		if (Build.VERSION.SDK_INT >= 33) {
-			getContext().registerReceiver(favouriteReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			getContext().registerReceiver(favouriteReceiver, filter);
-		}
+		getContext().registerReceiver(favouriteReceiver, filter);
 	}
 
 	@Override

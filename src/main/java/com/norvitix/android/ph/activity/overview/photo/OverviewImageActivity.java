@@ -377,10 +377,11 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
-                // The photo is bound before tracking.
+                // The photo is bound before tracking. The view is reported under the photo's own
+                // POI id rather than the screen's.
                 showPhotoAt(i);
                 if (i < photoList.size()) {
-                    trackPhotoView(poiId);
+                    trackPhotoView(photoList.get(i).poiId);
                 }
             }
 
@@ -637,8 +638,10 @@ public class OverviewImageActivity extends AndroidProjectFrameworkActivity imple
             this.avatar.setLevel(photo.userGrade);
             String authorDesc = "by " + photo.userName;
 
-            // Builds "by <name>(<grade>) | <time>". The grade and the time appear only when present.
-            if (!StringUtils.isEmpty(photo.userGrade)) {
+            // Builds "by <name>(<grade>) | <time>". The grade appears only when both grade and
+            // grade id are set, and the time only when present.
+            if (!StringUtils.isEmpty(photo.userGrade)
+                    && !StringUtils.isEmpty(photo.userGradeId)) {
                 authorDesc += "(" + photo.userGrade + ") ";
             }
 

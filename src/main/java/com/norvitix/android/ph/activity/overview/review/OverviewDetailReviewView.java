@@ -367,9 +367,8 @@ public class OverviewDetailReviewView extends RelativeLayout implements HtmlCall
         if (! StringUtils.isEmpty(review.spendingCost)) {
             String priceString = getContext().getResources().getString(R.string.write_review_approximately) + " " +
                 SettingsStore.getCurrencySymbol() + " " + review.spendingCost;
-            String spendingNote = LanguageUtils.getRegionText(review.spendingName, review.spendingType);
-            if (! StringUtils.isEmpty(spendingNote)) {
-                priceString += (" (" + spendingNote + ")");
+            if (! StringUtils.isEmpty(review.getSpendingNote())) {
+                priceString += (" (" + review.getSpendingNote() + ")");
             }
             setCellContent(spendingCell, priceString);
         } else {
@@ -383,14 +382,14 @@ public class OverviewDetailReviewView extends RelativeLayout implements HtmlCall
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			String waitTime = LanguageUtils.getRegionText(review.diningMethodName, review.diningMethodType);
+			String waitTime = review.getWaitTimeTitle();
 			waitTimeCell.setTitle(waitTime);
 			waitTime = String.format("%s %s", review.diningMethodTime, getContext().getResources().getString(R.string.write_review_minute));
 			setCellContent(waitTimeCell, waitTime);
 		} else {
 			setCellContent(this.waitTimeCell, null);
 		}
-        setCellContent(diningOfferCell, LanguageUtils.getRegionText(review.diningOfferName, review.diningOfferType));
+        setCellContent(diningOfferCell, review.getDiningOffer());
         setCellContent(celebratingCell, review.getCelebratingText());
 	}
 	

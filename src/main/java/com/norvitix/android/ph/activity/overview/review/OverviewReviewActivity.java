@@ -372,8 +372,8 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 				
 				// English shows the nickname and other languages the name.
 				String line2 = !SettingsStore.isEnglish() ? "by " +name : "by " + nickname;
-				// The user's grade is added only when it is present.
-				if(!StringUtils.isEmpty(review.userGrade)) {
+				// The user tag is added only when both its text and its id are present.
+				if(!StringUtils.isEmpty(review.userGrade) && !StringUtils.isEmpty(review.userGradeId)) {
 					line2 += "(" + review.userGrade + ") ";
 				}
 				if(!StringUtils.isEmpty(review.submitTime)) {
