@@ -179,7 +179,7 @@ public class Review implements Parcelable {
 
 	/** The dining method and the wait time, e.g. "Dine-in / 15 min". */
 	public String getDiningMethodText() {
-		String name = LanguageUtils.getRegionText(diningMethodName, diningMethodType);
+		String name = getWaitTimeTitle();
 		String time = getDiningMethodTimeText();
 		return name + (!StringUtils.isEmpty(name) && !StringUtils.isEmpty(time) ? " / " : "") + time;
 	}

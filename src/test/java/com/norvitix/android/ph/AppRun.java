@@ -130,6 +130,23 @@ public final class AppRun {
 		}
 	}
 
+	/** The shown views of a type under root. */
+	public static <T> List<T> all(View root, Class<T> type) {
+		List<T> list = new ArrayList<T>();
+		if (root.getVisibility() != View.VISIBLE) {
+			return list;
+		}
+		if (type.isInstance(root)) {
+			list.add(type.cast(root));
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				list.addAll(all(((ViewGroup) root).getChildAt(i), type));
+			}
+		}
+		return list;
+	}
+
 	/** Prints the screen (activity, title, texts) and writes its PNG under target/screens/. */
 	public static void show(Activity activity, String name) throws Exception {
 		System.out.println("== " + activity.getClass().getSimpleName() + " \"" + activity.getTitle() + "\"");

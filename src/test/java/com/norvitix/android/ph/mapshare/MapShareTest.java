@@ -1,5 +1,6 @@
 package com.norvitix.android.ph.mapshare;
 
+import static com.norvitix.android.ph.AppRun.all;
 import static com.norvitix.android.ph.AppRun.login;
 
 import static org.junit.Assert.assertEquals;
@@ -635,22 +636,6 @@ public class MapShareTest {
 		Intent alert = shadowOf(screen).getNextStartedActivity();
 		assertNotNull("no alert", alert);
 		return app().getString(alert.getIntExtra("titleResId", 0));
-	}
-
-	static <T> List<T> all(View root, Class<T> type) {
-		List<T> list = new ArrayList<T>();
-		if (root.getVisibility() != View.VISIBLE) {
-			return list;
-		}
-		if (type.isInstance(root)) {
-			list.add(type.cast(root));
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				list.addAll(all(((ViewGroup) root).getChildAt(i), type));
-			}
-		}
-		return list;
 	}
 
 	/** The bookmark list as the menu opens it. */

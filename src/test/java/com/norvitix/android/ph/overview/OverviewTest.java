@@ -1,5 +1,6 @@
 package com.norvitix.android.ph.overview;
 
+import static com.norvitix.android.ph.AppRun.all;
 import static com.norvitix.android.ph.AppRun.login;
 
 import static org.junit.Assert.*;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -449,23 +449,6 @@ public class OverviewTest {
 		for (TextView t : all(root, TextView.class)) {
 			if (t.getText().toString().trim().length() > 0) {
 				list.add(t.getText().toString().trim());
-			}
-		}
-		return list;
-	}
-
-	/** The shown views of a type under root. */
-	static <T> List<T> all(View root, Class<T> type) {
-		List<T> list = new ArrayList<T>();
-		if (root.getVisibility() != View.VISIBLE) {
-			return list;
-		}
-		if (type.isInstance(root)) {
-			list.add(type.cast(root));
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				list.addAll(all(((ViewGroup) root).getChildAt(i), type));
 			}
 		}
 		return list;
