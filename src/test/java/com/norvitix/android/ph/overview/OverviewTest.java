@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -74,7 +75,10 @@ public class OverviewTest {
 		CustomImageView door = (CustomImageView) page(ov).findViewById(R.id.overview_door_photo_img);
 		waitFor(() -> door.getRealImage().getDrawable() != null && door.getRealImage().isShown());
 		assertEquals("Kusina ni Lola (Greenbelt)", ((TextView) ov.findViewById(R.id.drop_down_header_title)).getText().toString());
-		ov.findViewById(R.id.header_btn_img1).performClick();
+		View back = ov.findViewById(R.id.header_btn_back);
+		View shareButton = ov.findViewById(R.id.header_btn_img1);
+		assertTrue(back.isShown() && back.getRight() <= shareButton.getLeft());
+		shareButton.performClick();
 		Intent share = shadowOf(ov).getNextStartedActivity();
 		assertTrue(share.getStringExtra("share_text"), share.getExtras().toString().contains("G/F Greenbelt 3"));
 	}
@@ -142,6 +146,7 @@ public class OverviewTest {
 		OverviewViewActivity ov = open("1001");
 		tab(ov, R.id.overview_tab_btn_review);
 		waitFor(() -> all(page(ov), OverviewReviewCell.class).size() == 2);
+		assertNotEquals(tabColour(ov, R.id.overview_tab_btn_review), tabColour(ov, R.id.overview_tab_btn_info));
 		List<OverviewReviewCell> cells = all(page(ov), OverviewReviewCell.class);
 		ListView list = (ListView) page(ov).findViewById(R.id.overview_listview);
 		list.performItemClick(cells.get(0), list.getPositionForView(cells.get(0)), 0);
@@ -373,6 +378,12 @@ public class OverviewTest {
 		OverviewTabSelectionView tabs = all(page(ov), OverviewTabSelectionView.class).get(0);
 		tabs.findViewById(id).findViewById(R.id.overview_tab_button_btn).performClick();
 		AppRun.pump(300);
+	}
+
+	/** The colour of a tab button's background as it is drawn now. */
+	static int tabColour(OverviewViewActivity ov, int id) {
+		View button = all(page(ov), OverviewTabSelectionView.class).get(0).findViewById(id).findViewById(R.id.overview_tab_button_btn);
+		return ((BitmapDrawable) button.getBackground().getCurrent()).getBitmap().getPixel(0, 0);
 	}
 
 	/** Each part is in a text the activity shows (a drawn title may carry an icon character). */
