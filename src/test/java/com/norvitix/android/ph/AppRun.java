@@ -65,17 +65,7 @@ public final class AppRun {
 	/** Signs in as the sign-in tab does: or.auth.user.gettoken, then the account settings it stores. */
 	public static void login(String user, String password) {
 		final String[] reply = new String[1];
-		DataManager.requestLogin(RuntimeEnvironment.getApplication(), user, password, false, new ResultListener() {
-			@Override
-			public void onError(String body) {
-				reply[0] = body;
-			}
-
-			@Override
-			public void onSuccess2(Object failure) {
-				reply[0] = "";
-			}
-		});
+		DataManager.requestLogin(RuntimeEnvironment.getApplication(), user, password, false, listener(reply));
 		for (int i = 0; reply[0] == null && i < 100; i++) {
 			pump(50);
 		}
@@ -85,6 +75,21 @@ public final class AppRun {
 		if (!DataManager.isLoggedIn()) {
 			throw new AssertionError("not signed in as " + user);
 		}
+	}
+
+	/** A listener that puts the answer's body (or "" on a failure) into reply[0]. */
+	public static ResultListener listener(final String[] reply) {
+		return new ResultListener() {
+			@Override
+			public void onError(String body) {
+				reply[0] = body;
+			}
+
+			@Override
+			public void onSuccess2(Object failure) {
+				reply[0] = "";
+			}
+		};
 	}
 
 	public static <T extends Activity> T launch(Class<T> type, Intent intent) {

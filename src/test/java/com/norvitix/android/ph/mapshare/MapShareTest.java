@@ -661,17 +661,7 @@ public class MapShareTest {
 	/** Sends a request through the app's own builder; returns the body of the answer. */
 	static String call(Request request) {
 		String[] reply = new String[1];
-		request.send(new ResultListener() {
-			@Override
-			public void onError(String body) {
-				reply[0] = body;
-			}
-
-			@Override
-			public void onSuccess2(Object failure) {
-				reply[0] = "";
-			}
-		});
+		request.send(AppRun.listener(reply));
 		until(() -> reply[0] != null);
 		assertNotNull(reply[0]);
 		return reply[0];

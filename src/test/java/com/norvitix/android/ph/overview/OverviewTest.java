@@ -1,6 +1,7 @@
 package com.norvitix.android.ph.overview;
 
 import static com.norvitix.android.ph.AppRun.all;
+import static com.norvitix.android.ph.AppRun.listener;
 import static com.norvitix.android.ph.AppRun.login;
 
 import static org.junit.Assert.*;
@@ -49,7 +50,6 @@ import unnamed.CouponParser;
 import unnamed.DataManager;
 import unnamed.ItemRecord;
 import unnamed.PhotoManager;
-import unnamed.ResultListener;
 import unnamed.SettingsStore;
 
 /**
@@ -413,20 +413,6 @@ public class OverviewTest {
 		assertEquals(View.VISIBLE, page.findViewById(R.id.drag_up_menu).getVisibility());
 		page.findViewById(item).performClick();
 		AppRun.pump(100);
-	}
-
-	static ResultListener listener(String[] reply) {
-		return new ResultListener() {
-			@Override
-			public void onError(String body) {
-				reply[0] = body;
-			}
-
-			@Override
-			public void onSuccess2(Object failure) {
-				reply[0] = "";
-			}
-		};
 	}
 
 	static void waitFor(BooleanSupplier done) {

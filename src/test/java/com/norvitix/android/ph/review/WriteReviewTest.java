@@ -54,7 +54,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.DataManager;
 import unnamed.Photo;
 import unnamed.PopupLauncher;
-import unnamed.ResultListener;
 import unnamed.Review;
 import unnamed.ReviewManager;
 
@@ -479,17 +478,7 @@ public class WriteReviewTest {
 	/** The restaurant's reviews as its reviews tab loads them (or.poi.getreview). */
 	static List<Review> reviewsOf(String poiId) {
 		String[] reply = new String[1];
-		ReviewManager.buildPoiReviewRequest(RuntimeEnvironment.getApplication(), poiId, 1, false, true, new ResultListener() {
-			@Override
-			public void onError(String s) {
-				reply[0] = s;
-			}
-
-			@Override
-			public void onSuccess2(Object o) {
-				reply[0] = "";
-			}
-		});
+		ReviewManager.buildPoiReviewRequest(RuntimeEnvironment.getApplication(), poiId, 1, false, true, AppRun.listener(reply));
 		waitFor(() -> reply[0] != null);
 		return ReviewManager.parseReviewList(reply[0]);
 	}
@@ -497,17 +486,7 @@ public class WriteReviewTest {
 	/** The captions of the restaurant's photos (or.poi.getphoto). */
 	static List<String> photoCaptions(String poiId) {
 		String[] reply = new String[1];
-		unnamed.PhotoManager.getPoiPhotos(RuntimeEnvironment.getApplication(), poiId, 1, false, false, new ResultListener() {
-			@Override
-			public void onError(String s) {
-				reply[0] = s;
-			}
-
-			@Override
-			public void onSuccess2(Object o) {
-				reply[0] = "";
-			}
-		});
+		unnamed.PhotoManager.getPoiPhotos(RuntimeEnvironment.getApplication(), poiId, 1, false, false, AppRun.listener(reply));
 		waitFor(() -> reply[0] != null);
 		List<String> captions = new ArrayList<String>();
 		unnamed.PhotoManager.parsePhotoList(reply[0]).forEach(p -> captions.add(p.caption));
