@@ -395,8 +395,13 @@ public class MyBookmarkListActivity extends AndroidProjectFrameworkActivity
         // cancels any page request still running.
         currentPage = firstPage;
         currentQuery = query;
+        hasMore = true;
         if (restaurants != null) {
             restaurants.clear();
+            if (adapter != null) {
+                adapter.setItems(restaurants);
+                adapter.notifyDataSetChanged();
+            }
         }
         if (loadTask != null) {
             loadTask.cancel(true);
