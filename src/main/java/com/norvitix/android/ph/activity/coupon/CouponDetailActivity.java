@@ -255,6 +255,9 @@ public class CouponDetailActivity extends AndroidProjectFrameworkActivity {
      * Sends the coupon id and type code with the or.coupon.getdetails event.
      */
     private void trackCouponDetails() {
+        if (coupon == null) {
+            return;
+        }
         // tracking - or.coupon.getdetails
         HashMap<String, String> data = new HashMap<>();
         data.put("CpnID", coupon.couponId);
