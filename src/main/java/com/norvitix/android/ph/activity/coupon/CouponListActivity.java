@@ -113,7 +113,7 @@ public class CouponListActivity extends AndroidProjectFrameworkActivity
 	
 	/**
 	 * Handles the deleteBookmark result. Its onError drops selectedCoupon from the adapter, and
-	 * onSuccess2 goes to the activity's handler, which clears the whole list.
+	 * onSuccess2 only refreshes the adapter, so the loaded rows stay.
 	 */
 	ResultListener callback = new ResultListener() {
 
@@ -126,7 +126,7 @@ public class CouponListActivity extends AndroidProjectFrameworkActivity
 
 		@Override
 		public void onSuccess2(Object result) {
-			CouponListActivity.this.onSuccess2(result);
+			adapter.notifyDataSetChanged();
 		}
 	};
 	protected ApiTask dataTask;
@@ -703,9 +703,9 @@ public class CouponListActivity extends AndroidProjectFrameworkActivity
 			startActivity(intent);
 			afterStartActivity();
 		} else if (requestCode == 1022) {
-			// Here data is used without a null check. A value of 1 deletes selectedCoupon's
+			// Null data counts as no button pressed. A value of 1 deletes selectedCoupon's
 			// bookmark, and callback then removes it from the list.
-			int result = data.getIntExtra(
+			int result = data == null ? 0 : data.getIntExtra(
 					"AlertPopupActivityBtnPressResult",
 					0);
 			if (result == 1) {
