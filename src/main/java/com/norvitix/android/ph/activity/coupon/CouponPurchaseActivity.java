@@ -195,9 +195,11 @@ public class CouponPurchaseActivity extends
         super.onResume();
         // Re-fetches the coupon on every resume. The result arrives in onError, which redraws
         // the views with the fresh stock.
-        checkTask = CouponManager.getCouponDetail(this,
-                couponDetail.couponId, false,
-                this);
+        if (couponDetail != null) {
+            checkTask = CouponManager.getCouponDetail(this,
+                    couponDetail.couponId, false,
+                    this);
+        }
         // The PayPal token is read off the main thread. setPaypalToken can therefore run on this
         // worker thread, which is why the button reaches the layout through checkoutHandler.
         new Thread(new Runnable() {
