@@ -20,6 +20,7 @@ import com.norvitix.android.ph.activity.favourite.EditFavouriteActivity;
 import com.norvitix.android.ph.activity.index.IndexPageActivity;
 import com.norvitix.android.ph.activity.setting.WelcomeActivity;
 import com.norvitix.android.ph.ui.menu.DropDownListCell;
+import com.norvitix.android.ph.ui.menu.MovingItemCell;
 
 import java.util.List;
 
@@ -98,6 +99,11 @@ public class MenuTest {
 				hotNews = (DropDownListCell) rows.getChildAt(i);
 			}
 		}
+		// A tap on the drag image ends where it began: no floating copy stays behind.
+		Rect image = new Rect();
+		hotNews.dragImage.getHitRect(image);
+		drag(hotNews, hotNews.dragImage, image.exactCenterX(), image.exactCenterY());
+		assertTrue(AppRun.all(edit.getWindow().getDecorView(), MovingItemCell.class).isEmpty());
 		Rect slots = new Rect();
 		edit.findViewById(R.id.edit_fav_favgrid).getGlobalVisibleRect(slots);
 		drag(hotNews, hotNews.dragImage, slots.exactCenterX(), slots.exactCenterY());

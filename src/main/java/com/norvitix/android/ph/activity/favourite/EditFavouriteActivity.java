@@ -412,7 +412,8 @@ public class EditFavouriteActivity extends AndroidProjectFrameworkActivity {
 												Rect overDragImage = new Rect();
 												cell.dragImage
 														.getHitRect(overDragImage);
-												if (overDragImage.contains(
+												if ((event.getAction() == MotionEvent.ACTION_DOWN)
+														&& overDragImage.contains(
 														(int) event.getX(),
 														(int) event.getY())) {
 													return onCellTouch(v,
