@@ -1643,16 +1643,12 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                                         false, this);
                     } else {
                         // Show results
-                        searchAdapter.setListSilently(results,
-                                searchKeyword);
-                        // The adapter's data is replaced on this background thread. The redraw is
-                        // posted to uiHandler so notifyDataSetChanged runs on the main thread.
-                        uiHandler.sendEmptyMessage(MSG_NOTIFY_LIST);
+                        // The adapter's data is replaced and redrawn on the main thread.
+                        showLocalResults(results, searchKeyword);
 
                     }
                 } else {
-                    searchAdapter.setListSilently(results, searchKeyword);
-                    uiHandler.sendEmptyMessage(MSG_NOTIFY_LIST);
+                    showLocalResults(results, searchKeyword);
                 }
             } else {
                 searchTask = SearchManager
@@ -1667,6 +1663,16 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
         // Recorded even when a request was sent. The next keystroke is compared with this keyword,
         // while allTips may still hold the list for the keyword before it.
         lastKeyword = searchKeyword;
+    }
+
+    private void showLocalResults(final List<SearchResult> results, final String keyword) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                searchAdapter.setListSilently(results, keyword);
+                searchAdapter.notifyDataSetChanged();
+            }
+        });
     }
 
     @Override
