@@ -272,7 +272,8 @@ public class BaiduMapView extends MapBaseView {
 		if (selectedItem != null) {
 			// update icon
 			itemOverlay.removeItem(selectedItem);
-			selectedItem.setMarker(markerDrawable(markerLabels.get(Integer.parseInt(selectedItem.getSnippet())), false));
+			selectedItem.setMarker(StringUtils.isBlank(selectedItem.getSnippet()) ? defaultMarkerDrawable()
+				: markerDrawable(markerLabels.get(Integer.parseInt(selectedItem.getSnippet())), false));
 			itemOverlay.addItem(selectedItem);;
 		}
 		itemOverlay.removeItem(item);
