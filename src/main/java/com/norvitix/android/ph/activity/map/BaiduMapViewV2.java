@@ -292,7 +292,7 @@ public class BaiduMapViewV2 extends MapBaseView {
 	public void selectItem(OverlayItem item) {
 		// Items are removed and re-added to swap icons. The previous selection goes back to the
 		// plain marker and the new one gets the highlighted marker.
-		if (selectedItem != null) {
+		if (selectedItem != null && !StringUtils.isBlank(selectedItem.getSnippet())) {
 			// update icon
 			itemOverlay.removeItem(selectedItem);
 			selectedItem.setMarker(markerDrawable(markerLabels.get(Integer.parseInt(selectedItem.getSnippet())), false));
