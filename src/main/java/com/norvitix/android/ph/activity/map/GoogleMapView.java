@@ -314,7 +314,9 @@ public class GoogleMapView extends MapBaseView {
     public void selectMarker(Marker marker) {
         if (selectedMarker != null) {
             selectedMarker.setSelected(true);
-            highlightMarker.remove();
+            if (highlightMarker != null) {
+                highlightMarker.remove();
+            }
         }
         if (mapReady && this.map != null) {
             String label = marker.getTitle();
@@ -356,7 +358,7 @@ public class GoogleMapView extends MapBaseView {
     @Override
     public void zoomTo(float bearing) {
 
-        if (!this.zoomPending) {
+        if (!this.zoomPending && this.map != null) {
             zoomPending = true;
             if (!cameraReady) {
                 this.initCamera();
