@@ -88,6 +88,7 @@ public class MapRestaurantListCell extends RelativeLayout {
                 indexView.setVisibility(View.GONE);
             } else {
                 imageView.setImageResource(R.drawable.ptr_with_number);
+                indexView.setVisibility(View.VISIBLE);
                 indexView.setText("" + cnt);
             }
             String name = item != null ? item.formatNameWithDistrict() : "";
