@@ -344,7 +344,7 @@ public class OverviewDoorPhotoView extends OverviewRelativeBaseView implements R
             } else {
                 doorIconImage.setVisibility(View.GONE);
             }
-            if (detail.stockLang2.equals("20")) {
+            if ("20".equals(detail.stockLang2)) {
             }
 
             facebookLike.setRestaurantDetail(detail);
