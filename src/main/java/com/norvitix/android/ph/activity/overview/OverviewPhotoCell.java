@@ -102,8 +102,8 @@ public class OverviewPhotoCell extends RelativeLayout {
 	}
 
 	/**
-	 * Acts only while a download is in flight and the image has not arrived. The old task is
-	 * cancelled and a new one is scheduled with the 300 ms delay.
+	 * Acts only while a download is started or paused and the image has not arrived. The old task
+	 * is cancelled and a new one is scheduled with the 300 ms delay.
 	 */
 	public void resumeLoading() {
 		if (!imageLoaded && loadTask != null) {
@@ -122,13 +122,12 @@ public class OverviewPhotoCell extends RelativeLayout {
 	}
 
 	/**
-	 * Cancels an unfinished download and hides the spinner. A cell whose image has already loaded
-	 * is left untouched.
+	 * Cancels an unfinished download and hides the spinner. The cancelled task is kept, so
+	 * resumeLoading starts it again. A cell whose image has already loaded is left untouched.
 	 */
 	public void pauseLoading() {
 		if (!imageLoaded && loadTask != null) {
 			loadTask.cancel(true);
-			loadTask = null;
 			if (progressView != null) {
 				progressView.setVisibility(View.GONE);
 				if (progressDrawable != null) {
@@ -161,7 +160,7 @@ public class OverviewPhotoCell extends RelativeLayout {
 			photoHeight = photoDetail.smallWidth;
 			// The grid's column balancing reads occupiedHeight, so it must be set before addCell
 			// is called.
-			occupiedHeight = photoDetail.smallHeight + margin / 2 + margin / 2;
+			occupiedHeight = h + margin / 2 + margin / 2;
 			setLayoutParams(params);
 		}
 		String photoUrl = null;
