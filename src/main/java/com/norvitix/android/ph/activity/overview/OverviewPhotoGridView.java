@@ -182,6 +182,7 @@ public class OverviewPhotoGridView extends LinearLayout implements RestaurantDet
 		secondColumnHeight = 0;
 		thirdColumnHeight = 0;
 		photoList.clear();
+		cells.clear();
 		nextPage = 1;
 		if (loadTask != null) {
 			loadTask.cancel(true);
