@@ -45,6 +45,7 @@ public class OverviewReviewGridView extends LinearLayout implements RestaurantDe
 	protected List<Review> reviews = new ArrayList<Review>();
 	protected boolean loading = false;
 	private boolean initialized = false;
+	private int requestGeneration = 0;
 	
 	protected int currentPage = 1;
 	protected int pageIndex = 1;
@@ -145,6 +146,9 @@ public class OverviewReviewGridView extends LinearLayout implements RestaurantDe
 	 */
 	protected void reload() {
 		if (restaurantDetail != null) {
+			requestGeneration++;
+			cancelLoading();
+			loading = false;
 			reviews.clear();
 			adapter.setReviews(reviews);
 			currentPage = 1;
@@ -162,12 +166,15 @@ public class OverviewReviewGridView extends LinearLayout implements RestaurantDe
 		if(restaurantDetail!=null&&!loading)
 		{
 			loading=true;
+			final int generation = requestGeneration;
 			loader= ReviewManager.buildPoiReviewRequest(getContext(), restaurantDetail.titleLang1, currentPage, true, false, new ResultListener(){
 
 				// The review data comes in this callback: its string is parsed into reviews and
 				// page info. onSuccess2 only clears the loading state.
 				@Override
 				public void onError(String error) {
+					if (generation != requestGeneration)
+						return;
 					loading=false;
 					loader=null;
 					
@@ -179,14 +186,17 @@ public class OverviewReviewGridView extends LinearLayout implements RestaurantDe
 					if(1 == currentPage)
 						ReviewManager.clearCache();
 					
-					// currentPage takes the page number from the response; it is not incremented
-					// here.
+					// currentPage takes the page number from the response and then moves to the
+					// next page.
 					parsePageInfo(error);
+					currentPage++;
 					
 				}
 
 				@Override
 				public void onSuccess2(Object json) {
+					if (generation != requestGeneration)
+						return;
 					loading=false;
 					loader=null;
 				}
