@@ -82,7 +82,7 @@ public abstract class OverviewSpecialInfoListBaseCell extends RelativeLayout {
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					touchDownEvent = event;
+					touchDownEvent = MotionEvent.obtain(event);
 					setPressed(true);
 					break;
 
@@ -96,6 +96,7 @@ public abstract class OverviewSpecialInfoListBaseCell extends RelativeLayout {
 							Math.abs(event.getY() - touchDownEvent.getY()) <= delta ) {
 							onItemClick(v);
 						}
+						touchDownEvent.recycle();
 					}
 					touchDownEvent = null;
 					setPressed(false);
