@@ -163,24 +163,27 @@ public class OverviewTabSelectionView extends OverviewRelativeBaseView{
     }
 
     /**
-     * This only changes checked states. selectedButton and the listener are left untouched; use
+     * This only changes checked states and selectedButton. The listener is left untouched; use
      * selectTab to go through the same path as a tap.
      */
     public void setSelection(OverviewViewListAdapter.TabType tab) {
         switch (tab) {
             case info:
+                selectedButton = infoButton;
                 infoButton.setIsChecked(true);
                 reviewButton.setIsChecked(false);
                 photoButton.setIsChecked(false);
                 break;
             case review:
                 infoButton.setIsChecked(false);
+                selectedButton = reviewButton;
                 reviewButton.setIsChecked(true);
                 photoButton.setIsChecked(false);
                 break;
             case photo:
                 infoButton.setIsChecked(false);
                 reviewButton.setIsChecked(false);
+                selectedButton = photoButton;
                 photoButton.setIsChecked(true);
                 break;
             default:
