@@ -313,17 +313,17 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
         // For the three phone popups, a missing button result defaults to 0 and counts as not
         // confirmed; only 1 confirms.
         if(requestCode == 1029) {
-            int btnResult = data.getIntExtra("AlertPopupActivityBtnPressResult", 0);
+            int btnResult = data == null ? 0 : data.getIntExtra("AlertPopupActivityBtnPressResult", 0);
             Log.d(TAG, String.format("phone num on clicked : PHONE_CALL_CONFIRM : %d", btnResult));
             PhoneCallHelper.dialPhone(this, (btnResult == 1));
         }
         else if(requestCode == 1031) {
-            int btnResult = data.getIntExtra("AlertPopupActivityBtnPressResult", 0);
+            int btnResult = data == null ? 0 : data.getIntExtra("AlertPopupActivityBtnPressResult", 0);
             Log.d(TAG, String.format("phone num on clicked : PHONE_ADD_CONTACT_CONFIRM : %d", btnResult));
             PhoneCallHelper.insertPhoneContact(this, (btnResult == 1));
         }
         else if(requestCode == 1030) {
-            int btnResult = data.getIntExtra("AlertPopupActivityBtnPressResult", 0);
+            int btnResult = data == null ? 0 : data.getIntExtra("AlertPopupActivityBtnPressResult", 0);
             Log.d(TAG, String.format("phone num on clicked : PHONE_NUM_COPY_CONFIRM : %d", btnResult));
             PhoneCallHelper.copyPhoneToClipboard(this, (btnResult == 1));
         }
@@ -993,7 +993,9 @@ public class OverviewViewActivity extends AndroidProjectFrameworkActivity implem
             if (view != null && view.getRestaurantDetail() != null) {
                 if (onScreenView != null) {
                     onScreenView.setOnScreen(false);
-                    Log.d("!!!!!!!hotmob!!!!!!!", onScreenView.getRestaurantDetail().getColorLine() + " is off the screen");
+                    if (onScreenView.getRestaurantDetail() != null) {
+                        Log.d("!!!!!!!hotmob!!!!!!!", onScreenView.getRestaurantDetail().getColorLine() + " is off the screen");
+                    }
                 }
                 onScreenView = view;
                 view.setOnScreen(true);
