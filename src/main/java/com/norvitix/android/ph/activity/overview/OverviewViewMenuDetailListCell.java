@@ -81,8 +81,10 @@ public class OverviewViewMenuDetailListCell extends OverviewSpecialInfoListBaseC
 	
 	@Override
 	protected void onItemClick(View view) {
-		// Requires a non-null photo with at least one section, because the first section is the
-		// initial selection. The context must be an Activity.
+		// Does nothing without a photo. A photo needs at least one section, because the first
+		// section is the initial selection. The context must be an Activity.
+		if(restaurantDetail.photo==null)
+			return;
 		Intent intent=new Intent(getContext(), FoodCardActivity.class);
 		intent.putExtra("RESTAURANT_NAME", restaurantDetail.getColorLine());
 		intent.putExtra("RESTAURANT_LOGO", restaurantDetail.photo.getAddress());
