@@ -647,6 +647,10 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 
 
 	protected void loadMore() {
+		// While a request is still pending, no further one is started.
+		if (currentTask != null) {
+			return;
+		}
 		if(fromLatest) {
 			// The latest-reviews mode advances the page before asking. The per-restaurant mode
 			// advances it only after a response arrives.
@@ -658,8 +662,7 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 			} else if(isCryOn) {
 				mode = "cry";
 			}
-			// Only one latest-reviews request runs at a time. The per-restaurant branch below
-			// replaces currentTask without cancelling the earlier one.
+			// Only one request runs at a time, in either mode.
 			if (currentTask != null) {
 				currentTask.cancel(true);
 			}
