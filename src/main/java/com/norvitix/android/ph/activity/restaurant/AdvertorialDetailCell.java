@@ -138,9 +138,9 @@ public class AdvertorialDetailCell extends LinearLayout {
             }
 
             if (!StringUtils.isEmpty(item.mainBodyB1)) {
-                String output = item.mainBodyB1.replace("<(.|\n)*?>", "")
-                        .replace("<br/>", "\n")
-                        .replace("<BR/>", "\n");
+                String output = item.mainBodyB1.replace("<br/>", "\n")
+                        .replace("<BR/>", "\n")
+                        .replaceAll("<(.|\n)*?>", "");
 
                 article.setText(output);
                 article.setVisibility(View.VISIBLE);
@@ -152,9 +152,9 @@ public class AdvertorialDetailCell extends LinearLayout {
             }
 
             if (!StringUtils.isEmpty(item.mainBody)) {
-                String output = item.mainBody.replace("<(.|\n)*?>", "")
-                        .replace("<br/>", "\n")
-                        .replace("<BR/>", "\n");
+                String output = item.mainBody.replace("<br/>", "\n")
+                        .replace("<BR/>", "\n")
+                        .replaceAll("<(.|\n)*?>", "");
 
                 mainBody.setText(output);
                 mainBody.setVisibility(View.VISIBLE);
