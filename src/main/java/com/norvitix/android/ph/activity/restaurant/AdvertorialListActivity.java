@@ -161,7 +161,10 @@ public class AdvertorialListActivity extends AndroidProjectFrameworkActivity imp
         case MotionEvent.ACTION_MOVE:
             return continueDragUp(event);
 
-        // Actions other than down, up and move are handled as moves.
+        case MotionEvent.ACTION_CANCEL:
+            return cancelDrag();
+
+        // Actions other than down, up, move and cancel are handled as moves.
         default:
             Log.d(logTag, "handleDragUp:" + event.getAction());
             return continueDragUp(event);
@@ -339,9 +342,21 @@ public class AdvertorialListActivity extends AndroidProjectFrameworkActivity imp
         case MotionEvent.ACTION_MOVE:
             return continueDragDown(event);
 
+        case MotionEvent.ACTION_CANCEL:
+            return cancelDrag();
+
         default:
             return continueDragDown(event);
         }
+    }
+
+    private boolean cancelDrag() {
+        topDragImage = null;
+        bottomDragImage = null;
+        draggedPage = null;
+        dragged = false;
+        showCurrentPages();
+        return true;
     }
 
     private boolean startDragDown(MotionEvent event) {
