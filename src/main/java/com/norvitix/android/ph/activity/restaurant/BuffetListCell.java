@@ -105,7 +105,7 @@ public class BuffetListCell extends RestaurantListBaseCell {
 			// The value "1" selects the tinted style, with theme text taken from hoursLang2. Both
 			// branches set all four dividers so a recycled cell never keeps the other style's
 			// look.
-			if(restaurant.hoursLang1.equals("1")){
+			if("1".equals(restaurant.hoursLang1)){
 				setBackgroundColor(0xFFF3E8D7);
 				setThemeText(restaurant.hoursLang2);
 				dividerView.setImageResource(R.drawable.divider_pay_ad_dash_w628);
