@@ -104,7 +104,7 @@ public class HotpotListCell extends RestaurantListBaseCell {
 
             // Only the exact value "1" selects the tinted background with pay-ad dividers; any
             // other value gives white with plain dividers. The separators are not null-checked.
-            if (restaurant.hoursLang1.equals("1")) {
+            if ("1".equals(restaurant.hoursLang1)) {
               this.setBackgroundColor(0xfff3e8d7);
               this.couponSeparator.setImageResource(R.drawable.divider_pay_ad_dash_w628);
               this.citiSeparator.setImageResource(R.drawable.divider_pay_ad_dash_w628);
