@@ -343,13 +343,13 @@ private void renderChart()
       RestaurantChartCell rc1 = new RestaurantChartCell(this);
       rc1.setLayoutParams(lpCell1);
       rc1.bind((BilingualPlace)this.items.get(0), 1);
+      rc1.setTag(this.items.get(0));
       rc1.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View v)
         {
-          // The first cell reads items.get(0) when clicked; the other cells take their item from
-          // the clicked view's tag.
-          RestaurantChartListActivity.this.openRestaurantDetail((BilingualPlace)RestaurantChartListActivity.this.items.get(0));
+          // Like the other cells, the first cell takes its item from the clicked view's tag.
+          RestaurantChartListActivity.this.openRestaurantDetail((BilingualPlace)v.getTag());
         }
       });
       this.restaurantGrid.addView(rc1);
