@@ -115,15 +115,15 @@ public abstract class RestaurantDetailBaseActivity
   {
     if (requestCode == 1029)
     {
-      PhoneCallHelper.dialPhone(this, 1 == data.getIntExtra("AlertPopupActivityBtnPressResult", 0));
+      PhoneCallHelper.dialPhone(this, data != null && 1 == data.getIntExtra("AlertPopupActivityBtnPressResult", 0));
     }
     else if (requestCode == 1031)
     {
-      PhoneCallHelper.insertPhoneContact(this, 1 == data.getIntExtra("AlertPopupActivityBtnPressResult", 0));
+      PhoneCallHelper.insertPhoneContact(this, data != null && 1 == data.getIntExtra("AlertPopupActivityBtnPressResult", 0));
     }
     else if (requestCode == 1030)
     {
-      PhoneCallHelper.copyPhoneToClipboard(this, 1 == data.getIntExtra("AlertPopupActivityBtnPressResult", 0));
+      PhoneCallHelper.copyPhoneToClipboard(this, data != null && 1 == data.getIntExtra("AlertPopupActivityBtnPressResult", 0));
     }
     else
     {
