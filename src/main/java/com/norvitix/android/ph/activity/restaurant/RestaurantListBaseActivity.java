@@ -735,6 +735,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 				// panel becomes a tap target that reveals them.
 				if (preferClosed) {
 					items.addAll(closedItems);
+					closedItems.clear();
 					createAdapter().insertAds(items);
 					createAdapter().updateList(items);
 					showingClosed = true;
@@ -745,8 +746,9 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 						@Override
 						public void onClick(View view) {
 							noResultLayout.setVisibility(View.GONE);
-							// From here on, items and closedItems are the same list object.
-							items = closedItems;
+							// The closed items move into items, leaving closedItems empty.
+							items.addAll(closedItems);
+							closedItems.clear();
 							showingClosed = true;
 							createAdapter().insertAds(items);
 							createAdapter().updateList(items);
