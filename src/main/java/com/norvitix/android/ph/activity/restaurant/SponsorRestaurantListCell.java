@@ -63,11 +63,19 @@ public class SponsorRestaurantListCell extends RestaurantListBaseCell
         // Collapse the cell when there is no sponsor entry to show
         if (!sponsorShown)
         {
-            // Only this class sets the height to 0, and nothing here restores it. A cell collapsed
-            // once stays at zero height when a flagged record is bound later.
+            // Only this class sets the height to 0. A cell collapsed once gets its height back
+            // when a flagged record is bound later.
             ViewGroup.LayoutParams layoutparams = cellRoot.getLayoutParams();
             layoutparams.height = 0;
             cellRoot.setLayoutParams(layoutparams);
+        } else
+        {
+            ViewGroup.LayoutParams layoutparams = cellRoot.getLayoutParams();
+            if (layoutparams.height == 0)
+            {
+                layoutparams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                cellRoot.setLayoutParams(layoutparams);
+            }
         }
     }
 }
