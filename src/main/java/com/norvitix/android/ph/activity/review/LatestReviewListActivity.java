@@ -455,7 +455,9 @@ public class LatestReviewListActivity extends AndroidProjectFrameworkActivity
         } else {
             // reloadList has already cleared the list for page 1, so this one path serves both the
             // first load and later pages.
-            reviewList.addAll(reviews);
+            if (reviews != null) {
+                reviewList.addAll(reviews);
+            }
             if (1 == currentPage) {
                 ReviewManager.clearCache();
             }
@@ -556,15 +558,19 @@ public class LatestReviewListActivity extends AndroidProjectFrameworkActivity
     }
 
     /**
-     * Ends loading, then always shows the no-result view and clears the label, whatever
-     * resultObject holds.
+     * Ends loading and steps back a page that failed to load. Shows the no-result view only when
+     * the list is empty, and clears the label, whatever resultObject holds.
      */
     @Override
     public void onSuccess2(Object resultObject) {
         loading = false;
         isLoadingMore = false;
         currentRequest = null;
-        if (noResultLayout != null) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        hideLoading();
+        if (noResultLayout != null && (reviewList == null || reviewList.size() == 0)) {
             noResultLayout.setVisibility(View.VISIBLE);
         }
         if (numLabel != null) {
