@@ -195,7 +195,7 @@ public class ReviewContentActivity extends AndroidProjectFrameworkActivity imple
 		Bundle mybundle = getIntent().getExtras();
 		initialExtras = mybundle;
 		LogUtils.logDebug("ReviewContentActivity Bundle onSaveInstanceState >>>> b " + mybundle);
-		LogUtils.logDebug("ReviewContentActivity Bundle onSaveInstanceState >>>> b StringTesting " + mybundle.getString("StringTesting"));
+		LogUtils.logDebug("ReviewContentActivity Bundle onSaveInstanceState >>>> b StringTesting " + (mybundle != null ? mybundle.getString("StringTesting") : null));
 
 		if (mybundle != null) {
 			reviewValid = mybundle.getBoolean("reviewvalid");
