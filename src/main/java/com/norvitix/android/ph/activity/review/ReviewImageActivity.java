@@ -814,9 +814,11 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
                     finish();
                 }
 
-                // currentPosition is left as it was, so it now addresses the photo after the
-                // deleted one. If the last photo was removed it equals the list size, and
-                // selectPage then skips loading fields.
+                // currentPosition now addresses the photo after the deleted one. If the last photo
+                // was removed it moves back to the new last photo.
+                if (currentPosition >= photoItems.size() && photoItems.size() > 0) {
+                    currentPosition = photoItems.size() - 1;
+                }
                 viewPager.setCurrentItem(currentPosition);
                 selectPage(currentPosition);
             }
@@ -850,8 +852,8 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
                 Log.d("imgCaption", "onResume hasdelete caption = " + photoItems.get(currentPosition).comment);
 
                 viewPager.setCurrentItem(currentPosition);
-                String food = photoItems.get(startIndex).caption;
-                String caption = photoItems.get(startIndex).comment;
+                String food = photoItems.get(currentPosition).caption;
+                String caption = photoItems.get(currentPosition).comment;
 
                 foodEdit.setText(food);
                 captionEdit.setText(caption);
