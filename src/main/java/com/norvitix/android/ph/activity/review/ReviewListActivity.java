@@ -709,7 +709,7 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
          if (data != null) {
             String offer = data.getStringExtra("reviewdiningoffer");
             String offerOther = data.getStringExtra("reviewdiningofferother");
-            List<OptionItem> items = optionsByType.get("DiningOffer");
+            List<OptionItem> items = optionsByType != null ? optionsByType.get("DiningOffer") : new ArrayList<OptionItem>();
             String offerName = "";
             String offerCode = "";
             for (OptionItem i : items) {
@@ -737,7 +737,7 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
             diningOfferCell.refresh();
          }
       } else if (requestCode == REQUEST_CODE_CELEBRATING) {
-         if (data != null) {
+         if (data != null && optionsByType != null) {
             String celebrating = data.getStringExtra("reviewcelebrating");
             List<OptionItem> items = optionsByType.get("DayCategory");
             String name = "";
@@ -766,7 +766,7 @@ public class ReviewListActivity extends AndroidProjectFrameworkActivity implemen
          if (data != null) {
             String spending = data.getStringExtra("reviewspending");
             String spendingCost = data.getStringExtra("reviewspendingcost");
-            List<OptionItem> items = optionsByType.get("PriceType");
+            List<OptionItem> items = optionsByType != null ? optionsByType.get("PriceType") : new ArrayList<OptionItem>();
             String name = "";
             String cost = "";
             String code = "";
