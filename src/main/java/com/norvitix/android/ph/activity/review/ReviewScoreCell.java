@@ -132,6 +132,7 @@ public class ReviewScoreCell extends RelativeLayout {
             if (callback!=null)callback.onError("false");
             break;
         default:
+            updating = false;
             return;
         }
         score = newScore;
