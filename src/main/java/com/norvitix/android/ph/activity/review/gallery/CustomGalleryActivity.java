@@ -145,7 +145,12 @@ public class CustomGalleryActivity extends AndroidProjectFrameworkActivity {
 	    	boolean isSelected = selectedImagePaths.contains(path);	    	
 	    	if (isSelected) {
 	    		// If several PhotoItems share a path, the last one is used.
-	    		photoItem = selectedImages.get(selectedImagePaths.lastIndexOf(path));
+	    		for (int j = selectedImages.size() - 1; j >= 0; j--) {
+	    			if (path.equals(selectedImages.get(j).localPath)) {
+	    				photoItem = selectedImages.get(j);
+	    				break;
+	    			}
+	    		}
 	    		galleryAdapter.setMaxSelection(galleryAdapter.getMaxSelection()-1);
 			}
 	    	galleryItems.add(new GalleryImage(isSelected, !isSelected, path, id, o, photoItem));
