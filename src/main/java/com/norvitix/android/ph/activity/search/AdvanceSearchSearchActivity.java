@@ -175,6 +175,8 @@ public class AdvanceSearchSearchActivity extends RefineSearchBaseActivity {
 			tempCode.nameLang2 = getString(R.string.restaurant_info_phone_no);
 			tempCode.searchId = "phone";
 			listData.add(tempCode);
+			
+			keywordView.setCell(keywordsCell, listData);
 		}
 		
 	}
