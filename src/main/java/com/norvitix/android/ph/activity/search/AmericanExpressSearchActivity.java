@@ -150,6 +150,8 @@ public class AmericanExpressSearchActivity extends RefineSearchBaseActivity {
 			tempCode.nameLang2 = getString(R.string.restaurant_info_phone_no);
 			tempCode.searchId = "phone";
 			listData.add(tempCode);
+			
+			keywordView.setCell(keywordsCell, listData);
 		}
 		
 	}
