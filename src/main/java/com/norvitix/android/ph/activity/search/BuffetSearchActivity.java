@@ -49,6 +49,7 @@ public class BuffetSearchActivity extends RefineSearchBaseActivity {
         List<CodeItem> list = BuffetManager.getSpecialDays();
         if (list != null && list.size() > 0) {
             buffetTagCell = new DetailSearchCell(this, DetailSearchCell.SearchType.buffet_tag);
+            addCell(buffetTagCell);
         }
 
         priceRangeCell = new DetailSearchCell(this, DetailSearchCell.SearchType.buffet_price_range);
