@@ -124,7 +124,7 @@ public class DetailSearchKeywordView extends RelativeLayout implements SearchCel
                 InputMethodManager imm = (InputMethodManager) v.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                ((RefineSearchBaseActivity)context).goBack();
+                ((RefineSearchBaseActivity)getContext()).goBack();
                 return true;
             }
             return false;
@@ -234,8 +234,8 @@ public class DetailSearchKeywordView extends RelativeLayout implements SearchCel
     }
 
     /**
-     * Unlike populateButtons, this clears the text and selectedValue first, so the first item
-     * always becomes the default again.
+     * Unlike populateButtons, this clears the text and selectedValue first, so the first item,
+     * or a "cname" item if present, becomes the default again.
      */
     public void reloadItems(List<CodeItem> dataList){
         keywordText.setText(null);
@@ -277,10 +277,16 @@ public class DetailSearchKeywordView extends RelativeLayout implements SearchCel
             selectionLayout.addView(button);
             buttons.add(button);
 
-            // After the default is set, a "cname" item is also checked and its name replaces the
-            // hint.
+            // After the default is set, a "cname" item takes over as the only checked item and its
+            // name replaces the hint.
             if(item.searchId.equals("cname")){
-                button.setIsChecked(true);
+                for (KeywordButton obj : buttons) {
+                    obj.setIsChecked(obj == button);
+                }
+                selectedValue = item.searchId;
+                if (cell != null) {
+                    cell.updateSelectedItem(item);
+                }
                 keywordText.setHint(item.getItemName());
             }
         }
