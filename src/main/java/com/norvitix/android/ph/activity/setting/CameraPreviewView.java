@@ -81,8 +81,8 @@ public class CameraPreviewView extends RelativeLayout implements PreviewCallback
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-        // Opened before the surface exists. surfaceCreated opens it again only when
-        // surfaceDestroyed has released it.
+        // Opened before the surface exists. surfaceCreated opens it again when
+        // surfaceDestroyed has released it or this open did not succeed.
         openCamera();
     }
 
@@ -183,7 +183,15 @@ public class CameraPreviewView extends RelativeLayout implements PreviewCallback
     }
 
     private void openCamera () {
-        camera = Camera.open();
+        try {
+            camera = Camera.open();
+        } catch (RuntimeException e) {
+            log("openCamera error: " + e.toString());
+            camera = null;
+        }
+        if (camera == null) {
+            return;
+        }
         Camera.Parameters dParams = camera.getParameters();
 
         supportedPreviewSizes = dParams.getSupportedPreviewSizes();
