@@ -472,7 +472,7 @@ public class GooglePlusCreateAccountActivity extends AndroidProjectFrameworkActi
                                         "string", activity.getPackageName());
                                 if (status != 0) {
                                     PopupLauncher.showAlertDialog(GooglePlusCreateAccountActivity.this, AlertPopupActivity.AlertType.OneBtn, 1000, null, status, null, 0, null, 0);
-                                } else if (StringUtils.isEmpty(loginResponse.errorId)) {
+                                } else {
                                     PopupLauncher.showAlertDialog(GooglePlusCreateAccountActivity.this, AlertPopupActivity.AlertType.OneBtn, 1000, null, R.string.google_plus_login_error, null, 0, null, 0);
                                 }
                             }
