@@ -1,5 +1,6 @@
 package com.norvitix.android.ph.activity.setting;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -140,13 +141,21 @@ public class ORWebViewActivity extends AndroidProjectFrameworkActivity {
 					if (url.startsWith("tel:")) {
 						Intent intent = new Intent(Intent.ACTION_DIAL,
 								Uri.parse(url));
-						startActivity(intent);
+						try {
+							startActivity(intent);
+						} catch (ActivityNotFoundException e) {
+							LogUtils.logDebug("ORWebViewActivity >>> no activity for " + url);
+						}
 					} else if (url.startsWith("mailto:")) {
 						Uri uri = Uri.parse(url);
 						Intent intent = new Intent();
 						intent.setAction(Intent.ACTION_VIEW);
 						intent.setData(uri);
-						startActivity(intent);
+						try {
+							startActivity(intent);
+						} catch (ActivityNotFoundException e) {
+							LogUtils.logDebug("ORWebViewActivity >>> no activity for " + url);
+						}
 					} else {
 						updateNavigation(url);
 						result = false;
