@@ -50,6 +50,7 @@ import com.norvitix.android.ph.popup.AlertPopupActivity;
 import com.norvitix.android.ph.ui.menu.DropDownHeader;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -435,6 +436,10 @@ public class CouponTest {
 			}
 		}
 		preview.onPreviewFrame(yuv, camera);
+		// The scanner decodes on its own thread; its result is posted back to the main thread.
+		Field decoding = QRScannerActivity.class.getDeclaredField("decodeThread");
+		decoding.setAccessible(true);
+		((Thread) decoding.get(scanner)).join(5000);
 		AppRun.pump(0);
 	}
 

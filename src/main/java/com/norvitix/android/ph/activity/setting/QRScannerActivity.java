@@ -234,7 +234,7 @@ public class QRScannerActivity extends AndroidProjectFrameworkActivity implement
 			});
 		}
 		if(!decodeThread.isAlive()){
-			decodeThread.run();
+			decodeThread.start();
 		}
 	}
 
