@@ -312,11 +312,15 @@ public class WelcomeActivity extends AndroidProjectFrameworkActivity implements 
         if (requestCode == 1008) {
             BroadcastSender.sendBroadcast(this, "com.norvitix.android.ph.broadcast.languagechanged");
         } else if (requestCode == 1001) {
-            setResult(RESULT_OK);
-            finish();
+            if (resultCode == RESULT_OK) {
+                setResult(RESULT_OK);
+                finish();
+            }
         } else if (requestCode == 1002) {
-            setResult(RESULT_OK);
-            finish();
+            if (resultCode == RESULT_OK) {
+                setResult(RESULT_OK);
+                finish();
+            }
         } else if (requestCode == REQUEST_CODE_FACEBOOK_CONNECTED) {
             Intent intent = new Intent(this, SettingsActivity.class);
             // CLEAR_TOP brings back an existing SettingsActivity in the task and drops the
