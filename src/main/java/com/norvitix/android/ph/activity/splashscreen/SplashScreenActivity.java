@@ -276,15 +276,26 @@ public class SplashScreenActivity extends AndroidProjectFrameworkActivity {
 
                 //next page
                 if (navToNextPage == true) {
-                    if ( ! StringUtils.isEmpty(ApiClient.fetchApiToken()) ) {
-                        // Cleared so that onAllChecked can navigate even if
-                        // stopRedirectByForceUpdate set the flag earlier.
-                        navigatingForwards = false;
-                        softUpdateUserManipulated = true;
-                        onAllChecked(true);
-                    } else {
-                        onProceedAfterCheck();
-                    }
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            final String token = ApiClient.fetchApiToken();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if ( ! StringUtils.isEmpty(token) ) {
+                                        // Cleared so that onAllChecked can navigate even if
+                                        // stopRedirectByForceUpdate set the flag earlier.
+                                        navigatingForwards = false;
+                                        softUpdateUserManipulated = true;
+                                        onAllChecked(true);
+                                    } else {
+                                        onProceedAfterCheck();
+                                    }
+                                }
+                            });
+                        }
+                    }).start();
                 } else {
                     ApiClient.clearCachedToken();
                     closeApp();
