@@ -1,5 +1,6 @@
 package com.norvitix.android.ph.logging;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
+import unnamed.LogUtils;
 import unnamed.NetworkLogger;
 
 /**
@@ -91,12 +93,14 @@ public class ORNetworkLoggingActivity extends AndroidProjectFrameworkActivity {
 
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                 emailIntent.setData(Uri.parse("mailto:" + "support@mobile.example")); // only email apps should handle this
-                emailIntent.putExtra("subject", "Please ignore – Android Network Trace");
-                emailIntent.putExtra("body", allLogs);
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Please ignore – Android Network Trace");
+                emailIntent.putExtra(Intent.EXTRA_TEXT, allLogs);
 
-                // If no installed app can handle mailto, startActivity throws
-                // ActivityNotFoundException.
-                startActivity(emailIntent);
+                try {
+                    startActivity(emailIntent);
+                } catch (ActivityNotFoundException e) {
+                    LogUtils.logDebug("ORNetworkLoggingActivity >>> no activity for mailto");
+                }
             }
         });
 

@@ -152,7 +152,7 @@ public class HomeTest {
 		Intent mail = shadowOf(log).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 		assertTrue(mail.getData().toString().startsWith("mailto:"));
-		assertTrue(mail.getStringExtra("body").contains("or.poi.getsearchtips"));
+		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("or.poi.getsearchtips"));
 		log.findViewById(R.id.loggingClearBtn).performClick();
 		assertEquals(0, calls.getAdapter().getCount());
 
