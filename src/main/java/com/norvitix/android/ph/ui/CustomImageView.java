@@ -185,7 +185,7 @@ public class CustomImageView extends RelativeLayout {
             setNoImgText(textResId, styleId);
         }
         if (text2ResId > 0) {
-            setNoImgText(text2ResId, styleId);
+            setNoImgText2(text2ResId, styleId);
         }
         if (text2RightResId > 0) {
             setNoImgTextRight(text2RightResId, styleId);
