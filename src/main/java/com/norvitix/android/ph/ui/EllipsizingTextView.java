@@ -33,9 +33,11 @@ public class EllipsizingTextView extends TextView {
     private Drawable ellipsisDrawable;
     private boolean updatingText;
     /**
-     * A value of -1 means no limit, and the text is then drawn in full.
+     * Not initialized here, because the super constructor may call setMaxLines first. Until
+     * maxLinesSet is true there is no limit, and the text is then drawn in full.
      */
-    private int maxLinesLimit = -1;
+    private int maxLinesLimit;
+    private boolean maxLinesSet;
     private float spacingMultiplier = 1;
     private float spacingAdd = 0;
     private String fullText;
@@ -80,13 +82,14 @@ public class EllipsizingTextView extends TextView {
     public void setMaxLines(int maxLines) {
         super.setMaxLines(maxLines);
         maxLinesLimit = maxLines;
+        maxLinesSet = true;
         needsEllipsize = true;
     }
 
     @Override
     public int getMaxLines() {
         // Returns the value stored by setMaxLines, which is -1 until that is called.
-        return maxLinesLimit;
+        return maxLinesSet ? maxLinesLimit : -1;
     }
 
     @Override
