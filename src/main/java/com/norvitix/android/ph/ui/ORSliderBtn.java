@@ -204,6 +204,10 @@ public class ORSliderBtn  extends RelativeLayout{
 		// Taken from the current progress, so an animation started mid-drag covers only the rest
 		// of the way.
 		remainingDistance = (int)(targetProgress - slider.getProgress());
+		if(remainingDistance == 0){
+			timer = null;
+			return;
+		}
 		timer = new Timer();
 		
 		// moves the slider by half of the remaining distance on every tick
