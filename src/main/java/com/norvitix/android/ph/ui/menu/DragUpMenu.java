@@ -269,9 +269,9 @@ public class DragUpMenu extends RelativeLayout {
 					hideMenu();
 				} else {
 					Context ctx = getContext();
-					AndroidProjectFrameworkActivity act = (AndroidProjectFrameworkActivity) ctx;
 					// The menu only opens once the host has POI info; closing needs no such check.
-					if (act.getShareText() != null) {
+					if (ctx instanceof AndroidProjectFrameworkActivity
+							&& ((AndroidProjectFrameworkActivity) ctx).getShareText() != null) {
 						showMenu();
 					}
 				}
@@ -588,11 +588,14 @@ public class DragUpMenu extends RelativeLayout {
 			// Stored on the host activity before either branch below runs.
 			handler.bookmarkResponse = result;
 
-			// Requires OverviewViewActivity.instance to exist and the page tagged with
-			// currentPosition to be an OverviewViewV2. Otherwise this throws.
-			OverviewDoorPhotoView photoView = (OverviewDoorPhotoView) ((OverviewViewV2) OverviewViewActivity.instance.viewPager
-					.findViewWithTag(OverviewViewActivity.instance.currentPosition)).getDoorPhotoView();
-			doorPhoto = photoView.getBookmarkImage();
+			// Only read when OverviewViewActivity.instance exists and the page tagged with
+			// currentPosition is an OverviewViewV2.
+			View page = OverviewViewActivity.instance == null ? null : OverviewViewActivity.instance.viewPager
+					.findViewWithTag(OverviewViewActivity.instance.currentPosition);
+			if (page instanceof OverviewViewV2) {
+				OverviewDoorPhotoView photoView = (OverviewDoorPhotoView) ((OverviewViewV2) page).getDoorPhotoView();
+				doorPhoto = photoView.getBookmarkImage();
+			}
 
 			// "1" means the POI is already bookmarked, so the user confirms replacing it (request
 			// 1010). Otherwise the bookmark screen opens directly.
