@@ -145,7 +145,8 @@ public class DropDownListCell extends RelativeLayout {
 
 		}
 		
-		Log.d(TAG,String.format("%s:%s", menuItem.getName(),menuItem.itemIdentifier));
+		if (menuItem != null)
+			Log.d(TAG,String.format("%s:%s", menuItem.getName(),menuItem.itemIdentifier));
 	}
 	public String getTitleText() {
 		if (titleView != null)
