@@ -69,7 +69,7 @@ public class SettingSpinnerCell extends RelativeLayout {
 				// The spinner reports position 0 when an adapter is set. This guard keeps the
 				// placeholder text from being replaced before the user opens the spinner.
 				if (!placeholderShown) {
-					contentText.setText(items.get(position).getLocalizedName());
+					showEntry(parent.getItemAtPosition(position));
 				}
 			}
 
@@ -88,11 +88,11 @@ public class SettingSpinnerCell extends RelativeLayout {
 				if (spinner != null) {
 					spinner.performClick();
 					// After the first open, entry 0 counts as chosen even if the user closes the
-					// drop-down without picking. items must be non-empty at this point.
+					// drop-down without picking.
 					if (placeholderShown) {
 						placeholderShown = false;
 						spinner.setSelection(0);
-						contentText.setText(items.get(0).getLocalizedName());
+						showEntry(spinner.getSelectedItem());
 					}
 				}
 			}
@@ -132,6 +132,14 @@ public class SettingSpinnerCell extends RelativeLayout {
 		}
 	}
 	
+	private void showEntry(Object entry) {
+		if (entry instanceof FormItem) {
+			contentText.setText(((FormItem) entry).getLocalizedName());
+		} else if (entry != null) {
+			contentText.setText(entry.toString());
+		}
+	}
+	
 	public void setEntries(List<FormItem> items) {
 		if (items != null) {
 			// Copies the caller's list, so later changes to it do not reach this cell. A null list
@@ -141,6 +149,7 @@ public class SettingSpinnerCell extends RelativeLayout {
 			this.items = new ArrayList<FormItem>();
 		}
 		updateAdapter();
+		placeholderShown = true;
 		contentText.setText(R.string.register_please_select);
 	}
 	
@@ -198,10 +207,10 @@ public class SettingSpinnerCell extends RelativeLayout {
 			placeholderShown = false;
 			// indexOf matches by equals. An item that is not in the list still clears the
 			// placeholder but changes neither the spinner nor the text.
-			int index = items.indexOf(item);
-			if (index >= 0 && index < items.size()) {
+			int index = ((ArrayAdapter<FormItem>) spinner.getAdapter()).getPosition(item);
+			if (index >= 0 && index < spinner.getCount()) {
 				spinner.setSelection(index);
-				contentText.setText(items.get(index).getLocalizedName());
+				showEntry(spinner.getItemAtPosition(index));
 			}
 		}
 	}
