@@ -47,9 +47,12 @@ public class ActivityMonitor implements ActivityTracker {
     @Override
     public void clearActivity(Activity activity) {
         // Only the current activity can move the monitor to the background, and currentActivity is
-        // kept.
+        // cleared.
         if (currentActivity != null) {
             if (activity.equals(currentActivity)) {
+                synchronized (this) {
+                    currentActivity = null;
+                }
                 setInBackground(true);
             }
         }
@@ -61,10 +64,10 @@ public class ActivityMonitor implements ActivityTracker {
         dispatchBackgroundState(inBackground);
     }
 
-    // returns the in-background flag
+    // returns the inverse of the in-background flag
     @Override
     public boolean isVisible() {
-        return inBackground;
+        return !inBackground;
     }
 
     @Override
