@@ -54,7 +54,12 @@ public class ApiClient {
                     LogUtils.logDebug(TAG+" requestApiToken run 1");
                     // fetchApiToken holds the ApiClient class lock for the whole network round
                     // trip, so other synchronized methods here wait until it finishes.
-                    String token = fetchApiToken();
+                    String token = null;
+                    try {
+                        token = fetchApiToken();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                     // A failed fetch keeps any earlier apiToken. While apiToken stays empty, the
                     // next requestApiToken starts a new fetch.
                     if (token != null) {
