@@ -38,8 +38,8 @@ public class ApiException extends Exception {
 
     public ApiException(String errorMessage, String errorTitle, String errorHint, String errorDetail) {
         this.errorMessage = errorMessage;
-        this.errorHint = errorTitle;
-        this.errorTitle = errorHint;
+        this.errorHint = errorHint;
+        this.errorTitle = errorTitle;
         this.errorDetail = errorDetail;
     }
 
