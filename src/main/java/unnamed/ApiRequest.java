@@ -192,9 +192,8 @@ public class ApiRequest implements Cloneable {
 		signParams.putNumber(key, value);
 		signArray.add(key);
 		signArray.add("" + value);
-		// %d accepts only integral Number types; a Float or Double here throws
-		// IllegalFormatConversionException.
-		tempPairs.add(String.format("%s=%d", key, value));
+		// %s accepts any Number type, integral or not.
+		tempPairs.add(String.format("%s=%s", key, value));
 		addEncodedParam(encodedTempParams, key, "" + value);
         tempKeys.add(key);
         tempValues.add(value+"");
@@ -300,9 +299,10 @@ public class ApiRequest implements Cloneable {
 
 	@Override
 	public Object clone() {
-		// Lists are copied so the two requests do not share them. signArray and baseUrl are not
-		// copied here.
+		// Lists are copied so the two requests do not share them.
 		ApiRequest apiRequest = ApiClient.newApiRequest();
+		apiRequest.signArray = new ArrayList<String>(signArray);
+		apiRequest.setBaseUrl(baseUrl);
 		apiRequest.setParamPairs(new ArrayList<String>(paramPairs));
 		apiRequest.setTempPairs(new ArrayList<String>(tempPairs));
 		// clone the encoded list also
