@@ -342,8 +342,10 @@ public class BuffetManager {
                                     item.couponType = jsonCoupon.optString("CouponType");
 
                                     JSONObject jsonTitle = JsonUtils.optJsonObject(jsonCoupon, "Title");
-                                    item.couponTitleLang1 = jsonTitle.optString("NameLang1");
-                                    item.couponTitleLang2 = jsonTitle.optString("NameLang2");
+                                    if (jsonTitle != null) {
+                                        item.couponTitleLang1 = jsonTitle.optString("NameLang1");
+                                        item.couponTitleLang2 = jsonTitle.optString("NameLang2");
+                                    }
 
                                     item.couponDescLang1 = jsonCoupon.optString("value");
                                     item.isMobileCoupon = jsonCoupon.optString("HasMobile");
