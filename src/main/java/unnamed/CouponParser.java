@@ -296,7 +296,7 @@ public class CouponParser {
 
     /**
      * The filter fragment loses "&is_online_booking=1" in exactly the two cases where
-     * applyConditionFilters, run just above, has already added is_online_booking=1 itself: the
+     * applyConditionFilters, run just above, has already added is_online_booking=1 itself: in hk, the
      * coupon flag with region code "1", or the reservation flag with region code "0". This keeps
      * the parameter from being sent twice. For example, "&district_id=5&is_online_booking=1"
      * becomes "&district_id=5". This request also always carries promotion_id 3.
@@ -306,7 +306,7 @@ public class CouponParser {
         String regionCode = SettingsStore.getCurrentRegion();
         applyConditionFilters(request, hasCouponFlag, hasReservationFlag, hasAwardFlag);
         request.addParam("method", "or.poi.getlist");
-        if ((hasCouponFlag && regionCode.equals("1")) || (hasReservationFlag && regionCode.equals("0"))) {
+        if (AppConfig.currentRegion.equals("hk") && ((hasCouponFlag && regionCode.equals("1")) || (hasReservationFlag && regionCode.equals("0")))) {
             String condition = "&is_online_booking=1";
             if (filter.contains(condition)) {
                 filter = filter.replace(condition, "");
@@ -1304,14 +1304,14 @@ public class CouponParser {
                 if (AppConfig.currentRegion.equals("hk")) {
                     String currentLanguage = SettingsStore.getSettingString("CurrentLanguage");
                     Object[] objArr = new Object[2];
-                    objArr[0] = district;
+                    objArr[0] = district == null ? "" : district;
                     if (StringUtils.isBlank(line1)) {
                         line1 = "";
                     }
                     objArr[1] = line1;
                     retValue = String.format("%s%s", objArr);
                     if (currentLanguage.equals("2") && !StringUtils.isBlank(line2)) {
-                        retValue = String.format("%s, %s\r\n" + retValue, new Object[]{line2, area});
+                        retValue = String.format("%s, %s\r\n" + retValue, new Object[]{line2, area == null ? "" : area});
                     }
                 } else if (AppConfig.currentRegion.equals("sg")) {
                     if (StringUtils.isBlank(line1)) {
