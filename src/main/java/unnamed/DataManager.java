@@ -346,8 +346,8 @@ public class DataManager {
 		String fb_id              = FacebookSessionStore.restoreFacebookId(context);
 		String fb_user_name       = !TextUtils.isEmpty(FacebookSessionStore.restoreUsername(context)) ? FacebookSessionStore.restoreUsername(context) : "";
 		String fb_access_token    = FacebookSessionStore.restoreAccessToken(context);
-		String fb_name            = TextUtils.isEmpty(FacebookSessionStore.restoreFacebookFirstName(context) + " "
-				+ FacebookSessionStore.restoreFacebookLastName(context)) ? "" : "";
+		String fb_name            = (StringUtils.nullToEmpty(FacebookSessionStore.restoreFacebookFirstName(context)) + " "
+				+ StringUtils.nullToEmpty(FacebookSessionStore.restoreFacebookLastName(context))).trim();
 		String fb_email           = FacebookSessionStore.restoreFacebookEmail(context);
 		if (TextUtils.isEmpty(fb_email)) {
 			if (!fb_user_name.equals("")) {
@@ -796,7 +796,7 @@ public class DataManager {
 
 					userInfo.userId = userInfoElement.optString("UserId");
 					userInfo.username = userInfoElement.optString("Username");
-					userInfo.userPhoto = userInfoElement.optString("PhotoIcon");
+					userInfo.userPhoto = StringUtils.isEmpty(userInfo.userPhoto) ? userInfoElement.optString("PhotoIcon") : userInfo.userPhoto;
 					userInfo.userGrade = userInfoElement.optString("UserGrade");
 					userInfo.facebookId = userInfoElement.optString("FacebookId");
 
