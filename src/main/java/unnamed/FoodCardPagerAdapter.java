@@ -52,9 +52,9 @@ public class FoodCardPagerAdapter extends PagerAdapter {
 
 	@Override
 	public int getItemPosition(Object object) {
-		// The default returns POSITION_UNCHANGED, so notifyDataSetChanged keeps pages that already
-		// exist.
-		return super.getItemPosition(object);
+		// Returning POSITION_NONE makes notifyDataSetChanged recreate pages that already exist, so
+		// they show the current list.
+		return POSITION_NONE;
 	}
 
 	@Override
