@@ -43,7 +43,7 @@ public class GalleryAdapter extends BaseAdapter implements BitmapCallback {
 	private int maxSelection = 0;
 	private int selectedColor;
 	private int unselectedColor;
-	private ExecutorService executor = null;
+	private static ExecutorService executor = null;
 	private Handler handler;
 
 	private View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -62,8 +62,11 @@ public class GalleryAdapter extends BaseAdapter implements BitmapCallback {
 		this.items = items;
 		this.maxSelection = maxSelection;
 		this.handler = handler;
-		// At most five thumbnail loads run at once; further ones queue.
-		executor = Executors.newFixedThreadPool(5);
+		// One pool is shared by all adapters. At most five thumbnail loads run at once; further
+		// ones queue.
+		if (executor == null) {
+			executor = Executors.newFixedThreadPool(5);
+		}
 		selectedColor = context.getResources().getColor(R.color.black_75_percent);
 		unselectedColor = context.getResources().getColor(R.color.transparent);
 	}
