@@ -227,7 +227,7 @@ public class GooglePlusAuthApi {
         if (null == gplusTokenResult) {
             throw new Exception("GooglePlusGetTokenResult must not be null.");
         }
-        return !"1".equals(gplusTokenResult.accountNotReadyForMapping);
+        return "1".equals(gplusTokenResult.accountNotReadyForMapping);
     }
 
     /**
