@@ -40,10 +40,10 @@ public class ImageCacheManager {
 
             // A holder without a bitmap counts as zero and never adds to the budget.
             protected int sizeOfHolder(String key, CountingBitmapDrawable holder) {
-                // The entry size is measured in bytes rather than number
+                // The entry size is measured in kilobytes rather than number
                 // of items.
 
-                return holder.getBitmap() == null ? 0 : holder.getBitmap().getRowBytes() * holder.getBitmap().getHeight();
+                return holder.getBitmap() == null ? 0 : holder.getBitmap().getRowBytes() * holder.getBitmap().getHeight() / 1024;
             }
 
             protected void onEntryRemoved(boolean evicted, String key, CountingBitmapDrawable oldValue, CountingBitmapDrawable newValue) {
@@ -73,7 +73,7 @@ public class ImageCacheManager {
 
             // Never sees null, because putBitmap drops null bitmaps.
             protected int sizeOfBitmap(String key, Bitmap bitmap) {
-                return bitmap.getRowBytes() * bitmap.getHeight();
+                return bitmap.getRowBytes() * bitmap.getHeight() / 1024;
             }
         };
     }
