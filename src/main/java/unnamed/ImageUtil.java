@@ -387,7 +387,7 @@ public class ImageUtil {
                     buffer = new byte[chucksize];
                 }
                 // success is set only after the whole stream has been copied. On a failed copy,
-                // the partly written file stays on disk.
+                // the partly written file is deleted below.
                 success = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -406,6 +406,9 @@ public class ImageUtil {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (!success && fos != null) {
+                new File(target + fileName).delete();
             }
             return success;
         }
@@ -610,6 +613,7 @@ public class ImageUtil {
 
                     Matrix m = view.getImageMatrix();
                     m.setScale(factor, factor);
+                    view.setImageMatrix(m);
 
                     ViewGroup.LayoutParams lp = view.getLayoutParams();
                     // The layout height is changed in place to match the scaled height, so the
@@ -806,9 +810,9 @@ public class ImageUtil {
                                BaseColumns._ID,};
         Uri uris = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         if (uris != null) {
-            // With no direction given, the sort is ascending by size, so only the smallest image's
+            // Sorting by DATE_TAKEN descending puts the most recently taken image first, so that
             // row is checked against currentPhotoName.
-            cursor = activity.managedQuery(uris, projection, null, null,MediaStore.Files.FileColumns.SIZE);
+            cursor = activity.managedQuery(uris, projection, null, null,MediaStore.Images.ImageColumns.DATE_TAKEN + " DESC");
         }
 
         if (cursor != null) {
