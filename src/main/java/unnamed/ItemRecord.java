@@ -182,7 +182,7 @@ public class ItemRecord implements Parcelable {
 
     /**
      * This constructor does not call this(). Fields it leaves unassigned stay null, including both
-     * lists and visibleFlag. line1 and line2 are set to "" so formatLineAddress and
+     * lists. visibleFlag is set to true. line1 and line2 are set to "" so formatLineAddress and
      * formatDisplayLine can call length() on them.
      */
     public ItemRecord(String code, String name, String objectType) {
@@ -197,6 +197,7 @@ public class ItemRecord implements Parcelable {
         this.contactEmail = "--";
         this.contactMobile = "--";
         this.contactFax = "--";
+        this.visibleFlag = true;
 
     }
 
@@ -295,9 +296,9 @@ public class ItemRecord implements Parcelable {
      * holds nameLang1, falling back to region.
      */
     public String formatLineAddress() {
-        String name1 = StringUtils.isBlank(region) ? "%s%s" : "%s (%s)";
+        String name1 = StringUtils.isBlank(region) ? "%s" : "%s (%s)";
         String name2 = StringUtil.isStringEmpty(nameLang1) ? region : nameLang1;
-        String format2 = StringUtils.isBlank(name2) ? "%s%s" : "%s (%s)";
+        String format2 = StringUtils.isBlank(name2) ? "%s" : "%s (%s)";
 
         String addressText1 = String.format(name1, displayName, region);
         String addressText2 = String.format(format2, StringUtil.isStringEmpty(shortName) ? displayName : shortName, name2);
