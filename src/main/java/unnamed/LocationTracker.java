@@ -329,6 +329,10 @@ public class LocationTracker implements
 	}
 
 	private void notifyListeners(Location l) {
+		if (l != null) {
+			latitude = (float) l.getLatitude();
+			longitude = (float) l.getLongitude();
+		}
 		// Callbacks must not add or remove listeners, because the list is iterated directly.
 		Iterator<LocationCallback> it = listeners.iterator();
 		while (it.hasNext()) {
