@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.util.DisplayMetrics;
 
 import com.norvitix.android.ph.NorvitixApp;
@@ -93,5 +95,13 @@ public class MenuItem {
 			}
 		}
 		return result;
+	}
+
+	@Override
+	public int hashCode() {
+		return Arrays.hashCode(new Object[] { menuType, menuNameLang1,
+				menuNameLang2, menuPositionLang1, menuPositionLang2,
+				menuSectionLang1, menuSectionLang2, menuUrl, menuWebLink,
+				itemIdentifier });
 	}
 }
