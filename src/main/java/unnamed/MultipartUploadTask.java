@@ -24,6 +24,7 @@ import java.io.OutputStream;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpVersion;
@@ -69,7 +70,7 @@ public class MultipartUploadTask extends ApiTask {
     /**
      * Rotated copies of photos are written here, and onPostExecute deletes the whole directory.
      */
-    String uploadDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/NorviTix/.Upload/";
+    String uploadDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/NorviTix/.Upload/" + UUID.randomUUID() + "/";
 
     @Override
     protected Object doInBackground(Object[] params) {
