@@ -384,6 +384,7 @@ public class RestaurantListAdapter extends BaseAdapter {
                 List<ItemRecord> adItems = new ArrayList<>();
                 for (int i = 0; i < items.size(); ++i) {
                     ItemRecord item = items.get(i);
+                    int countBefore = poiCount;
                     if (item instanceof ItemRecord && !(item instanceof CountedName)) {
                         boolean closed = item.flagged;
 
@@ -398,7 +399,7 @@ public class RestaurantListAdapter extends BaseAdapter {
                         adItems.add(item);
                     }
                     // insert a banner after the configured number of restaurants
-                    if (adsEnabled) {
+                    if (adsEnabled && poiCount != countBefore) {
                         if (poiCount == firstAdPosition - 1 && firstAdPosition >= 0) {
                             if (!(item instanceof CountedName)) {
                                 adItems.add(new CountedName(getBannerName(0), firstAdPosition));
