@@ -242,7 +242,7 @@ public class ReviewListAdapter extends BaseAdapter {
 			}
 			
 			Review item = (Review) getItem(position);
-			Log.d(TAG, item.toString());
+			Log.d(TAG, String.valueOf(item));
 			cell.bindReview(item, false);
 			
 			view = cell;
