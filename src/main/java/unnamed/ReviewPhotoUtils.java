@@ -191,7 +191,7 @@ public class ReviewPhotoUtils {
                 // Must be reset, or the second decode also returns no bitmap.
                 options.inJustDecodeBounds = false;
                 bitmap = BitmapFactoryInstrumentation.decodeFile(item.localPath, options);
-                if (item.sourceMode != 0)
+                if (bitmap != null && item.sourceMode != 0)
                 {
                     Matrix mtx = new Matrix();
                     mtx.postRotate(item.sourceMode);
@@ -246,7 +246,7 @@ public class ReviewPhotoUtils {
                 options.inSampleSize = sampleSize;
                 options.inJustDecodeBounds = false;
                 bitmap = BitmapFactoryInstrumentation.decodeFile(item.localPath, options);
-                if (item.sourceMode != 0)
+                if (bitmap != null && item.sourceMode != 0)
                 {
                     Matrix mtx = new Matrix();
                     mtx.postRotate(item.sourceMode);
@@ -273,6 +273,8 @@ public class ReviewPhotoUtils {
         if (!StringUtils.isEmpty(imagePath))
         {
             BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactoryInstrumentation.decodeFile(imagePath, options);
             // The target is a fifth of the requested size, e.g. 1000x800 becomes 200x160.
             width = width / 5;
             height = height / 5;
@@ -280,7 +282,7 @@ public class ReviewPhotoUtils {
             options.inSampleSize = sampleSize;
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactoryInstrumentation.decodeFile(imagePath, options);
-            if (rotateDegree != 0)
+            if (bitmap != null && rotateDegree != 0)
             {
                 Matrix mtx = new Matrix();
                 mtx.postRotate(rotateDegree);
@@ -384,6 +386,10 @@ public class ReviewPhotoUtils {
             else
             {
                 bitmap = BitmapFactoryInstrumentation.decodeFile(imagePath, options);
+            }
+            if (bitmap == null)
+            {
+                return;
             }
             Matrix mtx = new Matrix();
             mtx.postRotate(orientationDegree);
