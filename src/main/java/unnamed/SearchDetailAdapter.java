@@ -128,7 +128,7 @@ public class SearchDetailAdapter extends BaseAdapter
         if (noLandmarkFound)
         {
             CodeItem noLandMarkItem = new CodeItem();
-            // Only the listed regions set a status and names on this row.
+            // The label depends on the current region; any region not listed takes the last branch.
             if (AppConfig.currentRegion.equals("hk"))
             {
                 noLandMarkItem.statusCode = "18";
@@ -160,6 +160,11 @@ public class SearchDetailAdapter extends BaseAdapter
                 noLandMarkItem.nameLang1 = "No Landmark found";
                 noLandMarkItem.nameLang2 = "No Landmark found";
             } else if (AppConfig.currentRegion.equals("my"))
+            {
+                noLandMarkItem.statusCode = "18";
+                noLandMarkItem.nameLang1 = "No Landmark found";
+                noLandMarkItem.nameLang2 = "No Landmark found";
+            } else
             {
                 noLandMarkItem.statusCode = "18";
                 noLandMarkItem.nameLang1 = "No Landmark found";
