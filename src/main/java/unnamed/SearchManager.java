@@ -430,7 +430,7 @@ public class SearchManager {
         }
         finally {
             syncing = false;
-            if (db != null) {
+            if (db != null && systemOK) {
                 if (failed) {
                     // a failed sync leaves the stored checksum unchanged
                     SettingsStore.getInstance().cancelWriteTransaction(db);
@@ -823,8 +823,8 @@ public class SearchManager {
         String[] whereArgs = new String[]{String.valueOf(typeId)};
 
         if (!StringUtil.isStringEmpty(keyword)) {
-            whereClause = " (NameLang1 like ? or NameLang2 like ?)";
-            whereArgs = new String[]{"%" + keyword + "%", "%" + keyword + "%"};
+            whereClause += " and (NameLang1 like ? or NameLang2 like ?)";
+            whereArgs = new String[]{String.valueOf(typeId), "%" + keyword + "%", "%" + keyword + "%"};
         }
 
         SQLiteOpenHelper dbHelper = SettingsStore.getInstance().getDbHelper();
@@ -866,9 +866,9 @@ public class SearchManager {
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
             if (db instanceof SQLiteDatabase) {
-                cursor = SQLiteInstrumentation.query((SQLiteDatabase) db, tableName, new String[]{"PriceRangeId", "GroupId", "Status", "NameLang1", "NameLang2"}, whereClause, whereArgs, null, null, null, null);
+                cursor = SQLiteInstrumentation.query((SQLiteDatabase) db, tableName, new String[]{"PriceRangeId", "NULL AS GroupId", "NULL AS Status", "NameLang1", "NameLang2"}, whereClause, whereArgs, null, null, null, null);
             } else {
-                cursor = db.query(tableName, new String[]{"PriceRangeId", "GroupId", "Status", "NameLang1", "NameLang2"}, whereClause, whereArgs, null, null, null, null);
+                cursor = db.query(tableName, new String[]{"PriceRangeId", "NULL AS GroupId", "NULL AS Status", "NameLang1", "NameLang2"}, whereClause, whereArgs, null, null, null, null);
             }
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
