@@ -80,9 +80,10 @@ public class ShareContent implements Parcelable {
 	public String buildShareContent(Context context, String sns, boolean withLink) {
 		StringBuilder text = new StringBuilder();
 		if (hotOffer && !StringUtils.isEmpty(title)) {
-			text.append(title).append(' ');
+			text.append(title);
+		} else {
+			text.append(StringUtils.nullToEmpty(name));
 		}
-		text.append(StringUtils.nullToEmpty(name));
 		if (!StringUtils.isBlank(description)) {
 			text.append('\n').append(description.trim());
 		}
