@@ -32,7 +32,7 @@ public class UrlClickableSpan  extends ClickableSpan{
 	/** 實作可點選處理 */
 	@Override
 	public void onClick(View v) {
-		if (url.startsWith("http://")) {
+		if (url.startsWith("http://") || url.startsWith("https://")) {
 		 	 // The context must be an Activity, otherwise the cast below throws on click.
 		 	 Intent intent = new Intent(context, ORWebViewActivity.class);
       
