@@ -186,13 +186,11 @@ public class RestaurantListBaseCell extends RelativeLayout
                 {
                     // Flagged records drop the "3. " position prefix.
                     titleText.setText(itemrecord.formatLineAddress());
-                    // A null hoursLang1 throws here, and the catch below skips the rest of this
-                    // branch.
-                    cellRoot.setBackgroundResource(itemrecord.hoursLang1.equals("1") ? R.color.buffet_priority_bg : R.color.white);
-                    couponSeparator.setImageResource(itemrecord.hoursLang1.equals("1") ? R.drawable.divider_pay_ad_dash_w628
+                    cellRoot.setBackgroundResource("1".equals(itemrecord.hoursLang1) ? R.color.buffet_priority_bg : R.color.white);
+                    couponSeparator.setImageResource("1".equals(itemrecord.hoursLang1) ? R.drawable.divider_pay_ad_dash_w628
                             : R.drawable.divider_dash_w628);
                     // j holds the same drawable as the "1" case above, so both separators match.
-                    citiSeparator.setImageResource(!itemrecord.hoursLang1.equals("1") ? R.drawable.divider_dash_w628 : j);
+                    citiSeparator.setImageResource(!"1".equals(itemrecord.hoursLang1) ? R.drawable.divider_dash_w628 : j);
                     separator.setImageResource(R.drawable.divider_pay_ad_w640);
                     otherInfoRow.setVisibility(8);
                     otherInfoGrid.setVisibility(8);

@@ -48,7 +48,7 @@ public class SponsorRestaurantListCell extends RestaurantListBaseCell
                 if (item.flagged)
                 {
                     titleText.setText(item.formatLineAddress());
-                    cellRoot.setBackgroundResource(item.hoursLang1.equals("1") ? R.color.buffet_priority_bg : R.color.white);
+                    cellRoot.setBackgroundResource("1".equals(item.hoursLang1) ? R.color.buffet_priority_bg : R.color.white);
                     otherInfoRow.setVisibility(8);
                     otherInfoGrid.setVisibility(8);
                     sponsorText.setVisibility(0);
