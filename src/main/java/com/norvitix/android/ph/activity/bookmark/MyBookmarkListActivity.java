@@ -511,7 +511,7 @@ public class MyBookmarkListActivity extends AndroidProjectFrameworkActivity
         if (requestCode == 1) {
             startNewSearch(currentQuery);
         } else if (requestCode == 1009) {
-            int result = data.getIntExtra("AlertPopupActivityBtnPressResult", 0);
+            int result = data == null ? 0 : data.getIntExtra("AlertPopupActivityBtnPressResult", 0);
 
             if (result == 1) {
                 deleteTask = BookmarkManager.buildDeleteBookmarkRequest(this, selectedItem.code, true, callback);
@@ -535,7 +535,7 @@ public class MyBookmarkListActivity extends AndroidProjectFrameworkActivity
                 }
                 startNewSearch(searchKeyword);
             }
-        } else if (requestCode == 1000 && data.getIntExtra("AlertPopupActivityBtnPressResult", 0) == 1) {
+        } else if (requestCode == 1000 && data != null && data.getIntExtra("AlertPopupActivityBtnPressResult", 0) == 1) {
             showLogin();
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -233,7 +233,7 @@ public class MyCouponListActivity extends CouponListActivity {
 		} else if (requestCode == 1000) {
 			// For the 1000 popup, button result 1 opens the login page; any other button falls
 			// through to super.
-			int result = data.getIntExtra("AlertPopupActivityBtnPressResult", 0);				
+			int result = data == null ? 0 : data.getIntExtra("AlertPopupActivityBtnPressResult", 0);				
 			if (result == 1) {
 				showLogin();
 			} else {

@@ -334,7 +334,7 @@ public class WelcomeActivity extends AndroidProjectFrameworkActivity implements 
                 // A missing extra counts as 2, so only an explicit result of 1 (the confirm
                 // button) logs out and retries the Facebook login; any other value leaves the
                 // current session alone.
-                int result = data.getIntExtra("AlertPopupActivityBtnPressResult", 2);
+                int result = data == null ? 2 : data.getIntExtra("AlertPopupActivityBtnPressResult", 2);
                 if (result == 1) {
                     // The logout request is kept in facebookLoginTask so onStop can cancel it if
                     // the screen stops while it is still running. The Facebook login follows once
