@@ -740,6 +740,10 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 	@Override
 	public void onSuccess2(Object result) {
 		currentTask = null;
+		// The latest-reviews mode advanced the page before asking, so a failed page is asked again.
+		if (fromLatest && currentPage > 1) {
+			currentPage--;
+		}
 	}
 
 	protected void updatePaging(String json) {
