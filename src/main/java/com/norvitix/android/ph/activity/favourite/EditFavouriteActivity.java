@@ -129,6 +129,9 @@ public class EditFavouriteActivity extends AndroidProjectFrameworkActivity {
 			this.rootLayout.removeView(this.dragView);
 			this.clearDrag();
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			this.clearDrag();
+			break;
 		case MotionEvent.ACTION_MOVE:
 		// MOVE and DOWN only track the finger while dragging. Otherwise they fall through and
 		// return false so the view handles them normally.
