@@ -390,8 +390,10 @@ public class HotpotManager {
                                     coupon.couponType = couponEntity.optString("CouponType");
 
                                     JSONObject title = JsonUtils.optJsonObject(couponEntity, "Title");
-                                    coupon.couponTitleLang1 = title.optString("NameLang1");
-                                    coupon.couponTitleLang2 = title.optString("NameLang2");
+                                    if (title != null) {
+                                        coupon.couponTitleLang1 = title.optString("NameLang1");
+                                        coupon.couponTitleLang2 = title.optString("NameLang2");
+                                    }
 
                                     // The description key is lowercase "value", unlike the other
                                     // keys.
