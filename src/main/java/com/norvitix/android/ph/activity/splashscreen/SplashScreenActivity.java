@@ -133,7 +133,13 @@ public class SplashScreenActivity extends AndroidProjectFrameworkActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        final String token = ApiClient.fetchApiToken();
+                        String fetched = null;
+                        try {
+                            fetched = ApiClient.fetchApiToken();
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
+                        final String token = fetched;
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -279,7 +285,13 @@ public class SplashScreenActivity extends AndroidProjectFrameworkActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            final String token = ApiClient.fetchApiToken();
+                            String fetched = null;
+                            try {
+                                fetched = ApiClient.fetchApiToken();
+                            } catch (RuntimeException e) {
+                                e.printStackTrace();
+                            }
+                            final String token = fetched;
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
