@@ -37,9 +37,13 @@ public class CopyOfTestingUIActivity extends AndroidProjectFrameworkActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        // The token is fetched before any button can be pressed, and the returned value is not
-        // used.
-        ApiClient.fetchApiToken();
+        // The token is fetched off the main thread, and the returned value is not used.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ApiClient.fetchApiToken();
+            }
+        }).start();
         setupButtonListeners();
     }
 

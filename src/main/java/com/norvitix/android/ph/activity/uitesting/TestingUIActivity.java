@@ -35,8 +35,13 @@ public class TestingUIActivity extends AndroidProjectFrameworkActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, R.layout.main);
-        // The API token is fetched before listeners are attached. The result is discarded.
-        ApiClient.fetchApiToken();
+        // The API token is fetched off the main thread. The result is discarded.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ApiClient.fetchApiToken();
+            }
+        }).start();
         setupButtonListeners();
     }
 
