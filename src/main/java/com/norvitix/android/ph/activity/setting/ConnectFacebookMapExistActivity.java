@@ -180,6 +180,12 @@ public class ConnectFacebookMapExistActivity extends AndroidProjectFrameworkActi
                                         1005, null,
                                         strId, null,
                                         0, null, 0);
+                            } else {
+                                PopupLauncher.showAlertDialog(ConnectFacebookMapExistActivity.this,
+                                        AlertPopupActivity.AlertType.OneBtn,
+                                        1005, null,
+                                        R.string.facebook_login_error, null,
+                                        0, null, 0);
                             }
                         }
                     }
