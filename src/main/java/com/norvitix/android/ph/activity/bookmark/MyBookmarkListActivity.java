@@ -70,7 +70,7 @@ public class MyBookmarkListActivity extends AndroidProjectFrameworkActivity
     /**
      * Listener for the delete request. Its onError drops the selected item from the adapter and
      * the detail caches, and marks its id as excluded, before reloading from the first page. Its
-     * onSuccess2 goes to the activity's onSuccess2.
+     * onSuccess2 only refreshes the adapter, so the loaded rows stay.
      */
     ResponseListener callback = new ResponseListener() {
         public void onError(String response) {
@@ -93,7 +93,7 @@ public class MyBookmarkListActivity extends AndroidProjectFrameworkActivity
         }
 
         public void onSuccess2(Object response) {
-            MyBookmarkListActivity.this.onSuccess2(response);
+            adapter.notifyDataSetChanged();
         }
     };
     List<ItemRecord> restaurants = new ArrayList<ItemRecord>();
