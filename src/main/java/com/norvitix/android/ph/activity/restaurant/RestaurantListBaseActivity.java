@@ -689,6 +689,7 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 		}
 		// Paging restarts at the first page. The loading panel is shown until a response arrives.
 		amountMax = 1;
+		hasMore = true;
 		showLoading();
 		if (adapter != null && this.shallLoadMore) {
 			adapter.setShowLoading(true);
@@ -849,8 +850,8 @@ public abstract class RestaurantListBaseActivity extends AndroidProjectFramework
 					amountSecond = items.size();
 				}
 	
-				// A short page (fewer items than pageSize) or an empty one ends paging. This class
-				// never sets hasMore back to true, not even in resetList.
+				// A short page (fewer items than pageSize) or an empty one ends paging, until
+				// resetList starts again at the first page.
 				if (mAmountMax < dataPerPageInt
 						|| mAmountMax == 0) {
 					// disable load more
