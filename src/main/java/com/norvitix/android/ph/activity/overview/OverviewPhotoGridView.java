@@ -63,7 +63,7 @@ public class OverviewPhotoGridView extends LinearLayout implements RestaurantDet
 	ItemDetail restaurantDetail;
 	private OverviewTabSelectionView tabSelectionView;
 
-	private ExecutorService executorService;
+	private static ExecutorService executorService;
 	private int screenHeight;
 	private Context context;
 
@@ -240,7 +240,7 @@ public class OverviewPhotoGridView extends LinearLayout implements RestaurantDet
 	 */
 	@Override
 	public void onError(String result) {
-		// One pool of 3 threads is created lazily and shared by every cell's image download. Below
+		// One pool of 3 threads is created lazily and shared by every grid's image downloads. Below
 		// API 11 it stays null, so cells fall back to execute.
 		if (Build.VERSION.SDK_INT >= 11) {
 			if (executorService == null) {
