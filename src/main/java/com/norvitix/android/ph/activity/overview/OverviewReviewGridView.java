@@ -179,7 +179,9 @@ public class OverviewReviewGridView extends LinearLayout implements RestaurantDe
 					loader=null;
 					
 					List<Review> reviewList= ReviewManager.parseReviewList(error);
-					reviews.addAll(reviewList);
+					if (reviewList != null) {
+						reviews.addAll(reviewList);
+					}
 					adapter.setReviews(reviews);
 					Log.d(TAG, "rate up review issue - currentPage:" + currentPage);
 					// rate up review issue
