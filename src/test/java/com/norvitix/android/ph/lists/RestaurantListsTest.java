@@ -40,6 +40,7 @@ import com.norvitix.android.ph.activity.restaurant.SearchResultListActivity;
 import com.norvitix.android.ph.activity.search.AdvanceSearchSearchActivity;
 import com.norvitix.android.ph.activity.search.DetailSearchCell;
 import com.norvitix.android.ph.activity.search.DetailSearchCell.SearchType;
+import com.norvitix.android.ph.activity.search.DetailSearchCheckboxCell;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -370,7 +371,11 @@ public class RestaurantListsTest {
 		Activity chart = fromHome(7);
 		List<String> top = AppRun.texts(chart);
 		assertTrue(top.contains("Harbor Feast Buffet (Pasay)"));
-		click(chart, "Jump Restaurants");
+		// The first cell, tapped while the jump chart still loads, opens the restaurant it shows.
+		chart.findViewById(R.id.restaurant_btn_2).performClick();
+		Activity first = click(chart, "Harbor Feast Buffet (Pasay)");
+		assertTrue(first instanceof OverviewViewActivity);
+		assertEquals("1008", first.getIntent().getStringExtra("poiId"));
 		assertFalse(AppRun.texts(chart).equals(top));
 		Activity page = click(chart, "Harbor Feast Buffet (Pasay)");
 		assertTrue(page instanceof OverviewViewActivity);
@@ -388,7 +393,7 @@ public class RestaurantListsTest {
 
 	// ---- filter screens (F1-F9): opened by a list's filter button, or with "search" by the home icon ----
 
-	/** The user taps the cell of a type, then the row named name in the panel that opens. */
+	/** The user taps the cell of a type, then the row (or checkbox row) named name in the panel that opens. */
 	static void pick(Activity filter, SearchType type, String name) {
 		DetailSearchCell cell = cell(filter, type);
 		assertTrue("shown: " + type, cell.getGlobalVisibleRect(new Rect()));
@@ -399,6 +404,15 @@ public class RestaurantListsTest {
 			CodeItem item = adapter.getSearchItem(i);
 			if (item != null && name.equals(item.getItemName())) {
 				rows.performItemClick(adapter.getView(i, null, rows), i, i);
+				AppRun.pump(100);
+				return;
+			}
+		}
+		// A tag or condition cell opens a panel of checkbox rows instead.
+		AppRun.pump(100);
+		for (DetailSearchCheckboxCell row : AppRun.all(filter.getWindow().getDecorView(), DetailSearchCheckboxCell.class)) {
+			if (name.equals(row.getSearchItem().getItemName())) {
+				row.findViewById(R.id.search_check_mask).performClick();
 				AppRun.pump(100);
 				return;
 			}
@@ -494,6 +508,13 @@ public class RestaurantListsTest {
 	}
 
 	@Test
+	public void buffetFilterNarrowsToTheSpecialDayTag() throws Exception {
+		Activity buffets = fromHome(4);
+		assertTrue(refine(buffets, SearchType.buffet_tag, "Kids Eat Free").contains("&tag=kids"));
+		assertEquals(Arrays.asList("1008", "1020"), sorted(ids(buffets)));
+	}
+
+	@Test
 	public void hotpotFilterNarrowsToTheCuisine() throws Exception {
 		Activity hotpots = fromHome(5);
 		assertTrue(refine(hotpots, SearchType.hotpot_cuisine, "Japanese Shabu-Shabu").contains("&cuisine_id=72"));
@@ -554,6 +575,17 @@ public class RestaurantListsTest {
 		assertEquals(Arrays.asList("1003", "1009", "1021"), ids(results));
 		Intent page = tapIntent(results, row(results, "1021"));
 		assertTrue(page.getBooleanExtra("isClosed", false));
+	}
+
+	@Test
+	public void onlyClosedHitsOpenTheTappedRestaurantOnceInTheList() throws Exception {
+		Activity results = search(CouponParser.buildKeywordQuery("Lucky Bamboo", "", "", "", 0, 0));
+		assertTrue(shows(results, "Only closed restaurants"));
+		click(results, "Only closed restaurants");
+		Intent page = tapIntent(results, row(results, "1021"));
+		List<ItemRecord> sent = page.getParcelableArrayListExtra("restaurantList");
+		assertEquals(1, sent.size());
+		assertEquals("1021", sent.get(page.getIntExtra("restaurantPosition", -1)).code);
 	}
 
 	// ---- helpers over the rows ----
