@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -41,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +59,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import unnamed.BookmarkManager;
 import unnamed.CouponManager;
 import unnamed.DataManager;
+import unnamed.NetworkLogger;
 import unnamed.PopupLauncher;
 import unnamed.ResultListener;
 import unnamed.SettingsStore;
@@ -89,7 +92,8 @@ public class AccountTest {
 
 	@After
 	public void tearDown() {
-		for (String key : new String[] {"id", "email", "accessToken", "name"}) {
+		NetworkLogger.isLogging = false;
+		for (String key : new String[] {"id", "email", "accessToken", "name", "firstName", "lastName"}) {
 			System.clearProperty("facebook." + key);
 			System.clearProperty("googleplus." + key);
 		}
@@ -180,6 +184,27 @@ public class AccountTest {
 	}
 
 	@Test
+	public void facebookRegistrationSendsTheFacebookNameElseTheUserName() throws Exception {
+		NetworkLogger.isLogging = true;
+		String named = fresh("fbname");
+		facebook(named + "@fb.example.com");
+		System.setProperty("facebook.firstName", "Maria");
+		System.setProperty("facebook.lastName", "Clara");
+		Uri sent = registerWithFacebook(named);
+		assertEquals("Maria Clara", sent.getQueryParameter("fb_name"));
+		assertEquals("Maria Clara", sent.getQueryParameter("full_name"));
+		settings().findViewById(R.id.setting_main_account).performClick();
+		until(() -> !DataManager.isLoggedIn());
+		String plain = fresh("fbplain");
+		facebook(plain + "@fb.example.com");
+		System.clearProperty("facebook.firstName");
+		System.clearProperty("facebook.lastName");
+		sent = registerWithFacebook(plain);
+		assertEquals("", sent.getQueryParameter("fb_name"));
+		assertEquals(plain, sent.getQueryParameter("full_name"));
+	}
+
+	@Test
 	public void facebookWithAnAccountsEmailMapsOntoIt() throws Exception {
 		String name = newUser("map");
 		String fb = facebook(name + "@example.com");
@@ -218,6 +243,23 @@ public class AccountTest {
 		shadowOf(w).receiveResult(asked.intent, shadowOf(g).getResultCode(), null);
 		assertTrue(w.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(w).getResultCode());
+	}
+
+	@Test
+	public void backingOutOfGooglePlusRegistrationKeepsWelcomeOpen() throws Exception {
+		String name = fresh("gpback");
+		System.setProperty("googleplus.accessToken", "gtoken");
+		System.setProperty("googleplus.id", "g" + name);
+		System.setProperty("googleplus.email", name + "@gmail.example.com");
+		WelcomeActivity w = welcome();
+		w.findViewById(R.id.setting_signin_grid).findViewById(R.id.setting_btn_google).performClick();
+		IntentForResult asked = asked(w);
+		GooglePlusCreateAccountActivity g = AppRun.launch(GooglePlusCreateAccountActivity.class, asked.intent);
+		g.findViewById(R.id.setting_fb_connect_cancel_btn).performClick();
+		assertTrue(g.isFinishing());
+		shadowOf(w).receiveResult(asked.intent, shadowOf(g).getResultCode(), shadowOf(g).getResultIntent());
+		assertFalse(w.isFinishing());
+		assertFalse(DataManager.isLoggedIn());
 	}
 
 	@Test
@@ -627,6 +669,24 @@ public class AccountTest {
 			pick(w, R.id.setting_age, yob);
 		}
 		w.findViewById(R.id.setting_register_grid).findViewById(R.id.common_btn_submit).performClick();
+	}
+
+	/** Registers the stand-in Facebook profile as user name from Welcome's Facebook button; returns the registration call the app logged. */
+	private Uri registerWithFacebook(String name) throws Exception {
+		WelcomeActivity w = welcome();
+		w.findViewById(R.id.setting_signin_grid).findViewById(R.id.setting_btn_fb).performClick();
+		Activity c = follow(w);
+		text(c, R.id.setting_username, name);
+		text(c, R.id.setting_password, "secret77");
+		pick(c, R.id.setting_fb_connect_age_spinner_cell, 1);
+		c.findViewById(R.id.setting_fb_connect_registration_btn).performClick();
+		assertEquals("Logged in successfully.", alert(c));
+		assertEquals(SettingsActivity.class.getName(), started(c).getComponent().getClassName());
+		String sent = null;
+		for (Map<String, String> log : NetworkLogger.getInstance(app()).getLogs()) {
+			sent = log.get("API").contains("or.auth.user.registerwithfacebook") ? log.get("API") : sent;
+		}
+		return Uri.parse(sent);
 	}
 
 	/** Registers a user (password secret99, e-mail name@example.com) the way the register tab does. */

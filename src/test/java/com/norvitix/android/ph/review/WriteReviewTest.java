@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import com.norvitix.android.ph.AppRun;
 import com.norvitix.android.ph.R;
+import com.norvitix.android.ph.activity.review.ReviewImageActivity;
 import com.norvitix.android.ph.activity.review.ReviewListActivity;
 import com.norvitix.android.ph.activity.review.ReviewRatingCell;
 import com.norvitix.android.ph.popup.AlertPopupActivity;
@@ -42,6 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.DataManager;
@@ -179,6 +182,17 @@ public class WriteReviewTest {
 	}
 
 	@Test
+	public void spendingTypedBeforeTheCodesLoadIsKept() throws Exception {
+		// Resumed but not yet idled, so the codes request onResume sends has not answered.
+		ReviewListActivity form = Robolectric.buildActivity(ReviewListActivity.class, formIntent("1002", "Sakura Ramen House")).create().start().postCreate(null).resume().get();
+		form.findViewById(R.id.review_list_spending).performClick();
+		Intent popup = shadowOf(form).getNextStartedActivity();
+		assertFalse("codes not loaded yet", popup.hasExtra("reviewcodelist"));
+		shadowOf(form).receiveResult(popup, Activity.RESULT_OK, new Intent().putExtra("reviewspendingcost", "450"));
+		assertTrue(AppRun.texts(form).contains("$450"));
+	}
+
+	@Test
 	public void r7DiningOffer() throws Exception {
 		ReviewListActivity form = form("1002", "Sakura Ramen House");
 		Activity popup = open(form, R.id.review_list_dining_offer);
@@ -268,6 +282,30 @@ public class WriteReviewTest {
 		waitFor(() -> shadowOf(uploader).peekNextStartedActivity() != null);
 		alert(uploader, R.string.alert_submit_photo);
 		assertTrue(photoCaptions("1004").contains("The front door"));
+	}
+
+	@Test
+	public void deletingTheLastPhotoShowsThePreviousWithItsOwnCaption() throws Exception {
+		ReviewListActivity form = form("1002", "Sakura Ramen House");
+		Activity content = open(form, R.id.review_list_content);
+		pickPhoto(content, 3);
+		ActivityController<ReviewImageActivity> editor = Robolectric.buildActivity(ReviewImageActivity.class, shadowOf(content).getNextStartedActivity()).setup();
+		ReviewImageActivity e = editor.get();
+		EditText caption = e.findViewById(R.id.review_image_caption);
+		caption.setText("Kare-kare");
+		e.findViewById(R.id.review_image_top_right).performClick();
+		caption.setText("Oxtail");
+		e.findViewById(R.id.review_image_top_right).performClick();
+		caption.setText("Bagoong");
+		e.findViewById(R.id.review_image_top_delete).performClick();
+		Intent confirm = alert(e, R.string.alert_confirm_to_delete_the_photo);
+		editor.pause();
+		answer(e, confirm, 1);
+		editor.resume();
+		assertEquals("Oxtail", caption.getText().toString());
+		e.findViewById(R.id.common_btn_submit).performClick();
+		List<Photo> left = shadowOf(e).getResultIntent().getParcelableArrayListExtra("reviewiamgelist");
+		assertEquals(List.of("Kare-kare", "Oxtail"), left.stream().map(p -> p.comment).collect(Collectors.toList()));
 	}
 
 	@Test
@@ -392,15 +430,19 @@ public class WriteReviewTest {
 
 	// ---- helpers ----
 
-	/** The form with the extras DragUpMenu.openReviewList sends. */
 	static ReviewListActivity form(String poiId, String title) {
+		return launch(ReviewListActivity.class, formIntent(poiId, title), 400);
+	}
+
+	/** The intent with the extras DragUpMenu.openReviewList sends. */
+	static Intent formIntent(String poiId, String title) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewListActivity.class);
 		Bundle b = new Bundle();
 		b.putString("poiId", poiId);
 		b.putString("title", title);
 		b.putString("popularTagList", "Adobo, Sinigang");
 		intent.putExtras(b);
-		return launch(ReviewListActivity.class, intent, 400);
+		return intent;
 	}
 
 	void title(Activity form, String text) throws Exception {
@@ -438,14 +480,22 @@ public class WriteReviewTest {
 		rating(form, face);
 	}
 
-	/** Chooses "from library" and hands back what the gallery returns for the image deviceImage() writes. */
 	void pickPhoto(Activity content) throws Exception {
+		pickPhoto(content, 1);
+	}
+
+	/** Chooses "from library" and hands back what the gallery returns: count photos of the image deviceImage() writes. */
+	void pickPhoto(Activity content, int count) throws Exception {
 		content.findViewById(R.id.review_content_image).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
 		Intent gallery = shadowOf(content).getNextStartedActivity();
-		Photo photo = new Photo();
-		photo.localPath = deviceImage();
-		shadowOf(content).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("reviewiamgelist", new ArrayList<Photo>(List.of(photo))));
+		ArrayList<Photo> photos = new ArrayList<Photo>();
+		for (int i = 0; i < count; i++) {
+			Photo photo = new Photo();
+			photo.localPath = deviceImage();
+			photos.add(photo);
+		}
+		shadowOf(content).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("reviewiamgelist", photos));
 		AppRun.pump(200);
 	}
 
