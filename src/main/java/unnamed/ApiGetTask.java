@@ -77,7 +77,7 @@ public class ApiGetTask extends ApiTask {
 	public void executeAsync(String pRequestUrl) {
 		
 		// From API level 11 on, run on the thread pool so that several tasks can run in parallel
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			log("Parallel async");
 			Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
 			String[] urls = {pRequestUrl};

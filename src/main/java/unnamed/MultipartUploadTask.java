@@ -135,7 +135,7 @@ public class MultipartUploadTask extends ApiTask {
         this.requestUrl = url;
         // From API 11 the task runs on the shared thread pool, so several uploads can proceed at
         // once. Earlier levels use the default execute.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             Log.d(TAG, "Parallel async:Url=" + url);
             AsyncTaskInstrumentation.executeOnExecutor(this, AsyncTask.THREAD_POOL_EXECUTOR, url);
         } else {

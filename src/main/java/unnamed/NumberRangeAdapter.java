@@ -27,7 +27,7 @@ public class NumberRangeAdapter extends BaseAdapter {
 		this.resourceId = resourceId;
 		// This string is the value of Context.LAYOUT_INFLATER_SERVICE.
 		inflater = (LayoutInflater) context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override

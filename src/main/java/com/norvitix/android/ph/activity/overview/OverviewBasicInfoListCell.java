@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,7 +56,7 @@ public class OverviewBasicInfoListCell
     {
         // Inflating with this as root attaches the item layout as a child, so the lookups below
         // find its views.
-        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.overview_info_basic_listitem, this);
         this.itemLayout = ((RelativeLayout) findViewById(R.id.overview_info_basic_item));
         this.iconView = ((ImageView) findViewById(R.id.overview_info_basic_item_icon));
@@ -111,7 +112,7 @@ public class OverviewBasicInfoListCell
 
         LinearLayout linearLayout = new LinearLayout(getContext());
         // 16 is Gravity.CENTER_VERTICAL.
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         this.itemLayout.addView(linearLayout, new RelativeLayout.LayoutParams(-1, -2));
         TextView titleView = new TextView(getContext());
@@ -126,7 +127,7 @@ public class OverviewBasicInfoListCell
         params1.setMargins(0, this.mediumPadding, 0, this.mediumPadding);
         linearLayout.addView(titleView, params1);
         this.descriptionView.setPadding(this.mediumPadding, this.mediumPadding, 0, this.mediumPadding);
-        this.descriptionView.setGravity(16);
+        this.descriptionView.setGravity(Gravity.CENTER_VERTICAL);
         this.descriptionView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
         linearLayout.addView(this.descriptionView);
         this.descriptionView.setText(description);

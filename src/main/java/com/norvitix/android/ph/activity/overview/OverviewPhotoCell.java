@@ -218,7 +218,7 @@ public class OverviewPhotoCell extends RelativeLayout {
 			}, 0, true);
 			// executeOnExecutor needs API 11. Without an executor the task runs through plain
 			// execute.
-			if (executor != null && Build.VERSION.SDK_INT >= 11) {
+			if (executor != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				if (loadTask instanceof AsyncTask)
 					AsyncTaskInstrumentation.executeOnExecutor((AsyncTask) loadTask, executor, imageUrl);
 				else

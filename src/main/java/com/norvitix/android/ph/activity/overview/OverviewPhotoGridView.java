@@ -242,7 +242,7 @@ public class OverviewPhotoGridView extends LinearLayout implements RestaurantDet
 	public void onError(String result) {
 		// One pool of 3 threads is created lazily and shared by every grid's image downloads. Below
 		// API 11 it stays null, so cells fall back to execute.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			if (executorService == null) {
 				executorService = Executors.newFixedThreadPool(3);
 			}

@@ -1,8 +1,10 @@
 package com.norvitix.android.ph.activity.restaurant;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -387,7 +389,7 @@ private void renderChart()
         LinearLayout row = new LinearLayout(this);
         row.setLayoutParams(rowLp);
         // 0 is LinearLayout.HORIZONTAL.
-        row.setOrientation(0);
+        row.setOrientation(LinearLayout.HORIZONTAL);
         
         RestaurantChartCell rcc2 = new RestaurantChartCell(this);
         rcc2.setLayoutParams(cellLp3);
@@ -406,7 +408,7 @@ private void renderChart()
       }
       LinearLayout lastRow = new LinearLayout(this);
       lastRow.setLayoutParams(rowLp);
-      lastRow.setOrientation(0);
+      lastRow.setOrientation(LinearLayout.HORIZONTAL);
       boolean hasCell3 = false;
       if (this.items.size() > offset + 1)
       {
@@ -419,7 +421,7 @@ private void renderChart()
         lastRow.addView(rcc2);
       }
       LinearLayout infoCell = new LinearLayout(this);
-      LayoutInflater inflater = (LayoutInflater)getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       inflater.inflate(R.layout.restaurant_chart_info, infoCell);
       
       View _textView = infoCell.findViewById(R.id.restaurant_chart_info_text);
@@ -439,7 +441,7 @@ private void renderChart()
     	if (this.isTopMode)
         {
           // 3 is Gravity.LEFT; jump mode keeps the layout's gravity.
-          textView.setGravity(3);
+          textView.setGravity(Gravity.LEFT);
           textView.setText(R.string.restaurant_chart_top_restaurant_chart_message);
         }
         else

@@ -252,7 +252,7 @@ public abstract class RestaurantDetailBaseActivity
       }
     }
     this.gallery.showPhotos(this, photoUrls);
-    this.gallery.setVisibility(0);
+    this.gallery.setVisibility(View.VISIBLE);
   }
   
   /**
@@ -264,7 +264,7 @@ public abstract class RestaurantDetailBaseActivity
     {
       this.articleTitle.setText(header);
       this.articleBody.setText(body);
-      this.articleLayout.setVisibility(0);
+      this.articleLayout.setVisibility(View.VISIBLE);
     }
   }
   

@@ -58,7 +58,7 @@ public class RestaurantDetailGallery
   
   private void initViews()
   {
-    LayoutInflater inflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     
     inflater.inflate(R.layout.restaurant_detail_gallery, this);
     this.photoArea = ((RelativeLayout)findViewById(R.id.restaurant_detail_photo_area));
@@ -84,7 +84,7 @@ public class RestaurantDetailGallery
     if (this.dotArea != null)
     {
       this.dotArea.removeAllViews();
-      LayoutInflater inflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       for (String url : photoUrls)
       {
         RestaurantDetailSlidePhotoItem item = new RestaurantDetailSlidePhotoItem(getContext(), this.enlargeable);
@@ -146,7 +146,7 @@ public class RestaurantDetailGallery
       this.photoArea.setLayoutParams(viewPagerLp);
       
       this.viewPager = new DirectionalViewPager(activity);
-      this.viewPager.setOrientation(0);
+      this.viewPager.setOrientation(DirectionalViewPager.HORIZONTAL);
       this.photoArea.addView(this.viewPager);
       // Reset so the dot tracking matches the new pager, which starts at page 0.
       this.currentPage = 0;

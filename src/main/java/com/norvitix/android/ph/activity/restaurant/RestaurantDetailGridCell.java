@@ -35,7 +35,7 @@ public class RestaurantDetailGridCell
   
   protected void initView()
   {
-    LayoutInflater inflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     
     inflater.inflate(R.layout.restaurant_detail_grid, this);
     this.gridLayout = ((LinearLayout)findViewById(R.id.restaurant_detail_grid));

@@ -94,7 +94,7 @@ public class RestaurantListBaseCell extends RelativeLayout
      */
     protected void initViews()
     {
-        ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.restaurant_list_cell, this);
+        ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.restaurant_list_cell, this);
         cellRoot = findViewById(R.id.restaurant_list_cell);
         photoImage = (CustomImageView)findViewById(R.id.restaurant_cell_img);
         awardImage = (ImageView)findViewById(R.id.restaurant_cell_award_img);
@@ -140,7 +140,7 @@ public class RestaurantListBaseCell extends RelativeLayout
             // record keeps the row's current visibility.
             if (i == 0 && itemrecord == null)
             {
-                cellRoot.setVisibility(8);
+                cellRoot.setVisibility(View.GONE);
             }
             if (itemrecord == null)
             {
@@ -161,11 +161,11 @@ public class RestaurantListBaseCell extends RelativeLayout
                 {
                     // Hidden first so the distance from an earlier bind disappears when
                     // showDistance is false.
-                    distanceText.setVisibility(8);
+                    distanceText.setVisibility(View.GONE);
                     if (showDistance)
                     {
                         distanceText.setText(itemrecord.noteLang2);
-                        distanceText.setVisibility(0);
+                        distanceText.setVisibility(View.VISIBLE);
                     }
                 }
                 if (costAndTypeText != null)
@@ -192,10 +192,10 @@ public class RestaurantListBaseCell extends RelativeLayout
                     // j holds the same drawable as the "1" case above, so both separators match.
                     citiSeparator.setImageResource(!"1".equals(itemrecord.hoursLang1) ? R.drawable.divider_dash_w628 : j);
                     separator.setImageResource(R.drawable.divider_pay_ad_w640);
-                    otherInfoRow.setVisibility(8);
-                    otherInfoGrid.setVisibility(8);
-                    sponsorText.setVisibility(0);
-                    cellRoot.setVisibility(0);
+                    otherInfoRow.setVisibility(View.GONE);
+                    otherInfoGrid.setVisibility(View.GONE);
+                    sponsorText.setVisibility(View.VISIBLE);
+                    cellRoot.setVisibility(View.VISIBLE);
                     // For example, "Name(text)". The cast needs the record to be a SponsorChain;
                     // any other type throws and the catch below handles it.
                     if (itemrecord.hidden)
@@ -206,10 +206,10 @@ public class RestaurantListBaseCell extends RelativeLayout
                     couponSeparator.setImageResource(R.drawable.divider_dash_w628);
                     citiSeparator.setImageResource(R.drawable.divider_dash_w628);
                     separator.setImageResource(R.drawable.divider_dark);
-                    otherInfoRow.setVisibility(0);
-                    otherInfoGrid.setVisibility(0);
-                    sponsorText.setVisibility(8);
-                    cellRoot.setVisibility(0);
+                    otherInfoRow.setVisibility(View.VISIBLE);
+                    otherInfoGrid.setVisibility(View.VISIBLE);
+                    sponsorText.setVisibility(View.GONE);
+                    cellRoot.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -230,23 +230,23 @@ public class RestaurantListBaseCell extends RelativeLayout
         if (StringUtils.isEmpty(s))
         {
             if (awardImage != null)
-                awardImage.setVisibility(8);
+                awardImage.setVisibility(View.GONE);
         } else
         if (awardImage != null)
         {
             i = PreferenceParser.parseIntOrDefault(s, 0);
             if (i == AppConfig.pageSizeSmall)
             {
-                awardImage.setVisibility(0);
+                awardImage.setVisibility(View.VISIBLE);
                 awardImage.setImageResource(R.drawable.icon_finalist);
             } else
             if (i == AppConfig.pageSizeMedium)
             {
-                awardImage.setVisibility(0);
+                awardImage.setVisibility(View.VISIBLE);
                 awardImage.setImageResource(R.drawable.icon_hit);
             } else
             {
-                awardImage.setVisibility(8);
+                awardImage.setVisibility(View.GONE);
             }
         }
     }
@@ -263,12 +263,12 @@ public class RestaurantListBaseCell extends RelativeLayout
                 titleText.setTextColor(getResources().getColor(R.color.closed_grey_title));
                 if (linearlayout != null)
                     if ("1".equals(s))
-                        linearlayout.setVisibility(8);
+                        linearlayout.setVisibility(View.GONE);
                     else
-                        linearlayout.setVisibility(0);
+                        linearlayout.setVisibility(View.VISIBLE);
             } else {
                 if (linearlayout != null)
-                    linearlayout.setVisibility(0);
+                    linearlayout.setVisibility(View.VISIBLE);
                 titleText.setTextColor(getResources().getColor(R.color.brown22));
             }
         }
@@ -281,17 +281,17 @@ public class RestaurantListBaseCell extends RelativeLayout
         boolean citiShown = false;
         boolean aeShown = false;
         if (boardImage != null)
-            boardImage.setVisibility(8);
+            boardImage.setVisibility(View.GONE);
         // The board shows only when s parses to a positive number. An unparsable value counts as
         // 0.
         int i = PreferenceParser.parseIntOrDefault(s, 0);
         if (i > 0 && boardImage != null)
-            boardImage.setVisibility(0);
+            boardImage.setVisibility(View.VISIBLE);
         // All tag views are hidden first, so only tags from the current list appear.
         if (aeImage != null)
-            aeImage.setVisibility(8);
+            aeImage.setVisibility(View.GONE);
         if (amGrid != null)
-            amGrid.setVisibility(8);
+            amGrid.setVisibility(View.GONE);
         if (list != null)
         {
             for (PromotionPoi cellpromoinfo : list)
@@ -299,7 +299,7 @@ public class RestaurantListBaseCell extends RelativeLayout
                 if (cellpromoinfo.type.equals("3") && showAEContent)
                 {
                     if (aeImage != null)
-                        aeImage.setVisibility(0);
+                        aeImage.setVisibility(View.VISIBLE);
                     if (citiShown)
                         break;
                     aeShown = true;
@@ -314,7 +314,7 @@ public class RestaurantListBaseCell extends RelativeLayout
                 if (cellpromoinfo.type.equals("2"))
                 {
                     if (amGrid != null)
-                        amGrid.setVisibility(0);
+                        amGrid.setVisibility(View.VISIBLE);
                     showAmText(cellpromoinfo);
                 }
             }
@@ -337,17 +337,17 @@ public class RestaurantListBaseCell extends RelativeLayout
                 citiText.setText(cellpromoinfo.getDescription());
                 // Shown first, then hidden when neither a coupon nor a table-map address follows
                 // the citi text.
-                citiSeparator.setVisibility(0);
+                citiSeparator.setVisibility(View.VISIBLE);
                 if (couponGrid != null && StringUtils.isEmpty(restaurant.getTaxAddress()) && tableMapGrid != null && StringUtils.isEmpty(restaurant.getContactAddress()) && citiSeparator != null)
-                    citiSeparator.setVisibility(8);
-                citiGrid.setVisibility(0);
+                    citiSeparator.setVisibility(View.GONE);
+                citiGrid.setVisibility(View.VISIBLE);
             } else
             {
-                citiGrid.setVisibility(8);
+                citiGrid.setVisibility(View.GONE);
             }
         } else
         {
-            citiGrid.setVisibility(8);
+            citiGrid.setVisibility(View.GONE);
         }
     }
 
@@ -361,17 +361,17 @@ public class RestaurantListBaseCell extends RelativeLayout
             if (amText != null && !StringUtils.isBlank(cellpromoinfo.getDescription()))
             {
                 amText.setText(cellpromoinfo.getDescription());
-                amSeparator.setVisibility(0);
+                amSeparator.setVisibility(View.VISIBLE);
                 if (amGrid != null && StringUtils.isEmpty(restaurant.getTaxAddress()) && tableMapGrid != null && StringUtils.isEmpty(restaurant.getContactAddress()) && amSeparator != null)
-                    amSeparator.setVisibility(8);
-                amGrid.setVisibility(0);
+                    amSeparator.setVisibility(View.GONE);
+                amGrid.setVisibility(View.VISIBLE);
             } else
             {
-                amGrid.setVisibility(8);
+                amGrid.setVisibility(View.GONE);
             }
         } else
         {
-            amGrid.setVisibility(8);
+            amGrid.setVisibility(View.GONE);
         }
     }
 
@@ -381,11 +381,11 @@ public class RestaurantListBaseCell extends RelativeLayout
         if (StringUtils.isEmpty(s))
         {
             if (couponGrid != null)
-                couponGrid.setVisibility(8);
+                couponGrid.setVisibility(View.GONE);
         } else
         {
             if (couponGrid != null)
-                couponGrid.setVisibility(0);
+                couponGrid.setVisibility(View.VISIBLE);
             if (couponText != null)
                 couponText.setText(s);
         }
@@ -400,19 +400,19 @@ public class RestaurantListBaseCell extends RelativeLayout
         if (StringUtils.isEmpty(s))
         {
             if (tableMapGrid != null)
-                tableMapGrid.setVisibility(8);
+                tableMapGrid.setVisibility(View.GONE);
             if (couponSeparator != null)
-                couponSeparator.setVisibility(8);
+                couponSeparator.setVisibility(View.GONE);
         } else
         {
             if (tableMapGrid != null)
-                tableMapGrid.setVisibility(0);
+                tableMapGrid.setVisibility(View.VISIBLE);
             if (tableMapText != null)
             {
                 tableMapText.setText(s);
             }
             if (couponSeparator != null)
-                couponSeparator.setVisibility(0);
+                couponSeparator.setVisibility(View.VISIBLE);
         }
     }
 }

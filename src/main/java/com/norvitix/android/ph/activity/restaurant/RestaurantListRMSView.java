@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -52,7 +53,7 @@ public class RestaurantListRMSView extends RelativeLayout
 
     private void initViews()
     {
-        ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.restaurant_rms_header, this);
+        ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.restaurant_rms_header, this);
         rmsView = (RelativeLayout)findViewById(R.id.restaurant_rms_view);
         photoImage = (CustomImageView)findViewById(R.id.restaurant_rms_photo_img);
         titleText = (TextView)findViewById(R.id.restaurant_rms_title);
@@ -107,9 +108,9 @@ public class RestaurantListRMSView extends RelativeLayout
         // j is the new vertical offset. The end is reached only on exact equality with the content
         // height minus the viewport height, for example 900 − 600 = 300.
         if (j == contentView.getHeight() - scrollview.getHeight())
-            bottomShadow.setVisibility(8);
+            bottomShadow.setVisibility(View.GONE);
         else
-            bottomShadow.setVisibility(0);
+            bottomShadow.setVisibility(View.VISIBLE);
     }
 
 }

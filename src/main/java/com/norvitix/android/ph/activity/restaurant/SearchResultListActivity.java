@@ -3,6 +3,7 @@ package com.norvitix.android.ph.activity.restaurant;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.norvitix.android.ph.R;
@@ -70,7 +71,7 @@ public class SearchResultListActivity extends RestaurantListBaseActivity
                 else
                     sortOrder = "false";
         }
-        tabHeader.setVisibility(4);
+        tabHeader.setVisibility(View.INVISIBLE);
         if (header != null)
             header.setImgBtn1(0);
         listType = 7;
@@ -254,17 +255,17 @@ public class SearchResultListActivity extends RestaurantListBaseActivity
             RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-2, -1);
             layoutparams.addRule(3, R.id.restaurant_rms_header);
             listView.setLayoutParams(layoutparams);
-            rmsHeader.setVisibility(0);
+            rmsHeader.setVisibility(View.VISIBLE);
             rmsHeader.setRMSConent(corpinfo.getAltPair(), corpinfo.getNamePair(), corpinfo.codeText);
             if (tabHeader != null)
-                tabHeader.setVisibility(8);
+                tabHeader.setVisibility(View.GONE);
             createAdapter().notifyDataSetChanged();
         } else
         {
             // Without corporate info, reloadPending is set again, and hasSearchBar reports it.
             reloadPending = true;
-            tabHeader.setVisibility(0);
-            rmsHeader.setVisibility(8);
+            tabHeader.setVisibility(View.VISIBLE);
+            rmsHeader.setVisibility(View.GONE);
         }
     }
 

@@ -2,6 +2,7 @@ package com.norvitix.android.ph.activity.restaurant;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.norvitix.android.ph.R;
@@ -49,9 +50,9 @@ public class SponsorRestaurantListCell extends RestaurantListBaseCell
                 {
                     titleText.setText(item.formatLineAddress());
                     cellRoot.setBackgroundResource("1".equals(item.hoursLang1) ? R.color.buffet_priority_bg : R.color.white);
-                    otherInfoRow.setVisibility(8);
-                    otherInfoGrid.setVisibility(8);
-                    sponsorText.setVisibility(0);
+                    otherInfoRow.setVisibility(View.GONE);
+                    otherInfoGrid.setVisibility(View.GONE);
+                    sponsorText.setVisibility(View.VISIBLE);
                     sponsorShown = true;
                 }
             }

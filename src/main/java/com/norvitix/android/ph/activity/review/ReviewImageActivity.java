@@ -588,7 +588,7 @@ public class ReviewImageActivity extends AndroidProjectFrameworkActivity impleme
 
         viewPager = new DirectionalViewPager(this);
         // horizontal paging
-        viewPager.setOrientation(0);
+        viewPager.setOrientation(DirectionalViewPager.HORIZONTAL);
 
         pagerAdapter = new ReviewImageViewPageAdapter(this, photoItems);
         viewPager.setAdapter(pagerAdapter);

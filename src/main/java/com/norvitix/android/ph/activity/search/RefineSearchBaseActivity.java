@@ -373,7 +373,7 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
 
             okButton.setEnabled(enabled);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 if (enabled) {
                     okButton.setBackground(orangeButtonBg);
                 } else {
