@@ -778,7 +778,7 @@ public class ReviewManager {
 		}
 		if (!poiId.equals(cachedPoiId)) {
 			String msg = String.format("poiId:%s id:%s", cachedPoiId, poiId);
-			Log.d("rate up review issue", msg);
+			Log.d(TAG, msg);
 			clearCache();
 			cachedPoiId = poiId;
 		}
@@ -792,7 +792,7 @@ public class ReviewManager {
 
 	public static void clearCache() {
 		cache.clear();
-		Log.d("rate up review issue", "clear cache");
+		Log.d(TAG, "clear cache");
 	}
 	
 	/**
@@ -808,7 +808,7 @@ public class ReviewManager {
 			// previous poi are never applied to this list.
 			if (!poiId.equals(cachedPoiId)) {
 				String msg = String.format("poiId:%s id:%s", cachedPoiId, poiId);
-				Log.d("rate up review issue", msg);
+				Log.d(TAG, msg);
 				clearCache();
 				cachedPoiId = poiId;
 			} else {
@@ -827,7 +827,7 @@ public class ReviewManager {
 							review.rateUpApplied = true;
 						}
 						String msg = String.format("update review id:%s in hash table", result.reviewId);
-						Log.d("rate up review issue", msg);
+						Log.d(TAG, msg);
 					}
 				}
 			}

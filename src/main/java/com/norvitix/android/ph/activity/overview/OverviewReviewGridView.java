@@ -183,8 +183,7 @@ public class OverviewReviewGridView extends LinearLayout implements RestaurantDe
 						reviews.addAll(reviewList);
 					}
 					adapter.setReviews(reviews);
-					Log.d(TAG, "rate up review issue - currentPage:" + currentPage);
-					// rate up review issue
+					Log.d(TAG, "currentPage:" + currentPage);
 					if(1 == currentPage)
 						ReviewManager.clearCache();
 					

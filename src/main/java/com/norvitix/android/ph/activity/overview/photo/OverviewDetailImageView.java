@@ -133,7 +133,7 @@ public class OverviewDetailImageView extends RelativeLayout {
         }
 
         PhotoItem photo = photos.get(position);
-        Log.d("photo rate up count issue", photo.toString());
+        Log.d(TAG, photo.toString());
 
         if (photo != null) {
             // The poiId is kept in photoId, and that value later keys the cached rate-up result.
