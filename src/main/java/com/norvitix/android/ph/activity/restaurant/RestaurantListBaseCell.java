@@ -135,7 +135,6 @@ public class RestaurantListBaseCell extends RelativeLayout
     {
         try
         {
-            int j = R.drawable.divider_pay_ad_dash_w628;
             // Only position 0 hides the whole row for a null record. At other positions a null
             // record keeps the row's current visibility.
             if (i == 0 && itemrecord == null)
@@ -189,8 +188,7 @@ public class RestaurantListBaseCell extends RelativeLayout
                     cellRoot.setBackgroundResource("1".equals(itemrecord.hoursLang1) ? R.color.buffet_priority_bg : R.color.white);
                     couponSeparator.setImageResource("1".equals(itemrecord.hoursLang1) ? R.drawable.divider_pay_ad_dash_w628
                             : R.drawable.divider_dash_w628);
-                    // j holds the same drawable as the "1" case above, so both separators match.
-                    citiSeparator.setImageResource(!"1".equals(itemrecord.hoursLang1) ? R.drawable.divider_dash_w628 : j);
+                    citiSeparator.setImageResource(!"1".equals(itemrecord.hoursLang1) ? R.drawable.divider_dash_w628 : R.drawable.divider_pay_ad_dash_w628);
                     separator.setImageResource(R.drawable.divider_pay_ad_w640);
                     otherInfoRow.setVisibility(View.GONE);
                     otherInfoGrid.setVisibility(View.GONE);
