@@ -1,17 +1,23 @@
-// Stands in for the obfuscated outer class hQ of another set of protobuf-nano messages: its message a, whose
-// fields no code here names, so it keeps every field it reads and writes them back unchanged.
+// Stands in for the obfuscated outer class hQ of another set of protobuf-nano messages: its message a, an
+// ExtendableMessageNano whose fields no code here names, so it keeps every field it reads as javanano's
+// unknown field data and writes each back byte for byte (in field-number order, as javanano does).
 package unnamed;
 
 import java.io.IOException;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+
 public final class hQ {
 
-	public static final class a extends lv<a> {
+	public static final class a extends ExtendableMessageNano<a> {
 		private static volatile a[] cache;
 
 		public static a[] c() {
 			if (cache == null) {
-				synchronized (lx.a) {
+				synchronized (InternalNano.LAZY_INIT_LOCK) {
 					if (cache == null) {
 						cache = new a[0];
 					}
@@ -20,15 +26,15 @@ public final class hQ {
 			return cache;
 		}
 
-		public int b() {
-			s = super.b();
-			return s;
+		public int computeSerializedSize() {
+			cachedSize = super.computeSerializedSize();
+			return cachedSize;
 		}
 
-		public lz b(ls input) throws IOException {
+		public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
 			while (true) {
-				int t = input.a();
-				if (t == 0 || !a(input, t)) {
+				int t = input.readTag();
+				if (t == 0 || !storeUnknownField(input, t)) {
 					return this;
 				}
 			}
@@ -38,14 +44,14 @@ public final class hQ {
 			if (obj == this) return true;
 			if (!(obj instanceof a)) return false;
 			a v = (a) obj;
-			if (r == null || r.isEmpty()) {
-				return v.r == null || v.r.isEmpty();
+			if (unknownFieldData == null || unknownFieldData.isEmpty()) {
+				return v.unknownFieldData == null || v.unknownFieldData.isEmpty();
 			}
-			return r.equals(v.r);
+			return unknownFieldData.equals(v.unknownFieldData);
 		}
 
 		public int hashCode() {
-			return (r == null || r.isEmpty()) ? 0 : r.hashCode();
+			return (unknownFieldData == null || unknownFieldData.isEmpty()) ? 0 : unknownFieldData.hashCode();
 		}
 	}
 }

@@ -2,13 +2,22 @@ package unnamed;
 
 import java.io.IOException;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.Extension;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 public interface Messages {
 
     /**
      * Fields 1, 2, 3 and 5 are repeated ints that accept both the single and the packed tag.
      * Fields 4, 6 and 7 are single ints that are written only when non-zero.
      */
-    final class Stats extends lv<Stats> {
+    final class Stats extends ExtendableMessageNano<Stats> {
 
         private static final Stats[] empty = {};
 
@@ -21,15 +30,15 @@ public interface Messages {
         public int padding;
 
         // Extension of hQ.a stored under field number 810
-        public static final lw<hQ.a, Stats> parser = lw.a(11, Stats.class, 810);
+        public static final Extension<hQ.a, Stats> parser = Extension.createMessageTyped(11, Stats.class, 810);
 
         public Stats() {
             reset();
         }
 
-        public Stats mergeFrom(ls input) throws IOException {
+        public Stats mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int t = input.a();
+                int t = input.readTag();
                 switch (t) {
                     case 0:
                         // Tag 0 ends this message, and the object is returned with everything
@@ -37,188 +46,189 @@ public interface Messages {
                         return this;
                     // Tag 8 is field 1 as a single varint (1 << 3 | 0). Tag 10 below is the same
                     // field in packed form (1 << 3 | 2). Both append to heads, so the reader
-                    // accepts either form, while a() always writes the unpacked form.
+                    // accepts either form, while writeTo() always writes the unpacked form.
                     case 8: {
                         // page is the number of elements appended in this run. For example, 2
                         // existing entries and a page of 3 give an array of length 5, with indices
                         // 2 to 4 filled here. page must be at least 1, because the final store at
                         // fonts[len] needs a free slot.
-                        int page = lC.b(input, 8);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
                         int len = heads == null ? 0 : heads.length;
                         int[] fonts = new int[len + page];
                         // Existing entries are kept, so merging into an object that was not reset
                         // accumulates values. The null check covers callers that set the public
                         // array to null.
                         if (len != 0) System.arraycopy(heads, 0, fonts, 0, len);
-                        // Every element except the last is followed by input.a(), which moves past
-                        // the next tag. The loop treats that tag as another occurrence of the same
-                        // field. The last element has no such call, so the outer loop's own
-                        // input.a() reads whatever tag follows the run.
+                        // Every element except the last is followed by input.readTag(), which
+                        // moves past the next tag. The loop treats that tag as another occurrence
+                        // of the same field. The last element has no such call, so the outer
+                        // loop's own input.readTag() reads whatever tag follows the run.
                         while (len < fonts.length - 1) {
-                            fonts[len] = input.e();
-                            input.a();
+                            fonts[len] = input.readInt32();
+                            input.readTag();
                             len++;
                         }
-                        fonts[len] = input.e();
+                        fonts[len] = input.readInt32();
                         heads = fonts;
                         break;
                     }
                     case 10: {
                         // packed form: count the values first, then read them
-                        int from = input.i();
-                        // The value from input.c(from) is passed back to input.d once both passes
-                        // over the packed bytes are done. The two calls must stay paired around
-                        // the whole block.
-                        int item = input.c(from);
-                        // pos is saved before counting and handed to input.e(pos) afterwards, so
-                        // the fill loop starts at the same place the counting loop did.
-                        int pos = input.o();
+                        int from = input.readRawVarint32();
+                        // The value from input.pushLimit(from) is passed back to input.popLimit
+                        // once both passes over the packed bytes are done. The two calls must stay
+                        // paired around the whole block.
+                        int item = input.pushLimit(from);
+                        // pos is saved before counting and handed to input.rewindToPosition(pos)
+                        // afterwards, so the fill loop starts at the same place the counting loop
+                        // did.
+                        int pos = input.getPosition();
                         int len = 0;
                         // Counting first lets the array be allocated once at its exact size. An
                         // empty run gives len 0, and heads is then replaced by a fresh copy of its
                         // old contents.
-                        while (input.m() > 0) {
-                            input.e();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             len++;
                         }
-                        input.e(pos);
+                        input.rewindToPosition(pos);
                         int flag = heads == null ? 0 : heads.length;
                         int[] fonts = new int[len + flag];
                         if (flag != 0) System.arraycopy(heads, 0, fonts, 0, flag);
-                        // Unlike the unpacked form, no input.a() call comes between values,
+                        // Unlike the unpacked form, no input.readTag() call comes between values,
                         // because packed values follow one another with no tags in between.
                         while (flag < fonts.length) {
-                            fonts[flag] = input.e();
+                            fonts[flag] = input.readInt32();
                             flag++;
                         }
                         heads = fonts;
-                        input.d(item);
+                        input.popLimit(item);
                         break;
                     }
                     case 16: {
-                        int page = lC.b(input, 16);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                         int len = tails == null ? 0 : tails.length;
                         int[] fonts = new int[len + page];
                         if (len != 0) System.arraycopy(tails, 0, fonts, 0, len);
                         while (len < fonts.length - 1) {
-                            fonts[len] = input.e();
-                            input.a();
+                            fonts[len] = input.readInt32();
+                            input.readTag();
                             len++;
                         }
-                        fonts[len] = input.e();
+                        fonts[len] = input.readInt32();
                         tails = fonts;
                         break;
                     }
                     case 18: {
-                        int from = input.i();
-                        int item = input.c(from);
-                        int pos = input.o();
+                        int from = input.readRawVarint32();
+                        int item = input.pushLimit(from);
+                        int pos = input.getPosition();
                         int len = 0;
-                        while (input.m() > 0) {
-                            input.e();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             len++;
                         }
-                        input.e(pos);
+                        input.rewindToPosition(pos);
                         int flag = tails == null ? 0 : tails.length;
                         int[] fonts = new int[len + flag];
                         if (flag != 0) System.arraycopy(tails, 0, fonts, 0, flag);
                         while (flag < fonts.length) {
-                            fonts[flag] = input.e();
+                            fonts[flag] = input.readInt32();
                             flag++;
                         }
                         tails = fonts;
-                        input.d(item);
+                        input.popLimit(item);
                         break;
                     }
                     case 24: {
-                        int page = lC.b(input, 24);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
                         int len = sides == null ? 0 : sides.length;
                         int[] fonts = new int[len + page];
                         if (len != 0) System.arraycopy(sides, 0, fonts, 0, len);
                         while (len < fonts.length - 1) {
-                            fonts[len] = input.e();
-                            input.a();
+                            fonts[len] = input.readInt32();
+                            input.readTag();
                             len++;
                         }
-                        fonts[len] = input.e();
+                        fonts[len] = input.readInt32();
                         sides = fonts;
                         break;
                     }
                     case 26: {
-                        int from = input.i();
-                        int item = input.c(from);
-                        int pos = input.o();
+                        int from = input.readRawVarint32();
+                        int item = input.pushLimit(from);
+                        int pos = input.getPosition();
                         int len = 0;
-                        while (input.m() > 0) {
-                            input.e();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             len++;
                         }
-                        input.e(pos);
+                        input.rewindToPosition(pos);
                         int flag = sides == null ? 0 : sides.length;
                         int[] fonts = new int[len + flag];
                         if (flag != 0) System.arraycopy(sides, 0, fonts, 0, flag);
                         while (flag < fonts.length) {
-                            fonts[flag] = input.e();
+                            fonts[flag] = input.readInt32();
                             flag++;
                         }
                         sides = fonts;
-                        input.d(item);
+                        input.popLimit(item);
                         break;
                     }
                     case 32: {
                         // A scalar field seen more than once keeps the last value read. Only
                         // repeated fields append.
-                        margin = input.e();
+                        margin = input.readInt32();
                         break;
                     }
                     case 40: {
-                        int page = lC.b(input, 40);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 40);
                         int len = gaps == null ? 0 : gaps.length;
                         int[] fonts = new int[len + page];
                         if (len != 0) System.arraycopy(gaps, 0, fonts, 0, len);
                         while (len < fonts.length - 1) {
-                            fonts[len] = input.e();
-                            input.a();
+                            fonts[len] = input.readInt32();
+                            input.readTag();
                             len++;
                         }
-                        fonts[len] = input.e();
+                        fonts[len] = input.readInt32();
                         gaps = fonts;
                         break;
                     }
                     case 42: {
-                        int from = input.i();
-                        int item = input.c(from);
-                        int pos = input.o();
+                        int from = input.readRawVarint32();
+                        int item = input.pushLimit(from);
+                        int pos = input.getPosition();
                         int len = 0;
-                        while (input.m() > 0) {
-                            input.e();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             len++;
                         }
-                        input.e(pos);
+                        input.rewindToPosition(pos);
                         int flag = gaps == null ? 0 : gaps.length;
                         int[] fonts = new int[len + flag];
                         if (flag != 0) System.arraycopy(gaps, 0, fonts, 0, flag);
                         while (flag < fonts.length) {
-                            fonts[flag] = input.e();
+                            fonts[flag] = input.readInt32();
                             flag++;
                         }
                         gaps = fonts;
-                        input.d(item);
+                        input.popLimit(item);
                         break;
                     }
                     case 48: {
-                        spacing = input.e();
+                        spacing = input.readInt32();
                         break;
                     }
                     case 56: {
-                        padding = input.e();
+                        padding = input.readInt32();
                         break;
                     }
                     default: {
-                        // Any tag not listed goes to a(input, t), including a known field number
-                        // arriving with a different wire type. A false result ends the merge just
-                        // as tag 0 does.
-                        if (!a(input, t)) return this;
+                        // Any tag not listed goes to storeUnknownField(input, t), including a
+                        // known field number arriving with a different wire type. A false result
+                        // ends the merge just as tag 0 does.
+                        if (!storeUnknownField(input, t)) return this;
                         break;
                     }
                 }
@@ -226,46 +236,46 @@ public interface Messages {
         }
 
         @Override
-        public void a(lt output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (heads != null && heads.length > 0) {
                 for (int i = 0; i < heads.length; i++) {
-                    output.a(1, heads[i]);
+                    output.writeInt32(1, heads[i]);
                 }
             }
             if (tails != null && tails.length > 0) {
                 for (int i = 0; i < tails.length; i++) {
-                    output.a(2, tails[i]);
+                    output.writeInt32(2, tails[i]);
                 }
             }
             if (sides != null && sides.length > 0) {
                 for (int i = 0; i < sides.length; i++) {
-                    output.a(3, sides[i]);
+                    output.writeInt32(3, sides[i]);
                 }
             }
             if (margin != 0) {
-                output.a(4, margin);
+                output.writeInt32(4, margin);
             }
             if (gaps != null && gaps.length > 0) {
                 for (int i = 0; i < gaps.length; i++) {
-                    output.a(5, gaps[i]);
+                    output.writeInt32(5, gaps[i]);
                 }
             }
             if (spacing != 0) {
-                output.a(6, spacing);
+                output.writeInt32(6, spacing);
             }
             if (padding != 0) {
-                output.a(7, padding);
+                output.writeInt32(7, padding);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
         @Override
-        public int b() {
-            int len = super.b();
+        public int computeSerializedSize() {
+            int len = super.computeSerializedSize();
             if (heads != null && heads.length > 0) {
                 int items = 0;
                 for (int i = 0; i < heads.length; i++) {
-                    items += lt.b(heads[i]);
+                    items += CodedOutputByteBufferNano.computeInt32SizeNoTag(heads[i]);
                 }
                 len += items;
                 // Each element is written unpacked with its own tag, so one tag byte is added per
@@ -276,7 +286,7 @@ public interface Messages {
             if (tails != null && tails.length > 0) {
                 int items = 0;
                 for (int i = 0; i < tails.length; i++) {
-                    items += lt.b(tails[i]);
+                    items += CodedOutputByteBufferNano.computeInt32SizeNoTag(tails[i]);
                 }
                 len += items;
                 len += tails.length * 1;
@@ -284,54 +294,49 @@ public interface Messages {
             if (sides != null && sides.length > 0) {
                 int items = 0;
                 for (int i = 0; i < sides.length; i++) {
-                    items += lt.b(sides[i]);
+                    items += CodedOutputByteBufferNano.computeInt32SizeNoTag(sides[i]);
                 }
                 len += items;
                 len += sides.length * 1;
             }
             if (margin != 0) {
-                len += lt.b(4, margin);
+                len += CodedOutputByteBufferNano.computeInt32Size(4, margin);
             }
             if (gaps != null && gaps.length > 0) {
                 int items = 0;
                 for (int i = 0; i < gaps.length; i++) {
-                    items += lt.b(gaps[i]);
+                    items += CodedOutputByteBufferNano.computeInt32SizeNoTag(gaps[i]);
                 }
                 len += items;
                 len += gaps.length * 1;
             }
             if (spacing != 0) {
-                len += lt.b(6, spacing);
+                len += CodedOutputByteBufferNano.computeInt32Size(6, spacing);
             }
             if (padding != 0) {
-                len += lt.b(7, padding);
+                len += CodedOutputByteBufferNano.computeInt32Size(7, padding);
             }
-            // s keeps the last size computed here. reset sets it to -1, so no size from before the
-            // reset survives.
-            s = len;
+            // cachedSize keeps the last size computed here. reset sets it to -1, so no size from
+            // before the reset survives.
+            cachedSize = len;
             return len;
         }
 
-        @Override
-        public lz b(ls input) throws IOException {
-            // The base-typed merge delegates here, so both entry points decode identically.
-            return mergeFrom(input);
-        }
-
         /**
-         * Every array field starts as the same shared lC.a instance. Sharing works because
-         * mergeFrom always builds a new array instead of writing into the existing one.
+         * Every array field starts as the same shared WireFormatNano.EMPTY_INT_ARRAY instance.
+         * Sharing works because mergeFrom always builds a new array instead of writing into the
+         * existing one.
          */
         public Stats reset() {
-            heads = lC.a;
-            tails = lC.a;
-            sides = lC.a;
+            heads = WireFormatNano.EMPTY_INT_ARRAY;
+            tails = WireFormatNano.EMPTY_INT_ARRAY;
+            sides = WireFormatNano.EMPTY_INT_ARRAY;
             margin = 0;
-            gaps = lC.a;
+            gaps = WireFormatNano.EMPTY_INT_ARRAY;
             spacing = 0;
             padding = 0;
-            r = null;
-            s = -1;
+            unknownFieldData = null;
+            cachedSize = -1;
             return this;
         }
 
@@ -339,34 +344,34 @@ public interface Messages {
             if (obj == this) return true;
             if (!(obj instanceof Stats)) return false;
             Stats item = (Stats) obj;
-            if (!lx.a(heads, item.heads)) return false;
-            if (!lx.a(tails, item.tails)) return false;
-            if (!lx.a(sides, item.sides)) return false;
+            if (!InternalNano.equals(heads, item.heads)) return false;
+            if (!InternalNano.equals(tails, item.tails)) return false;
+            if (!InternalNano.equals(sides, item.sides)) return false;
             if (margin != item.margin) return false;
-            if (!lx.a(gaps, item.gaps)) return false;
+            if (!InternalNano.equals(gaps, item.gaps)) return false;
             if (spacing != item.spacing) return false;
             if (padding != item.padding) return false;
-            // A null r and an empty r count as equal on either side. This matches hashCode, which
-            // adds 0 for both.
-            if (r == null || r.isEmpty()) {
-                return item.r == null || item.r.isEmpty();
+            // A null unknownFieldData and an empty one count as equal on either side. This matches
+            // hashCode, which adds 0 for both.
+            if (unknownFieldData == null || unknownFieldData.isEmpty()) {
+                return item.unknownFieldData == null || item.unknownFieldData.isEmpty();
             }
-            return r.equals(item.r);
+            return unknownFieldData.equals(item.unknownFieldData);
         }
 
         public int hashCode() {
             // 527 is 17 * 31. Each field is folded in with factor 31, and the final i * 31 is
-            // followed by r's hash, or 0 when r is null or empty. The same fields as in equals
-            // must stay included, or equal objects could hash differently.
-            int i = 527 + lx.a(heads);
-            i = i * 31 + lx.a(tails);
-            i = i * 31 + lx.a(sides);
+            // followed by unknownFieldData's hash, or 0 when it is null or empty. The same fields
+            // as in equals must stay included, or equal objects could hash differently.
+            int i = 527 + InternalNano.hashCode(heads);
+            i = i * 31 + InternalNano.hashCode(tails);
+            i = i * 31 + InternalNano.hashCode(sides);
             i = i * 31 + margin;
-            i = i * 31 + lx.a(gaps);
+            i = i * 31 + InternalNano.hashCode(gaps);
             i = i * 31 + spacing;
             i = i * 31 + padding;
             i = i * 31;
-            return i + ((r == null || r.isEmpty()) ? 0 : r.hashCode());
+            return i + ((unknownFieldData == null || unknownFieldData.isEmpty()) ? 0 : unknownFieldData.hashCode());
         }
     }
 
@@ -374,7 +379,7 @@ public interface Messages {
      * Ten repeated int fields numbered 1 to 10. Each is read both singly (tag field * 8) and
      * packed (tag field * 8 + 2), and always written unpacked.
      */
-    final class Index extends lv<Index> {
+    final class Index extends ExtendableMessageNano<Index> {
 
         /**
          * volatile makes the array assigned inside the lock fully visible to threads that take the
@@ -399,13 +404,13 @@ public interface Messages {
 
         /**
          * Every caller receives the same instance, created on first use. All these classes lock on
-         * the one shared lx.a object.
+         * the one shared InternalNano.LAZY_INIT_LOCK object.
          */
         public static Index[] emptyArray() {
             // The first check avoids locking once the array exists. The second check, inside the
             // lock, stops two threads that both saw null from each creating an array.
             if (cache == null) {
-                synchronized (lx.a) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (cache == null) {
                         cache = new Index[0];
                     }
@@ -414,368 +419,368 @@ public interface Messages {
             return cache;
         }
 
-        public Index mergeFrom(ls input) throws IOException {
+        public Index mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int t = input.a();
+                int t = input.readTag();
                 switch (t) {
                     case 0:
                         return this;
                     case 8: {
-                        int page = lC.b(input, 8);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
                         int len = rows == null ? 0 : rows.length;
                         int[] lines = new int[len + page];
                         if (len != 0) System.arraycopy(rows, 0, lines, 0, len);
                         // Same append scheme as the other repeated ints: page new slots, and
-                        // input.a() between elements but not after the last.
+                        // input.readTag() between elements but not after the last.
                         while (len < lines.length - 1) {
-                            lines[len] = input.e();
-                            input.a();
+                            lines[len] = input.readInt32();
+                            input.readTag();
                             len++;
                         }
-                        lines[len] = input.e();
+                        lines[len] = input.readInt32();
                         rows = lines;
                         break;
                     }
                     case 10: {
-                        int from = input.i();
-                        int item = input.c(from);
-                        int pos = input.o();
+                        int from = input.readRawVarint32();
+                        int item = input.pushLimit(from);
+                        int pos = input.getPosition();
                         int len = 0;
-                        while (input.m() > 0) {
-                            input.e();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             len++;
                         }
                         // Rewinds to the position saved before counting, so the fill loop reads
                         // the same values the counting loop skipped.
-                        input.e(pos);
+                        input.rewindToPosition(pos);
                         int flag = rows == null ? 0 : rows.length;
                         int[] lines = new int[len + flag];
                         if (flag != 0) System.arraycopy(rows, 0, lines, 0, flag);
                         while (flag < lines.length) {
-                            lines[flag] = input.e();
+                            lines[flag] = input.readInt32();
                             flag++;
                         }
                         rows = lines;
-                        input.d(item);
+                        input.popLimit(item);
                         break;
                     }
                     case 16: {
-                        int page = lC.b(input, 16);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                         int len = cols == null ? 0 : cols.length;
                         int[] lines = new int[len + page];
                         if (len != 0) System.arraycopy(cols, 0, lines, 0, len);
                         while (len < lines.length - 1) {
-                            lines[len] = input.e();
-                            input.a();
+                            lines[len] = input.readInt32();
+                            input.readTag();
                             len++;
                         }
-                        lines[len] = input.e();
+                        lines[len] = input.readInt32();
                         cols = lines;
                         break;
                     }
                     case 18: {
-                        int from = input.i();
-                        int item = input.c(from);
-                        int pos = input.o();
+                        int from = input.readRawVarint32();
+                        int item = input.pushLimit(from);
+                        int pos = input.getPosition();
                         int len = 0;
-                        while (input.m() > 0) {
-                            input.e();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             len++;
                         }
-                        input.e(pos);
+                        input.rewindToPosition(pos);
                         int flag = cols == null ? 0 : cols.length;
                         int[] lines = new int[len + flag];
                         if (flag != 0) System.arraycopy(cols, 0, lines, 0, flag);
                         while (flag < lines.length) {
-                            lines[flag] = input.e();
+                            lines[flag] = input.readInt32();
                             flag++;
                         }
                         cols = lines;
-                        input.d(item);
+                        input.popLimit(item);
                         break;
                     }
                     case 24: {
-                        int page = lC.b(input, 24);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
                         int len = heights == null ? 0 : heights.length;
                         int[] lines = new int[len + page];
                         if (len != 0) System.arraycopy(heights, 0, lines, 0, len);
                         while (len < lines.length - 1) {
-                            lines[len] = input.e();
-                            input.a();
+                            lines[len] = input.readInt32();
+                            input.readTag();
                             len++;
                         }
-                        lines[len] = input.e();
+                        lines[len] = input.readInt32();
                         heights = lines;
                         break;
                     }
                     case 26: {
-                        int from = input.i();
-                        int item = input.c(from);
-                        int pos = input.o();
+                        int from = input.readRawVarint32();
+                        int item = input.pushLimit(from);
+                        int pos = input.getPosition();
                         int len = 0;
-                        while (input.m() > 0) {
-                            input.e();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             len++;
                         }
-                        input.e(pos);
+                        input.rewindToPosition(pos);
                         int flag = heights == null ? 0 : heights.length;
                         int[] lines = new int[len + flag];
                         if (flag != 0) System.arraycopy(heights, 0, lines, 0, flag);
                         while (flag < lines.length) {
-                            lines[flag] = input.e();
+                            lines[flag] = input.readInt32();
                             flag++;
                         }
                         heights = lines;
-                        input.d(item);
+                        input.popLimit(item);
                         break;
                     }
                     case 32: {
-                        int page = lC.b(input, 32);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 32);
                         int len = widths == null ? 0 : widths.length;
                         int[] lines = new int[len + page];
                         if (len != 0) System.arraycopy(widths, 0, lines, 0, len);
                         while (len < lines.length - 1) {
-                            lines[len] = input.e();
-                            input.a();
+                            lines[len] = input.readInt32();
+                            input.readTag();
                             len++;
                         }
-                        lines[len] = input.e();
+                        lines[len] = input.readInt32();
                         widths = lines;
                         break;
                     }
                     case 34: {
-                        int from = input.i();
-                        int item = input.c(from);
-                        int pos = input.o();
+                        int from = input.readRawVarint32();
+                        int item = input.pushLimit(from);
+                        int pos = input.getPosition();
                         int len = 0;
-                        while (input.m() > 0) {
-                            input.e();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             len++;
                         }
-                        input.e(pos);
+                        input.rewindToPosition(pos);
                         int flag = widths == null ? 0 : widths.length;
                         int[] lines = new int[len + flag];
                         if (flag != 0) System.arraycopy(widths, 0, lines, 0, flag);
                         while (flag < lines.length) {
-                            lines[flag] = input.e();
+                            lines[flag] = input.readInt32();
                             flag++;
                         }
                         widths = lines;
-                        input.d(item);
+                        input.popLimit(item);
                         break;
                     }
                     case 40: {
-                        int page = lC.b(input, 40);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 40);
                         int len = offsets == null ? 0 : offsets.length;
                         int[] lines = new int[len + page];
                         if (len != 0) System.arraycopy(offsets, 0, lines, 0, len);
                         while (len < lines.length - 1) {
-                            lines[len] = input.e();
-                            input.a();
+                            lines[len] = input.readInt32();
+                            input.readTag();
                             len++;
                         }
-                        lines[len] = input.e();
+                        lines[len] = input.readInt32();
                         offsets = lines;
                         break;
                     }
                     case 42: {
-                        int from = input.i();
-                        int item = input.c(from);
-                        int pos = input.o();
+                        int from = input.readRawVarint32();
+                        int item = input.pushLimit(from);
+                        int pos = input.getPosition();
                         int len = 0;
-                        while (input.m() > 0) {
-                            input.e();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             len++;
                         }
-                        input.e(pos);
+                        input.rewindToPosition(pos);
                         int flag = offsets == null ? 0 : offsets.length;
                         int[] lines = new int[len + flag];
                         if (flag != 0) System.arraycopy(offsets, 0, lines, 0, flag);
                         while (flag < lines.length) {
-                            lines[flag] = input.e();
+                            lines[flag] = input.readInt32();
                             flag++;
                         }
                         offsets = lines;
-                        input.d(item);
+                        input.popLimit(item);
                         break;
                     }
                     case 48: {
-                        int page = lC.b(input, 48);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 48);
                         int len = sizes == null ? 0 : sizes.length;
                         int[] lines = new int[len + page];
                         if (len != 0) System.arraycopy(sizes, 0, lines, 0, len);
                         while (len < lines.length - 1) {
-                            lines[len] = input.e();
-                            input.a();
+                            lines[len] = input.readInt32();
+                            input.readTag();
                             len++;
                         }
-                        lines[len] = input.e();
+                        lines[len] = input.readInt32();
                         sizes = lines;
                         break;
                     }
                     case 50: {
-                        int from = input.i();
-                        int item = input.c(from);
-                        int pos = input.o();
+                        int from = input.readRawVarint32();
+                        int item = input.pushLimit(from);
+                        int pos = input.getPosition();
                         int len = 0;
-                        while (input.m() > 0) {
-                            input.e();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             len++;
                         }
-                        input.e(pos);
+                        input.rewindToPosition(pos);
                         int flag = sizes == null ? 0 : sizes.length;
                         int[] lines = new int[len + flag];
                         if (flag != 0) System.arraycopy(sizes, 0, lines, 0, flag);
                         while (flag < lines.length) {
-                            lines[flag] = input.e();
+                            lines[flag] = input.readInt32();
                             flag++;
                         }
                         sizes = lines;
-                        input.d(item);
+                        input.popLimit(item);
                         break;
                     }
                     case 56: {
-                        int page = lC.b(input, 56);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 56);
                         int len = depths == null ? 0 : depths.length;
                         int[] lines = new int[len + page];
                         if (len != 0) System.arraycopy(depths, 0, lines, 0, len);
                         while (len < lines.length - 1) {
-                            lines[len] = input.e();
-                            input.a();
+                            lines[len] = input.readInt32();
+                            input.readTag();
                             len++;
                         }
-                        lines[len] = input.e();
+                        lines[len] = input.readInt32();
                         depths = lines;
                         break;
                     }
                     case 58: {
-                        int from = input.i();
-                        int item = input.c(from);
-                        int pos = input.o();
+                        int from = input.readRawVarint32();
+                        int item = input.pushLimit(from);
+                        int pos = input.getPosition();
                         int len = 0;
-                        while (input.m() > 0) {
-                            input.e();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             len++;
                         }
-                        input.e(pos);
+                        input.rewindToPosition(pos);
                         int flag = depths == null ? 0 : depths.length;
                         int[] lines = new int[len + flag];
                         if (flag != 0) System.arraycopy(depths, 0, lines, 0, flag);
                         while (flag < lines.length) {
-                            lines[flag] = input.e();
+                            lines[flag] = input.readInt32();
                             flag++;
                         }
                         depths = lines;
-                        input.d(item);
+                        input.popLimit(item);
                         break;
                     }
                     case 64: {
-                        int page = lC.b(input, 64);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 64);
                         int len = weights == null ? 0 : weights.length;
                         int[] lines = new int[len + page];
                         if (len != 0) System.arraycopy(weights, 0, lines, 0, len);
                         while (len < lines.length - 1) {
-                            lines[len] = input.e();
-                            input.a();
+                            lines[len] = input.readInt32();
+                            input.readTag();
                             len++;
                         }
-                        lines[len] = input.e();
+                        lines[len] = input.readInt32();
                         weights = lines;
                         break;
                     }
                     case 66: {
-                        int from = input.i();
-                        int item = input.c(from);
-                        int pos = input.o();
+                        int from = input.readRawVarint32();
+                        int item = input.pushLimit(from);
+                        int pos = input.getPosition();
                         int len = 0;
-                        while (input.m() > 0) {
-                            input.e();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             len++;
                         }
-                        input.e(pos);
+                        input.rewindToPosition(pos);
                         int flag = weights == null ? 0 : weights.length;
                         int[] lines = new int[len + flag];
                         if (flag != 0) System.arraycopy(weights, 0, lines, 0, flag);
                         while (flag < lines.length) {
-                            lines[flag] = input.e();
+                            lines[flag] = input.readInt32();
                             flag++;
                         }
                         weights = lines;
-                        input.d(item);
+                        input.popLimit(item);
                         break;
                     }
                     case 72: {
-                        int page = lC.b(input, 72);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 72);
                         int len = counts == null ? 0 : counts.length;
                         int[] lines = new int[len + page];
                         if (len != 0) System.arraycopy(counts, 0, lines, 0, len);
                         while (len < lines.length - 1) {
-                            lines[len] = input.e();
-                            input.a();
+                            lines[len] = input.readInt32();
+                            input.readTag();
                             len++;
                         }
-                        lines[len] = input.e();
+                        lines[len] = input.readInt32();
                         counts = lines;
                         break;
                     }
                     case 74: {
-                        int from = input.i();
-                        int item = input.c(from);
-                        int pos = input.o();
+                        int from = input.readRawVarint32();
+                        int item = input.pushLimit(from);
+                        int pos = input.getPosition();
                         int len = 0;
-                        while (input.m() > 0) {
-                            input.e();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             len++;
                         }
-                        input.e(pos);
+                        input.rewindToPosition(pos);
                         int flag = counts == null ? 0 : counts.length;
                         int[] lines = new int[len + flag];
                         if (flag != 0) System.arraycopy(counts, 0, lines, 0, flag);
                         while (flag < lines.length) {
-                            lines[flag] = input.e();
+                            lines[flag] = input.readInt32();
                             flag++;
                         }
                         counts = lines;
-                        input.d(item);
+                        input.popLimit(item);
                         break;
                     }
                     case 80: {
-                        int page = lC.b(input, 80);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 80);
                         int len = steps == null ? 0 : steps.length;
                         int[] lines = new int[len + page];
                         if (len != 0) System.arraycopy(steps, 0, lines, 0, len);
                         while (len < lines.length - 1) {
-                            lines[len] = input.e();
-                            input.a();
+                            lines[len] = input.readInt32();
+                            input.readTag();
                             len++;
                         }
-                        lines[len] = input.e();
+                        lines[len] = input.readInt32();
                         steps = lines;
                         break;
                     }
                     case 82: {
-                        int from = input.i();
-                        int item = input.c(from);
-                        int pos = input.o();
+                        int from = input.readRawVarint32();
+                        int item = input.pushLimit(from);
+                        int pos = input.getPosition();
                         int len = 0;
-                        while (input.m() > 0) {
-                            input.e();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             len++;
                         }
-                        input.e(pos);
+                        input.rewindToPosition(pos);
                         int flag = steps == null ? 0 : steps.length;
                         int[] lines = new int[len + flag];
                         if (flag != 0) System.arraycopy(steps, 0, lines, 0, flag);
                         while (flag < lines.length) {
-                            lines[flag] = input.e();
+                            lines[flag] = input.readInt32();
                             flag++;
                         }
                         steps = lines;
-                        input.d(item);
+                        input.popLimit(item);
                         break;
                     }
                     default: {
-                        if (!a(input, t)) return this;
+                        if (!storeUnknownField(input, t)) return this;
                         break;
                     }
                 }
@@ -783,67 +788,67 @@ public interface Messages {
         }
 
         @Override
-        public void a(lt output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (rows != null && rows.length > 0) {
                 for (int i = 0; i < rows.length; i++) {
-                    output.a(1, rows[i]);
+                    output.writeInt32(1, rows[i]);
                 }
             }
             if (cols != null && cols.length > 0) {
                 for (int i = 0; i < cols.length; i++) {
-                    output.a(2, cols[i]);
+                    output.writeInt32(2, cols[i]);
                 }
             }
             if (heights != null && heights.length > 0) {
                 for (int i = 0; i < heights.length; i++) {
-                    output.a(3, heights[i]);
+                    output.writeInt32(3, heights[i]);
                 }
             }
             if (widths != null && widths.length > 0) {
                 for (int i = 0; i < widths.length; i++) {
-                    output.a(4, widths[i]);
+                    output.writeInt32(4, widths[i]);
                 }
             }
             if (offsets != null && offsets.length > 0) {
                 for (int i = 0; i < offsets.length; i++) {
-                    output.a(5, offsets[i]);
+                    output.writeInt32(5, offsets[i]);
                 }
             }
             if (sizes != null && sizes.length > 0) {
                 for (int i = 0; i < sizes.length; i++) {
-                    output.a(6, sizes[i]);
+                    output.writeInt32(6, sizes[i]);
                 }
             }
             if (depths != null && depths.length > 0) {
                 for (int i = 0; i < depths.length; i++) {
-                    output.a(7, depths[i]);
+                    output.writeInt32(7, depths[i]);
                 }
             }
             if (weights != null && weights.length > 0) {
                 for (int i = 0; i < weights.length; i++) {
-                    output.a(8, weights[i]);
+                    output.writeInt32(8, weights[i]);
                 }
             }
             if (counts != null && counts.length > 0) {
                 for (int i = 0; i < counts.length; i++) {
-                    output.a(9, counts[i]);
+                    output.writeInt32(9, counts[i]);
                 }
             }
             if (steps != null && steps.length > 0) {
                 for (int i = 0; i < steps.length; i++) {
-                    output.a(10, steps[i]);
+                    output.writeInt32(10, steps[i]);
                 }
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
         @Override
-        public int b() {
-            int len = super.b();
+        public int computeSerializedSize() {
+            int len = super.computeSerializedSize();
             if (rows != null && rows.length > 0) {
                 int items = 0;
                 for (int i = 0; i < rows.length; i++) {
-                    items += lt.b(rows[i]);
+                    items += CodedOutputByteBufferNano.computeInt32SizeNoTag(rows[i]);
                 }
                 len += items;
                 len += rows.length * 1;
@@ -851,7 +856,7 @@ public interface Messages {
             if (cols != null && cols.length > 0) {
                 int items = 0;
                 for (int i = 0; i < cols.length; i++) {
-                    items += lt.b(cols[i]);
+                    items += CodedOutputByteBufferNano.computeInt32SizeNoTag(cols[i]);
                 }
                 len += items;
                 len += cols.length * 1;
@@ -859,7 +864,7 @@ public interface Messages {
             if (heights != null && heights.length > 0) {
                 int items = 0;
                 for (int i = 0; i < heights.length; i++) {
-                    items += lt.b(heights[i]);
+                    items += CodedOutputByteBufferNano.computeInt32SizeNoTag(heights[i]);
                 }
                 len += items;
                 len += heights.length * 1;
@@ -867,7 +872,7 @@ public interface Messages {
             if (widths != null && widths.length > 0) {
                 int items = 0;
                 for (int i = 0; i < widths.length; i++) {
-                    items += lt.b(widths[i]);
+                    items += CodedOutputByteBufferNano.computeInt32SizeNoTag(widths[i]);
                 }
                 len += items;
                 len += widths.length * 1;
@@ -875,7 +880,7 @@ public interface Messages {
             if (offsets != null && offsets.length > 0) {
                 int items = 0;
                 for (int i = 0; i < offsets.length; i++) {
-                    items += lt.b(offsets[i]);
+                    items += CodedOutputByteBufferNano.computeInt32SizeNoTag(offsets[i]);
                 }
                 len += items;
                 len += offsets.length * 1;
@@ -883,7 +888,7 @@ public interface Messages {
             if (sizes != null && sizes.length > 0) {
                 int items = 0;
                 for (int i = 0; i < sizes.length; i++) {
-                    items += lt.b(sizes[i]);
+                    items += CodedOutputByteBufferNano.computeInt32SizeNoTag(sizes[i]);
                 }
                 len += items;
                 len += sizes.length * 1;
@@ -891,7 +896,7 @@ public interface Messages {
             if (depths != null && depths.length > 0) {
                 int items = 0;
                 for (int i = 0; i < depths.length; i++) {
-                    items += lt.b(depths[i]);
+                    items += CodedOutputByteBufferNano.computeInt32SizeNoTag(depths[i]);
                 }
                 len += items;
                 len += depths.length * 1;
@@ -899,7 +904,7 @@ public interface Messages {
             if (weights != null && weights.length > 0) {
                 int items = 0;
                 for (int i = 0; i < weights.length; i++) {
-                    items += lt.b(weights[i]);
+                    items += CodedOutputByteBufferNano.computeInt32SizeNoTag(weights[i]);
                 }
                 len += items;
                 len += weights.length * 1;
@@ -907,7 +912,7 @@ public interface Messages {
             if (counts != null && counts.length > 0) {
                 int items = 0;
                 for (int i = 0; i < counts.length; i++) {
-                    items += lt.b(counts[i]);
+                    items += CodedOutputByteBufferNano.computeInt32SizeNoTag(counts[i]);
                 }
                 len += items;
                 len += counts.length * 1;
@@ -915,20 +920,15 @@ public interface Messages {
             if (steps != null && steps.length > 0) {
                 int items = 0;
                 for (int i = 0; i < steps.length; i++) {
-                    items += lt.b(steps[i]);
+                    items += CodedOutputByteBufferNano.computeInt32SizeNoTag(steps[i]);
                 }
                 len += items;
                 // steps is field 10, whose tag is 80. That is still under 128, so one tag byte per
                 // element remains correct here.
                 len += steps.length * 1;
             }
-            s = len;
+            cachedSize = len;
             return len;
-        }
-
-        @Override
-        public lz b(ls input) throws IOException {
-            return mergeFrom(input);
         }
 
         /**
@@ -936,18 +936,18 @@ public interface Messages {
          * instead of filling them.
          */
         public Index reset() {
-            rows = lC.a;
-            cols = lC.a;
-            heights = lC.a;
-            widths = lC.a;
-            offsets = lC.a;
-            sizes = lC.a;
-            depths = lC.a;
-            weights = lC.a;
-            counts = lC.a;
-            steps = lC.a;
-            r = null;
-            s = -1;
+            rows = WireFormatNano.EMPTY_INT_ARRAY;
+            cols = WireFormatNano.EMPTY_INT_ARRAY;
+            heights = WireFormatNano.EMPTY_INT_ARRAY;
+            widths = WireFormatNano.EMPTY_INT_ARRAY;
+            offsets = WireFormatNano.EMPTY_INT_ARRAY;
+            sizes = WireFormatNano.EMPTY_INT_ARRAY;
+            depths = WireFormatNano.EMPTY_INT_ARRAY;
+            weights = WireFormatNano.EMPTY_INT_ARRAY;
+            counts = WireFormatNano.EMPTY_INT_ARRAY;
+            steps = WireFormatNano.EMPTY_INT_ARRAY;
+            unknownFieldData = null;
+            cachedSize = -1;
             return this;
         }
 
@@ -955,42 +955,42 @@ public interface Messages {
             if (obj == this) return true;
             if (!(obj instanceof Index)) return false;
             Index item = (Index) obj;
-            if (!lx.a(rows, item.rows)) return false;
-            if (!lx.a(cols, item.cols)) return false;
-            if (!lx.a(heights, item.heights)) return false;
-            if (!lx.a(widths, item.widths)) return false;
-            if (!lx.a(offsets, item.offsets)) return false;
-            if (!lx.a(sizes, item.sizes)) return false;
-            if (!lx.a(depths, item.depths)) return false;
-            if (!lx.a(weights, item.weights)) return false;
-            if (!lx.a(counts, item.counts)) return false;
-            if (!lx.a(steps, item.steps)) return false;
-            if (r == null || r.isEmpty()) {
-                return item.r == null || item.r.isEmpty();
+            if (!InternalNano.equals(rows, item.rows)) return false;
+            if (!InternalNano.equals(cols, item.cols)) return false;
+            if (!InternalNano.equals(heights, item.heights)) return false;
+            if (!InternalNano.equals(widths, item.widths)) return false;
+            if (!InternalNano.equals(offsets, item.offsets)) return false;
+            if (!InternalNano.equals(sizes, item.sizes)) return false;
+            if (!InternalNano.equals(depths, item.depths)) return false;
+            if (!InternalNano.equals(weights, item.weights)) return false;
+            if (!InternalNano.equals(counts, item.counts)) return false;
+            if (!InternalNano.equals(steps, item.steps)) return false;
+            if (unknownFieldData == null || unknownFieldData.isEmpty()) {
+                return item.unknownFieldData == null || item.unknownFieldData.isEmpty();
             }
-            return r.equals(item.r);
+            return unknownFieldData.equals(item.unknownFieldData);
         }
 
         public int hashCode() {
-            int i = 527 + lx.a(rows);
-            i = i * 31 + lx.a(cols);
-            i = i * 31 + lx.a(heights);
-            i = i * 31 + lx.a(widths);
-            i = i * 31 + lx.a(offsets);
-            i = i * 31 + lx.a(sizes);
-            i = i * 31 + lx.a(depths);
-            i = i * 31 + lx.a(weights);
-            i = i * 31 + lx.a(counts);
-            i = i * 31 + lx.a(steps);
+            int i = 527 + InternalNano.hashCode(rows);
+            i = i * 31 + InternalNano.hashCode(cols);
+            i = i * 31 + InternalNano.hashCode(heights);
+            i = i * 31 + InternalNano.hashCode(widths);
+            i = i * 31 + InternalNano.hashCode(offsets);
+            i = i * 31 + InternalNano.hashCode(sizes);
+            i = i * 31 + InternalNano.hashCode(depths);
+            i = i * 31 + InternalNano.hashCode(weights);
+            i = i * 31 + InternalNano.hashCode(counts);
+            i = i * 31 + InternalNano.hashCode(steps);
             i = i * 31;
-            return i + ((r == null || r.isEmpty()) ? 0 : r.hashCode());
+            return i + ((unknownFieldData == null || unknownFieldData.isEmpty()) ? 0 : unknownFieldData.hashCode());
         }
     }
 
     /**
      * Fields 1, 2, 3, 4 and 6. Field 3 is a repeated int accepted in both forms.
      */
-    final class Tag extends lv<Tag> {
+    final class Tag extends ExtendableMessageNano<Tag> {
 
         private static volatile Tag[] cache;
 
@@ -1006,7 +1006,7 @@ public interface Messages {
 
         public static Tag[] emptyArray() {
             if (cache == null) {
-                synchronized (lx.a) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (cache == null) {
                         cache = new Tag[0];
                     }
@@ -1015,65 +1015,65 @@ public interface Messages {
             return cache;
         }
 
-        public Tag mergeFrom(ls input) throws IOException {
+        public Tag mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int t = input.a();
+                int t = input.readTag();
                 switch (t) {
                     case 0:
                         return this;
                     case 8: {
-                        enabled = input.f();
+                        enabled = input.readBool();
                         break;
                     }
                     case 16: {
-                        first = input.e();
+                        first = input.readInt32();
                         break;
                     }
                     case 24: {
-                        int page = lC.b(input, 24);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
                         int len = indexes == null ? 0 : indexes.length;
                         int[] lines = new int[len + page];
                         if (len != 0) System.arraycopy(indexes, 0, lines, 0, len);
                         while (len < lines.length - 1) {
-                            lines[len] = input.e();
-                            input.a();
+                            lines[len] = input.readInt32();
+                            input.readTag();
                             len++;
                         }
-                        lines[len] = input.e();
+                        lines[len] = input.readInt32();
                         indexes = lines;
                         break;
                     }
                     case 26: {
-                        int from = input.i();
-                        int item = input.c(from);
-                        int pos = input.o();
+                        int from = input.readRawVarint32();
+                        int item = input.pushLimit(from);
+                        int pos = input.getPosition();
                         int len = 0;
-                        while (input.m() > 0) {
-                            input.e();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             len++;
                         }
-                        input.e(pos);
+                        input.rewindToPosition(pos);
                         int flag = indexes == null ? 0 : indexes.length;
                         int[] lines = new int[len + flag];
                         if (flag != 0) System.arraycopy(indexes, 0, lines, 0, flag);
                         while (flag < lines.length) {
-                            lines[flag] = input.e();
+                            lines[flag] = input.readInt32();
                             flag++;
                         }
                         indexes = lines;
-                        input.d(item);
+                        input.popLimit(item);
                         break;
                     }
                     case 32: {
-                        second = input.e();
+                        second = input.readInt32();
                         break;
                     }
                     case 48: {
-                        active = input.f();
+                        active = input.readBool();
                         break;
                     }
                     default: {
-                        if (!a(input, t)) return this;
+                        if (!storeUnknownField(input, t)) return this;
                         break;
                     }
                 }
@@ -1081,57 +1081,52 @@ public interface Messages {
         }
 
         @Override
-        public void a(lt output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (enabled) {
-                output.a(1, enabled);
+                output.writeBool(1, enabled);
             }
-            // first is written even when 0, unlike second. b() counts it the same unconditional
-            // way, so the two methods must change together.
-            output.a(2, first);
+            // first is written even when 0, unlike second. computeSerializedSize() counts it the
+            // same unconditional way, so the two methods must change together.
+            output.writeInt32(2, first);
             if (indexes != null && indexes.length > 0) {
                 for (int i = 0; i < indexes.length; i++) {
-                    output.a(3, indexes[i]);
+                    output.writeInt32(3, indexes[i]);
                 }
             }
             if (second != 0) {
-                output.a(4, second);
+                output.writeInt32(4, second);
             }
             if (active) {
                 // active is field 6 with tag 48, matching the read side.
-                output.a(6, active);
+                output.writeBool(6, active);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
         @Override
-        public int b() {
-            int len = super.b();
+        public int computeSerializedSize() {
+            int len = super.computeSerializedSize();
             if (enabled) {
-                len += lt.b(1, enabled);
+                len += CodedOutputByteBufferNano.computeBoolSize(1, enabled);
             }
-            // Counted without a check to match the unconditional write in a().
-            len += lt.b(2, first);
+            // Counted without a check to match the unconditional write in writeTo().
+            len += CodedOutputByteBufferNano.computeInt32Size(2, first);
             if (indexes != null && indexes.length > 0) {
                 int items = 0;
                 for (int i = 0; i < indexes.length; i++) {
-                    items += lt.b(indexes[i]);
+                    items += CodedOutputByteBufferNano.computeInt32SizeNoTag(indexes[i]);
                 }
                 len += items;
                 len += indexes.length * 1;
             }
             if (second != 0) {
-                len += lt.b(4, second);
+                len += CodedOutputByteBufferNano.computeInt32Size(4, second);
             }
             if (active) {
-                len += lt.b(6, active);
+                len += CodedOutputByteBufferNano.computeBoolSize(6, active);
             }
-            s = len;
+            cachedSize = len;
             return len;
-        }
-
-        @Override
-        public lz b(ls input) throws IOException {
-            return mergeFrom(input);
         }
 
         /**
@@ -1139,13 +1134,13 @@ public interface Messages {
          * written.
          */
         public Tag reset() {
-            indexes = lC.a;
+            indexes = WireFormatNano.EMPTY_INT_ARRAY;
             first = 0;
             second = 0;
             active = false;
             enabled = false;
-            r = null;
-            s = -1;
+            unknownFieldData = null;
+            cachedSize = -1;
             return this;
         }
 
@@ -1153,33 +1148,33 @@ public interface Messages {
             if (obj == this) return true;
             if (!(obj instanceof Tag)) return false;
             Tag item = (Tag) obj;
-            if (!lx.a(indexes, item.indexes)) return false;
+            if (!InternalNano.equals(indexes, item.indexes)) return false;
             if (first != item.first) return false;
             if (second != item.second) return false;
             if (active != item.active) return false;
             if (enabled != item.enabled) return false;
-            if (r == null || r.isEmpty()) {
-                return item.r == null || item.r.isEmpty();
+            if (unknownFieldData == null || unknownFieldData.isEmpty()) {
+                return item.unknownFieldData == null || item.unknownFieldData.isEmpty();
             }
-            return r.equals(item.r);
+            return unknownFieldData.equals(item.unknownFieldData);
         }
 
         public int hashCode() {
-            int i = 527 + lx.a(indexes);
+            int i = 527 + InternalNano.hashCode(indexes);
             i = i * 31 + first;
             i = i * 31 + second;
             // 1231 and 1237 are the values Boolean.hashCode uses for true and false.
             i = i * 31 + (active ? 1231 : 1237);
             i = i * 31 + (enabled ? 1231 : 1237);
             i = i * 31;
-            return i + ((r == null || r.isEmpty()) ? 0 : r.hashCode());
+            return i + ((unknownFieldData == null || unknownFieldData.isEmpty()) ? 0 : unknownFieldData.hashCode());
         }
     }
 
     /**
      * A string field, three longs and a boolean. end has a non-zero default.
      */
-    final class Span extends lv<Span> {
+    final class Span extends ExtendableMessageNano<Span> {
 
         private static volatile Span[] cache;
 
@@ -1190,13 +1185,13 @@ public interface Messages {
         public long offset;
 
         public Span() {
-            // Without reset, name would be null and a() would throw on name.equals.
+            // Without reset, name would be null and writeTo() would throw on name.equals.
             reset();
         }
 
         public static Span[] emptyArray() {
             if (cache == null) {
-                synchronized (lx.a) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (cache == null) {
                         cache = new Span[0];
                     }
@@ -1205,36 +1200,36 @@ public interface Messages {
             return cache;
         }
 
-        public Span mergeFrom(ls input) throws IOException {
+        public Span mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int t = input.a();
+                int t = input.readTag();
                 switch (t) {
                     case 0:
                         return this;
                     // Field 1 is length-delimited (1 * 8 + 2). start, end and offset are fields 2,
                     // 3 and 5 as varints.
                     case 10: {
-                        name = input.g();
+                        name = input.readString();
                         break;
                     }
                     case 16: {
-                        start = input.d();
+                        start = input.readInt64();
                         break;
                     }
                     case 24: {
-                        end = input.d();
+                        end = input.readInt64();
                         break;
                     }
                     case 32: {
-                        flag = input.f();
+                        flag = input.readBool();
                         break;
                     }
                     case 40: {
-                        offset = input.d();
+                        offset = input.readInt64();
                         break;
                     }
                     default: {
-                        if (!a(input, t)) return this;
+                        if (!storeUnknownField(input, t)) return this;
                         break;
                     }
                 }
@@ -1242,66 +1237,61 @@ public interface Messages {
         }
 
         @Override
-        public void a(lt output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // name must not be null here, since equals is called on it. reset sets it to "".
             if (!name.equals("")) {
-                output.a(1, name);
+                output.writeString(1, name);
             }
             if (start != 0L) {
-                output.a(2, start);
+                output.writeInt64(2, start);
             }
             // end is skipped only when it equals its default, 2147483647L. A value equal to that
             // default is left out and reads back through reset. A 0 is written.
             if (end != 2147483647L) {
-                output.a(3, end);
+                output.writeInt64(3, end);
             }
             if (flag) {
-                output.a(4, flag);
+                output.writeBool(4, flag);
             }
             if (offset != 0L) {
-                output.a(5, offset);
+                output.writeInt64(5, offset);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
         @Override
-        public int b() {
-            int len = super.b();
+        public int computeSerializedSize() {
+            int len = super.computeSerializedSize();
             if (!name.equals("")) {
-                len += lt.b(1, name);
+                len += CodedOutputByteBufferNano.computeStringSize(1, name);
             }
             if (start != 0L) {
-                len += lt.c(2, start);
+                len += CodedOutputByteBufferNano.computeInt64Size(2, start);
             }
             if (end != 2147483647L) {
-                len += lt.c(3, end);
+                len += CodedOutputByteBufferNano.computeInt64Size(3, end);
             }
             if (flag) {
-                len += lt.b(4, flag);
+                len += CodedOutputByteBufferNano.computeBoolSize(4, flag);
             }
             if (offset != 0L) {
-                len += lt.c(5, offset);
+                len += CodedOutputByteBufferNano.computeInt64Size(5, offset);
             }
-            s = len;
+            cachedSize = len;
             return len;
-        }
-
-        @Override
-        public lz b(ls input) throws IOException {
-            return mergeFrom(input);
         }
 
         public Span reset() {
             name = "";
             start = 0L;
-            // Must equal the value the skip checks in a() and b() compare against. Changing only
-            // one would make a default end either written needlessly or dropped and then read back
-            // as a different value.
+            // Must equal the value the skip checks in writeTo() and computeSerializedSize()
+            // compare against. Changing only one would make a default end either written
+            // needlessly or dropped and then read back as a different value.
             end = 2147483647L;
             flag = false;
             offset = 0L;
-            r = null;
-            s = -1;
+            unknownFieldData = null;
+            cachedSize = -1;
             return this;
         }
 
@@ -1316,10 +1306,10 @@ public interface Messages {
             if (end != item.end) return false;
             if (flag != item.flag) return false;
             if (offset != item.offset) return false;
-            if (r == null || r.isEmpty()) {
-                return item.r == null || item.r.isEmpty();
+            if (unknownFieldData == null || unknownFieldData.isEmpty()) {
+                return item.unknownFieldData == null || item.unknownFieldData.isEmpty();
             }
-            return r.equals(item.r);
+            return unknownFieldData.equals(item.unknownFieldData);
         }
 
         public int hashCode() {
@@ -1331,7 +1321,7 @@ public interface Messages {
             i = i * 31 + (flag ? 1231 : 1237);
             i = i * 31 + (int) (offset ^ (offset >>> 32));
             i = i * 31;
-            return i + ((r == null || r.isEmpty()) ? 0 : r.hashCode());
+            return i + ((unknownFieldData == null || unknownFieldData.isEmpty()) ? 0 : unknownFieldData.hashCode());
         }
     }
 
@@ -1339,7 +1329,7 @@ public interface Messages {
      * Seventeen fields, eight of them repeated. Repeated fields at number 16 and above cost two
      * tag bytes each.
      */
-    final class Manifest extends lv<Manifest> {
+    final class Manifest extends ExtendableMessageNano<Manifest> {
 
         public String[] labels;
         public hQ.a[] anchors;
@@ -1366,34 +1356,34 @@ public interface Messages {
         /**
          * Always parses into a new instance, so nothing from an earlier parse carries over.
          */
-        public static Manifest parseFrom(byte[] data) throws ly {
-            return lz.a(new Manifest(), data);
+        public static Manifest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Manifest(), data);
         }
 
-        public Manifest mergeFrom(ls input) throws IOException {
+        public Manifest mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int t = input.a();
+                int t = input.readTag();
                 switch (t) {
                     case 0:
                         return this;
                     case 10: {
                         // Strings are accepted only in the length-delimited form. They grow and
                         // append the same way as the int fields.
-                        int page = lC.b(input, 10);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int len = labels == null ? 0 : labels.length;
                         String[] seq = new String[len + page];
                         if (len != 0) System.arraycopy(labels, 0, seq, 0, len);
                         while (len < seq.length - 1) {
-                            seq[len] = input.g();
-                            input.a();
+                            seq[len] = input.readString();
+                            input.readTag();
                             len++;
                         }
-                        seq[len] = input.g();
+                        seq[len] = input.readString();
                         labels = seq;
                         break;
                     }
                     case 18: {
-                        int page = lC.b(input, 18);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int len = anchors == null ? 0 : anchors.length;
                         hQ.a[] lines = new hQ.a[len + page];
                         if (len != 0) System.arraycopy(anchors, 0, lines, 0, len);
@@ -1402,109 +1392,109 @@ public interface Messages {
                             // elements are left untouched. An object with no fields still occupies
                             // a slot.
                             lines[len] = new hQ.a();
-                            input.a(lines[len]);
-                            input.a();
+                            input.readMessage(lines[len]);
+                            input.readTag();
                             len++;
                         }
                         lines[len] = new hQ.a();
-                        input.a(lines[len]);
+                        input.readMessage(lines[len]);
                         anchors = lines;
                         break;
                     }
                     case 26: {
-                        int page = lC.b(input, 26);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         int len = groups == null ? 0 : groups.length;
                         Pair[] seq = new Pair[len + page];
                         if (len != 0) System.arraycopy(groups, 0, seq, 0, len);
                         while (len < seq.length - 1) {
                             seq[len] = new Pair();
-                            input.a(seq[len]);
-                            input.a();
+                            input.readMessage(seq[len]);
+                            input.readTag();
                             len++;
                         }
                         seq[len] = new Pair();
-                        input.a(seq[len]);
+                        input.readMessage(seq[len]);
                         groups = seq;
                         break;
                     }
                     case 34: {
-                        int page = lC.b(input, 34);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                         int len = marks == null ? 0 : marks.length;
                         Tag[] lines = new Tag[len + page];
                         if (len != 0) System.arraycopy(marks, 0, lines, 0, len);
                         while (len < lines.length - 1) {
                             lines[len] = new Tag();
-                            input.a(lines[len]);
-                            input.a();
+                            input.readMessage(lines[len]);
+                            input.readTag();
                             len++;
                         }
                         lines[len] = new Tag();
-                        input.a(lines[len]);
+                        input.readMessage(lines[len]);
                         marks = lines;
                         break;
                     }
                     case 42: {
-                        int page = lC.b(input, 42);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                         int len = stamps == null ? 0 : stamps.length;
                         Tag[] lines = new Tag[len + page];
                         if (len != 0) System.arraycopy(stamps, 0, lines, 0, len);
                         while (len < lines.length - 1) {
                             lines[len] = new Tag();
-                            input.a(lines[len]);
-                            input.a();
+                            input.readMessage(lines[len]);
+                            input.readTag();
                             len++;
                         }
                         lines[len] = new Tag();
-                        input.a(lines[len]);
+                        input.readMessage(lines[len]);
                         stamps = lines;
                         break;
                     }
                     case 50: {
-                        int page = lC.b(input, 50);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
                         int len = notes == null ? 0 : notes.length;
                         Tag[] lines = new Tag[len + page];
                         if (len != 0) System.arraycopy(notes, 0, lines, 0, len);
                         while (len < lines.length - 1) {
                             lines[len] = new Tag();
-                            input.a(lines[len]);
-                            input.a();
+                            input.readMessage(lines[len]);
+                            input.readTag();
                             len++;
                         }
                         lines[len] = new Tag();
-                        input.a(lines[len]);
+                        input.readMessage(lines[len]);
                         notes = lines;
                         break;
                     }
                     case 58: {
-                        int page = lC.b(input, 58);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 58);
                         int len = ranges == null ? 0 : ranges.length;
                         Index[] stats = new Index[len + page];
                         if (len != 0) System.arraycopy(ranges, 0, stats, 0, len);
                         while (len < stats.length - 1) {
                             stats[len] = new Index();
-                            input.a(stats[len]);
-                            input.a();
+                            input.readMessage(stats[len]);
+                            input.readTag();
                             len++;
                         }
                         stats[len] = new Index();
-                        input.a(stats[len]);
+                        input.readMessage(stats[len]);
                         ranges = stats;
                         break;
                     }
                     case 74: {
-                        title = input.g();
+                        title = input.readString();
                         break;
                     }
                     case 82: {
-                        subtitle = input.g();
+                        subtitle = input.readString();
                         break;
                     }
                     case 98: {
-                        mode = input.g();
+                        mode = input.readString();
                         break;
                     }
                     case 106: {
-                        color = input.g();
+                        color = input.readString();
                         break;
                     }
                     case 114: {
@@ -1513,57 +1503,57 @@ public interface Messages {
                         if (style == null) {
                             style = new Status();
                         }
-                        input.a(style);
+                        input.readMessage(style);
                         break;
                     }
                     // Tag 125 is field 15 with wire type 5 (15 * 8 + 5), a fixed 32-bit value, as
                     // scale is a float.
                     case 125: {
-                        scale = input.c();
+                        scale = input.readFloat();
                         break;
                     }
                     // Tag 130 is field 16 (16 * 8 + 2). It is still handled by the same append
                     // scheme.
                     case 130: {
-                        int page = lC.b(input, 130);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 130);
                         int len = keywords == null ? 0 : keywords.length;
                         String[] seq = new String[len + page];
                         if (len != 0) System.arraycopy(keywords, 0, seq, 0, len);
                         while (len < seq.length - 1) {
-                            seq[len] = input.g();
-                            input.a();
+                            seq[len] = input.readString();
+                            input.readTag();
                             len++;
                         }
-                        seq[len] = input.g();
+                        seq[len] = input.readString();
                         keywords = seq;
                         break;
                     }
                     // Tags 136 and 144 are fields 17 and 18 as varints. Tag 154 below is field 19,
                     // length-delimited.
                     case 136: {
-                        level = input.e();
+                        level = input.readInt32();
                         break;
                     }
                     case 144: {
-                        visible = input.f();
+                        visible = input.readBool();
                         break;
                     }
                     case 154: {
-                        int page = lC.b(input, 154);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 154);
                         int len = aliases == null ? 0 : aliases.length;
                         String[] seq = new String[len + page];
                         if (len != 0) System.arraycopy(aliases, 0, seq, 0, len);
                         while (len < seq.length - 1) {
-                            seq[len] = input.g();
-                            input.a();
+                            seq[len] = input.readString();
+                            input.readTag();
                             len++;
                         }
-                        seq[len] = input.g();
+                        seq[len] = input.readString();
                         aliases = seq;
                         break;
                     }
                     default: {
-                        if (!a(input, t)) return this;
+                        if (!storeUnknownField(input, t)) return this;
                         break;
                     }
                 }
@@ -1571,14 +1561,14 @@ public interface Messages {
         }
 
         @Override
-        public void a(lt output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (labels != null && labels.length > 0) {
                 for (int i = 0; i < labels.length; i++) {
                     String v = labels[i];
-                    // Null entries are skipped. b() counts only the non-null ones, keeping the
-                    // size in line with the bytes written.
+                    // Null entries are skipped. computeSerializedSize() counts only the non-null
+                    // ones, keeping the size in line with the bytes written.
                     if (v != null) {
-                        output.a(1, v);
+                        output.writeString(1, v);
                     }
                 }
             }
@@ -1586,7 +1576,7 @@ public interface Messages {
                 for (int i = 0; i < anchors.length; i++) {
                     hQ.a v = anchors[i];
                     if (v != null) {
-                        output.a(2, v);
+                        output.writeMessage(2, v);
                     }
                 }
             }
@@ -1594,7 +1584,7 @@ public interface Messages {
                 for (int i = 0; i < groups.length; i++) {
                     Pair v = groups[i];
                     if (v != null) {
-                        output.a(3, v);
+                        output.writeMessage(3, v);
                     }
                 }
             }
@@ -1602,7 +1592,7 @@ public interface Messages {
                 for (int i = 0; i < marks.length; i++) {
                     Tag v = marks[i];
                     if (v != null) {
-                        output.a(4, v);
+                        output.writeMessage(4, v);
                     }
                 }
             }
@@ -1610,7 +1600,7 @@ public interface Messages {
                 for (int i = 0; i < stamps.length; i++) {
                     Tag v = stamps[i];
                     if (v != null) {
-                        output.a(5, v);
+                        output.writeMessage(5, v);
                     }
                 }
             }
@@ -1618,7 +1608,7 @@ public interface Messages {
                 for (int i = 0; i < notes.length; i++) {
                     Tag v = notes[i];
                     if (v != null) {
-                        output.a(6, v);
+                        output.writeMessage(6, v);
                     }
                 }
             }
@@ -1626,62 +1616,62 @@ public interface Messages {
                 for (int i = 0; i < ranges.length; i++) {
                     Index v = ranges[i];
                     if (v != null) {
-                        output.a(7, v);
+                        output.writeMessage(7, v);
                     }
                 }
             }
             if (!title.equals("")) {
-                output.a(9, title);
+                output.writeString(9, title);
             }
             if (!subtitle.equals("")) {
-                output.a(10, subtitle);
+                output.writeString(10, subtitle);
             }
-            // mode's default is "0", not "". This check, the one in b() and the value set in reset
-            // must agree.
+            // mode's default is "0", not "". This check, the one in computeSerializedSize() and
+            // the value set in reset must agree.
             if (!mode.equals("0")) {
-                output.a(12, mode);
+                output.writeString(12, mode);
             }
             if (!color.equals("")) {
-                output.a(13, color);
+                output.writeString(13, color);
             }
             // A null style means absent. reset leaves it null, so a Status with all default values
             // is still written once it has been set.
             if (style != null) {
-                output.a(14, style);
+                output.writeMessage(14, style);
             }
             // Bit patterns are compared, so only +0.0F is skipped. -0.0F has different bits and is
             // written, and so is NaN.
             if (Float.floatToIntBits(scale) != Float.floatToIntBits(0.0F)) {
-                output.a(15, scale);
+                output.writeFloat(15, scale);
             }
             if (keywords != null && keywords.length > 0) {
                 for (int i = 0; i < keywords.length; i++) {
                     String v = keywords[i];
                     if (v != null) {
-                        output.a(16, v);
+                        output.writeString(16, v);
                     }
                 }
             }
             if (level != 0) {
-                output.a(17, level);
+                output.writeInt32(17, level);
             }
             if (visible) {
-                output.a(18, visible);
+                output.writeBool(18, visible);
             }
             if (aliases != null && aliases.length > 0) {
                 for (int i = 0; i < aliases.length; i++) {
                     String v = aliases[i];
                     if (v != null) {
-                        output.a(19, v);
+                        output.writeString(19, v);
                     }
                 }
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
         @Override
-        public int b() {
-            int len = super.b();
+        public int computeSerializedSize() {
+            int len = super.computeSerializedSize();
             if (labels != null && labels.length > 0) {
                 int items = 0;
                 int i2 = 0;
@@ -1689,11 +1679,11 @@ public interface Messages {
                     String v = labels[i3];
                     if (v != null) {
                         i2++;
-                        items += lt.b(v);
+                        items += CodedOutputByteBufferNano.computeStringSizeNoTag(v);
                     }
                 }
                 len += items;
-                // Only non-null entries are counted because a() skips null ones. Using
+                // Only non-null entries are counted because writeTo() skips null ones. Using
                 // labels.length instead would overstate the size whenever the array holds nulls.
                 // Field 1 has tag 10, which fits one byte.
                 len += 1 * i2;
@@ -1702,7 +1692,7 @@ public interface Messages {
                 for (int i = 0; i < anchors.length; i++) {
                     hQ.a v = anchors[i];
                     if (v != null) {
-                        len += lt.b(2, v);
+                        len += CodedOutputByteBufferNano.computeMessageSize(2, v);
                     }
                 }
             }
@@ -1710,7 +1700,7 @@ public interface Messages {
                 for (int i = 0; i < groups.length; i++) {
                     Pair v = groups[i];
                     if (v != null) {
-                        len += lt.b(3, v);
+                        len += CodedOutputByteBufferNano.computeMessageSize(3, v);
                     }
                 }
             }
@@ -1718,7 +1708,7 @@ public interface Messages {
                 for (int i = 0; i < marks.length; i++) {
                     Tag v = marks[i];
                     if (v != null) {
-                        len += lt.b(4, v);
+                        len += CodedOutputByteBufferNano.computeMessageSize(4, v);
                     }
                 }
             }
@@ -1726,7 +1716,7 @@ public interface Messages {
                 for (int i = 0; i < stamps.length; i++) {
                     Tag v = stamps[i];
                     if (v != null) {
-                        len += lt.b(5, v);
+                        len += CodedOutputByteBufferNano.computeMessageSize(5, v);
                     }
                 }
             }
@@ -1734,7 +1724,7 @@ public interface Messages {
                 for (int i = 0; i < notes.length; i++) {
                     Tag v = notes[i];
                     if (v != null) {
-                        len += lt.b(6, v);
+                        len += CodedOutputByteBufferNano.computeMessageSize(6, v);
                     }
                 }
             }
@@ -1742,27 +1732,27 @@ public interface Messages {
                 for (int i = 0; i < ranges.length; i++) {
                     Index v = ranges[i];
                     if (v != null) {
-                        len += lt.b(7, v);
+                        len += CodedOutputByteBufferNano.computeMessageSize(7, v);
                     }
                 }
             }
             if (!title.equals("")) {
-                len += lt.b(9, title);
+                len += CodedOutputByteBufferNano.computeStringSize(9, title);
             }
             if (!subtitle.equals("")) {
-                len += lt.b(10, subtitle);
+                len += CodedOutputByteBufferNano.computeStringSize(10, subtitle);
             }
             if (!mode.equals("0")) {
-                len += lt.b(12, mode);
+                len += CodedOutputByteBufferNano.computeStringSize(12, mode);
             }
             if (!color.equals("")) {
-                len += lt.b(13, color);
+                len += CodedOutputByteBufferNano.computeStringSize(13, color);
             }
             if (style != null) {
-                len += lt.b(14, style);
+                len += CodedOutputByteBufferNano.computeMessageSize(14, style);
             }
             if (Float.floatToIntBits(scale) != Float.floatToIntBits(0.0F)) {
-                len += lt.b(15, scale);
+                len += CodedOutputByteBufferNano.computeFloatSize(15, scale);
             }
             if (keywords != null && keywords.length > 0) {
                 int items = 0;
@@ -1771,7 +1761,7 @@ public interface Messages {
                     String v = keywords[i3];
                     if (v != null) {
                         i2++;
-                        items += lt.b(v);
+                        items += CodedOutputByteBufferNano.computeStringSizeNoTag(v);
                     }
                 }
                 len += items;
@@ -1781,10 +1771,10 @@ public interface Messages {
                 len += 2 * i2;
             }
             if (level != 0) {
-                len += lt.b(17, level);
+                len += CodedOutputByteBufferNano.computeInt32Size(17, level);
             }
             if (visible) {
-                len += lt.b(18, visible);
+                len += CodedOutputByteBufferNano.computeBoolSize(18, visible);
             }
             if (aliases != null && aliases.length > 0) {
                 int items = 0;
@@ -1793,25 +1783,20 @@ public interface Messages {
                     String v = aliases[i3];
                     if (v != null) {
                         i2++;
-                        items += lt.b(v);
+                        items += CodedOutputByteBufferNano.computeStringSizeNoTag(v);
                     }
                 }
                 len += items;
                 // aliases is field 19, with tag 154 (19 * 8 + 2). That also takes two bytes, so
-                // the count must be 2 per non-null entry to match what a() writes.
+                // the count must be 2 per non-null entry to match what writeTo() writes.
                 len += 2 * i2;
             }
-            s = len;
+            cachedSize = len;
             return len;
         }
 
-        @Override
-        public lz b(ls input) throws IOException {
-            return mergeFrom(input);
-        }
-
         public Manifest reset() {
-            labels = lC.f;
+            labels = WireFormatNano.EMPTY_STRING_ARRAY;
             anchors = hQ.a.c();
             groups = Pair.emptyArray();
             marks = Tag.emptyArray();
@@ -1820,17 +1805,17 @@ public interface Messages {
             ranges = Index.emptyArray();
             title = "";
             subtitle = "";
-            // Must match the "0" in the skip checks of a() and b().
+            // Must match the "0" in the skip checks of writeTo() and computeSerializedSize().
             mode = "0";
             color = "";
             style = null;
             scale = 0.0F;
-            keywords = lC.f;
+            keywords = WireFormatNano.EMPTY_STRING_ARRAY;
             level = 0;
             visible = false;
-            aliases = lC.f;
-            r = null;
-            s = -1;
+            aliases = WireFormatNano.EMPTY_STRING_ARRAY;
+            unknownFieldData = null;
+            cachedSize = -1;
             return this;
         }
 
@@ -1838,16 +1823,16 @@ public interface Messages {
             if (obj == this) return true;
             if (!(obj instanceof Manifest)) return false;
             Manifest v = (Manifest) obj;
-            // equals and hashCode cover the same seventeen fields plus r. The order of comparison
-            // does not affect the result.
-            if (!lx.a(aliases, v.aliases)) return false;
-            if (!lx.a(labels, v.labels)) return false;
-            if (!lx.a(anchors, v.anchors)) return false;
-            if (!lx.a(groups, v.groups)) return false;
-            if (!lx.a(marks, v.marks)) return false;
-            if (!lx.a(stamps, v.stamps)) return false;
-            if (!lx.a(notes, v.notes)) return false;
-            if (!lx.a(ranges, v.ranges)) return false;
+            // equals and hashCode cover the same seventeen fields plus unknownFieldData. The order
+            // of comparison does not affect the result.
+            if (!InternalNano.equals(aliases, v.aliases)) return false;
+            if (!InternalNano.equals(labels, v.labels)) return false;
+            if (!InternalNano.equals(anchors, v.anchors)) return false;
+            if (!InternalNano.equals(groups, v.groups)) return false;
+            if (!InternalNano.equals(marks, v.marks)) return false;
+            if (!InternalNano.equals(stamps, v.stamps)) return false;
+            if (!InternalNano.equals(notes, v.notes)) return false;
+            if (!InternalNano.equals(ranges, v.ranges)) return false;
             if (title == null) {
                 if (v.title != null) return false;
             } else if (!title.equals(v.title)) return false;
@@ -1867,23 +1852,23 @@ public interface Messages {
             // with hashCode, which uses the same bits.
             if (Float.floatToIntBits(scale) != Float.floatToIntBits(v.scale)) return false;
             if (visible != v.visible) return false;
-            if (!lx.a(keywords, v.keywords)) return false;
+            if (!InternalNano.equals(keywords, v.keywords)) return false;
             if (level != v.level) return false;
-            if (r == null || r.isEmpty()) {
-                return v.r == null || v.r.isEmpty();
+            if (unknownFieldData == null || unknownFieldData.isEmpty()) {
+                return v.unknownFieldData == null || v.unknownFieldData.isEmpty();
             }
-            return r.equals(v.r);
+            return unknownFieldData.equals(v.unknownFieldData);
         }
 
         public int hashCode() {
-            int i = 527 + lx.a(aliases);
-            i = i * 31 + lx.a(labels);
-            i = i * 31 + lx.a(anchors);
-            i = i * 31 + lx.a(groups);
-            i = i * 31 + lx.a(marks);
-            i = i * 31 + lx.a(stamps);
-            i = i * 31 + lx.a(notes);
-            i = i * 31 + lx.a(ranges);
+            int i = 527 + InternalNano.hashCode(aliases);
+            i = i * 31 + InternalNano.hashCode(labels);
+            i = i * 31 + InternalNano.hashCode(anchors);
+            i = i * 31 + InternalNano.hashCode(groups);
+            i = i * 31 + InternalNano.hashCode(marks);
+            i = i * 31 + InternalNano.hashCode(stamps);
+            i = i * 31 + InternalNano.hashCode(notes);
+            i = i * 31 + InternalNano.hashCode(ranges);
             i = i * 31 + ((title == null) ? 0 : title.hashCode());
             i = i * 31 + ((subtitle == null) ? 0 : subtitle.hashCode());
             i = i * 31 + ((mode == null) ? 0 : mode.hashCode());
@@ -1891,17 +1876,17 @@ public interface Messages {
             i = i * 31 + ((style == null) ? 0 : style.hashCode());
             i = i * 31 + Float.floatToIntBits(scale);
             i = i * 31 + (visible ? 1231 : 1237);
-            i = i * 31 + lx.a(keywords);
+            i = i * 31 + InternalNano.hashCode(keywords);
             i = i * 31 + level;
             i = i * 31;
-            return i + ((r == null || r.isEmpty()) ? 0 : r.hashCode());
+            return i + ((unknownFieldData == null || unknownFieldData.isEmpty()) ? 0 : unknownFieldData.hashCode());
         }
     }
 
     /**
      * kind defaults to 1, and only 1 to 3 are taken from input.
      */
-    final class Status extends lv<Status> {
+    final class Status extends ExtendableMessageNano<Status> {
 
         public int kind;
         public int count;
@@ -1911,15 +1896,15 @@ public interface Messages {
             reset();
         }
 
-        public Status mergeFrom(ls input) throws IOException {
+        public Status mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int t = input.a();
+                int t = input.readTag();
                 switch (t) {
                     case 0:
                         return this;
                     case 8: {
                         // only the known kinds 1..3 are accepted
-                        int v = input.e();
+                        int v = input.readInt32();
                         // Any other value leaves kind unchanged, so an unexpected number after a
                         // valid one keeps the valid one. An out-of-range value never raises an
                         // error.
@@ -1933,15 +1918,15 @@ public interface Messages {
                         break;
                     }
                     case 16: {
-                        count = input.e();
+                        count = input.readInt32();
                         break;
                     }
                     case 24: {
-                        total = input.e();
+                        total = input.readInt32();
                         break;
                     }
                     default: {
-                        if (!a(input, t)) return this;
+                        if (!storeUnknownField(input, t)) return this;
                         break;
                     }
                 }
@@ -1949,49 +1934,45 @@ public interface Messages {
         }
 
         @Override
-        public void a(lt output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // 1 is the default and so the value that is skipped. A kind of 0 can only come from
             // direct assignment, and it is written.
             if (kind != 1) {
-                output.a(1, kind);
+                output.writeInt32(1, kind);
             }
             if (count != 0) {
-                output.a(2, count);
+                output.writeInt32(2, count);
             }
             if (total != 0) {
-                output.a(3, total);
+                output.writeInt32(3, total);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
         @Override
-        public int b() {
-            int len = super.b();
+        public int computeSerializedSize() {
+            int len = super.computeSerializedSize();
             if (kind != 1) {
-                len += lt.b(1, kind);
+                len += CodedOutputByteBufferNano.computeInt32Size(1, kind);
             }
             if (count != 0) {
-                len += lt.b(2, count);
+                len += CodedOutputByteBufferNano.computeInt32Size(2, count);
             }
             if (total != 0) {
-                len += lt.b(3, total);
+                len += CodedOutputByteBufferNano.computeInt32Size(3, total);
             }
-            s = len;
+            cachedSize = len;
             return len;
         }
 
-        @Override
-        public lz b(ls input) throws IOException {
-            return mergeFrom(input);
-        }
-
         public Status reset() {
-            // The default of 1 pairs with the kind != 1 checks in a() and b().
+            // The default of 1 pairs with the kind != 1 checks in writeTo() and
+            // computeSerializedSize().
             kind = 1;
             count = 0;
             total = 0;
-            r = null;
-            s = -1;
+            unknownFieldData = null;
+            cachedSize = -1;
             return this;
         }
 
@@ -2002,10 +1983,10 @@ public interface Messages {
             if (kind != v.kind) return false;
             if (count != v.count) return false;
             if (total != v.total) return false;
-            if (r == null || r.isEmpty()) {
-                return v.r == null || v.r.isEmpty();
+            if (unknownFieldData == null || unknownFieldData.isEmpty()) {
+                return v.unknownFieldData == null || v.unknownFieldData.isEmpty();
             }
-            return r.equals(v.r);
+            return unknownFieldData.equals(v.unknownFieldData);
         }
 
         public int hashCode() {
@@ -2013,14 +1994,14 @@ public interface Messages {
             i = i * 31 + count;
             i = i * 31 + total;
             i = i * 31;
-            return i + ((r == null || r.isEmpty()) ? 0 : r.hashCode());
+            return i + ((unknownFieldData == null || unknownFieldData.isEmpty()) ? 0 : unknownFieldData.hashCode());
         }
     }
 
     /**
      * Two ints, both always written.
      */
-    final class Pair extends lv<Pair> {
+    final class Pair extends ExtendableMessageNano<Pair> {
 
         private static volatile Pair[] cache;
 
@@ -2033,7 +2014,7 @@ public interface Messages {
 
         public static Pair[] emptyArray() {
             if (cache == null) {
-                synchronized (lx.a) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (cache == null) {
                         cache = new Pair[0];
                     }
@@ -2042,22 +2023,22 @@ public interface Messages {
             return cache;
         }
 
-        public Pair mergeFrom(ls input) throws IOException {
+        public Pair mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int t = input.a();
+                int t = input.readTag();
                 switch (t) {
                     case 0:
                         return this;
                     case 8: {
-                        major = input.e();
+                        major = input.readInt32();
                         break;
                     }
                     case 16: {
-                        minor = input.e();
+                        minor = input.readInt32();
                         break;
                     }
                     default: {
-                        if (!a(input, t)) return this;
+                        if (!storeUnknownField(input, t)) return this;
                         break;
                     }
                 }
@@ -2065,32 +2046,28 @@ public interface Messages {
         }
 
         @Override
-        public void a(lt output) throws IOException {
-            // Both fields are written even when zero. b() counts both unconditionally to match.
-            output.a(1, major);
-            output.a(2, minor);
-            super.a(output);
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            // Both fields are written even when zero. computeSerializedSize() counts both
+            // unconditionally to match.
+            output.writeInt32(1, major);
+            output.writeInt32(2, minor);
+            super.writeTo(output);
         }
 
         @Override
-        public int b() {
-            int len = super.b();
-            len += lt.b(1, major);
-            len += lt.b(2, minor);
-            s = len;
+        public int computeSerializedSize() {
+            int len = super.computeSerializedSize();
+            len += CodedOutputByteBufferNano.computeInt32Size(1, major);
+            len += CodedOutputByteBufferNano.computeInt32Size(2, minor);
+            cachedSize = len;
             return len;
-        }
-
-        @Override
-        public lz b(ls input) throws IOException {
-            return mergeFrom(input);
         }
 
         public Pair reset() {
             major = 0;
             minor = 0;
-            r = null;
-            s = -1;
+            unknownFieldData = null;
+            cachedSize = -1;
             return this;
         }
 
@@ -2100,24 +2077,24 @@ public interface Messages {
             Pair v = (Pair) obj;
             if (major != v.major) return false;
             if (minor != v.minor) return false;
-            if (r == null || r.isEmpty()) {
-                return v.r == null || v.r.isEmpty();
+            if (unknownFieldData == null || unknownFieldData.isEmpty()) {
+                return v.unknownFieldData == null || v.unknownFieldData.isEmpty();
             }
-            return r.equals(v.r);
+            return unknownFieldData.equals(v.unknownFieldData);
         }
 
         public int hashCode() {
             int i = 527 + major;
             i = i * 31 + minor;
             i = i * 31;
-            return i + ((r == null || r.isEmpty()) ? 0 : r.hashCode());
+            return i + ((unknownFieldData == null || unknownFieldData.isEmpty()) ? 0 : unknownFieldData.hashCode());
         }
     }
 
     /**
      * A string key plus two optional nested messages, where null means absent.
      */
-    final class Item extends lv<Item> {
+    final class Item extends ExtendableMessageNano<Item> {
 
         private static volatile Item[] cache;
 
@@ -2131,7 +2108,7 @@ public interface Messages {
 
         public static Item[] emptyArray() {
             if (cache == null) {
-                synchronized (lx.a) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (cache == null) {
                         cache = new Item[0];
                     }
@@ -2140,14 +2117,14 @@ public interface Messages {
             return cache;
         }
 
-        public Item mergeFrom(ls input) throws IOException {
+        public Item mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int t = input.a();
+                int t = input.readTag();
                 switch (t) {
                     case 0:
                         return this;
                     case 10: {
-                        key = input.g();
+                        key = input.readString();
                         break;
                     }
                     case 18: {
@@ -2156,18 +2133,18 @@ public interface Messages {
                         if (value == null) {
                             value = new hQ.a();
                         }
-                        input.a(value);
+                        input.readMessage(value);
                         break;
                     }
                     case 26: {
                         if (detail == null) {
                             detail = new Group();
                         }
-                        input.a(detail);
+                        input.readMessage(detail);
                         break;
                     }
                     default: {
-                        if (!a(input, t)) return this;
+                        if (!storeUnknownField(input, t)) return this;
                         break;
                     }
                 }
@@ -2175,47 +2152,42 @@ public interface Messages {
         }
 
         @Override
-        public void a(lt output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // key must not be null here. reset sets it to "".
             if (!key.equals("")) {
-                output.a(1, key);
+                output.writeString(1, key);
             }
             if (value != null) {
-                output.a(2, value);
+                output.writeMessage(2, value);
             }
             if (detail != null) {
-                output.a(3, detail);
+                output.writeMessage(3, detail);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
         @Override
-        public int b() {
-            int len = super.b();
+        public int computeSerializedSize() {
+            int len = super.computeSerializedSize();
             if (!key.equals("")) {
-                len += lt.b(1, key);
+                len += CodedOutputByteBufferNano.computeStringSize(1, key);
             }
             if (value != null) {
-                len += lt.b(2, value);
+                len += CodedOutputByteBufferNano.computeMessageSize(2, value);
             }
             if (detail != null) {
-                len += lt.b(3, detail);
+                len += CodedOutputByteBufferNano.computeMessageSize(3, detail);
             }
-            s = len;
+            cachedSize = len;
             return len;
-        }
-
-        @Override
-        public lz b(ls input) throws IOException {
-            return mergeFrom(input);
         }
 
         public Item reset() {
             key = "";
             value = null;
             detail = null;
-            r = null;
-            s = -1;
+            unknownFieldData = null;
+            cachedSize = -1;
             return this;
         }
 
@@ -2232,10 +2204,10 @@ public interface Messages {
             if (detail == null) {
                 if (v.detail != null) return false;
             } else if (!detail.equals(v.detail)) return false;
-            if (r == null || r.isEmpty()) {
-                return v.r == null || v.r.isEmpty();
+            if (unknownFieldData == null || unknownFieldData.isEmpty()) {
+                return v.unknownFieldData == null || v.unknownFieldData.isEmpty();
             }
-            return r.equals(v.r);
+            return unknownFieldData.equals(v.unknownFieldData);
         }
 
         public int hashCode() {
@@ -2243,14 +2215,14 @@ public interface Messages {
             i = i * 31 + ((value == null) ? 0 : value.hashCode());
             i = i * 31 + ((detail == null) ? 0 : detail.hashCode());
             i = i * 31;
-            return i + ((r == null || r.isEmpty()) ? 0 : r.hashCode());
+            return i + ((unknownFieldData == null || unknownFieldData.isEmpty()) ? 0 : unknownFieldData.hashCode());
         }
     }
 
     /**
      * Three repeated nested messages. Each element is parsed into its own new object.
      */
-    final class Group extends lv<Group> {
+    final class Group extends ExtendableMessageNano<Group> {
 
         public hQ.a[] headers;
         public hQ.a[] footers;
@@ -2260,14 +2232,14 @@ public interface Messages {
             reset();
         }
 
-        public Group mergeFrom(ls input) throws IOException {
+        public Group mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int t = input.a();
+                int t = input.readTag();
                 switch (t) {
                     case 0:
                         return this;
                     case 10: {
-                        int page = lC.b(input, 10);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int len = headers == null ? 0 : headers.length;
                         hQ.a[] lines = new hQ.a[len + page];
                         if (len != 0) System.arraycopy(headers, 0, lines, 0, len);
@@ -2275,49 +2247,49 @@ public interface Messages {
                         // new object that the stream is merged into.
                         while (len < lines.length - 1) {
                             lines[len] = new hQ.a();
-                            input.a(lines[len]);
-                            input.a();
+                            input.readMessage(lines[len]);
+                            input.readTag();
                             len++;
                         }
                         lines[len] = new hQ.a();
-                        input.a(lines[len]);
+                        input.readMessage(lines[len]);
                         headers = lines;
                         break;
                     }
                     case 18: {
-                        int page = lC.b(input, 18);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int len = footers == null ? 0 : footers.length;
                         hQ.a[] lines = new hQ.a[len + page];
                         if (len != 0) System.arraycopy(footers, 0, lines, 0, len);
                         while (len < lines.length - 1) {
                             lines[len] = new hQ.a();
-                            input.a(lines[len]);
-                            input.a();
+                            input.readMessage(lines[len]);
+                            input.readTag();
                             len++;
                         }
                         lines[len] = new hQ.a();
-                        input.a(lines[len]);
+                        input.readMessage(lines[len]);
                         footers = lines;
                         break;
                     }
                     case 26: {
-                        int page = lC.b(input, 26);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         int len = spans == null ? 0 : spans.length;
                         Span[] lines = new Span[len + page];
                         if (len != 0) System.arraycopy(spans, 0, lines, 0, len);
                         while (len < lines.length - 1) {
                             lines[len] = new Span();
-                            input.a(lines[len]);
-                            input.a();
+                            input.readMessage(lines[len]);
+                            input.readTag();
                             len++;
                         }
                         lines[len] = new Span();
-                        input.a(lines[len]);
+                        input.readMessage(lines[len]);
                         spans = lines;
                         break;
                     }
                     default: {
-                        if (!a(input, t)) return this;
+                        if (!storeUnknownField(input, t)) return this;
                         break;
                     }
                 }
@@ -2325,12 +2297,12 @@ public interface Messages {
         }
 
         @Override
-        public void a(lt output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (headers != null && headers.length > 0) {
                 for (int i = 0; i < headers.length; i++) {
                     hQ.a v = headers[i];
                     if (v != null) {
-                        output.a(1, v);
+                        output.writeMessage(1, v);
                     }
                 }
             }
@@ -2338,7 +2310,7 @@ public interface Messages {
                 for (int i = 0; i < footers.length; i++) {
                     hQ.a v = footers[i];
                     if (v != null) {
-                        output.a(2, v);
+                        output.writeMessage(2, v);
                     }
                 }
             }
@@ -2346,21 +2318,21 @@ public interface Messages {
                 for (int i = 0; i < spans.length; i++) {
                     Span v = spans[i];
                     if (v != null) {
-                        output.a(3, v);
+                        output.writeMessage(3, v);
                     }
                 }
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
         @Override
-        public int b() {
-            int len = super.b();
+        public int computeSerializedSize() {
+            int len = super.computeSerializedSize();
             if (headers != null && headers.length > 0) {
                 for (int i = 0; i < headers.length; i++) {
                     hQ.a v = headers[i];
                     if (v != null) {
-                        len += lt.b(1, v);
+                        len += CodedOutputByteBufferNano.computeMessageSize(1, v);
                     }
                 }
             }
@@ -2368,7 +2340,7 @@ public interface Messages {
                 for (int i = 0; i < footers.length; i++) {
                     hQ.a v = footers[i];
                     if (v != null) {
-                        len += lt.b(2, v);
+                        len += CodedOutputByteBufferNano.computeMessageSize(2, v);
                     }
                 }
             }
@@ -2376,25 +2348,20 @@ public interface Messages {
                 for (int i = 0; i < spans.length; i++) {
                     Span v = spans[i];
                     if (v != null) {
-                        len += lt.b(3, v);
+                        len += CodedOutputByteBufferNano.computeMessageSize(3, v);
                     }
                 }
             }
-            s = len;
+            cachedSize = len;
             return len;
-        }
-
-        @Override
-        public lz b(ls input) throws IOException {
-            return mergeFrom(input);
         }
 
         public Group reset() {
             headers = hQ.a.c();
             footers = hQ.a.c();
             spans = Span.emptyArray();
-            r = null;
-            s = -1;
+            unknownFieldData = null;
+            cachedSize = -1;
             return this;
         }
 
@@ -2402,21 +2369,21 @@ public interface Messages {
             if (obj == this) return true;
             if (!(obj instanceof Group)) return false;
             Group v = (Group) obj;
-            if (!lx.a(headers, v.headers)) return false;
-            if (!lx.a(footers, v.footers)) return false;
-            if (!lx.a(spans, v.spans)) return false;
-            if (r == null || r.isEmpty()) {
-                return v.r == null || v.r.isEmpty();
+            if (!InternalNano.equals(headers, v.headers)) return false;
+            if (!InternalNano.equals(footers, v.footers)) return false;
+            if (!InternalNano.equals(spans, v.spans)) return false;
+            if (unknownFieldData == null || unknownFieldData.isEmpty()) {
+                return v.unknownFieldData == null || v.unknownFieldData.isEmpty();
             }
-            return r.equals(v.r);
+            return unknownFieldData.equals(v.unknownFieldData);
         }
 
         public int hashCode() {
-            int i = 527 + lx.a(headers);
-            i = i * 31 + lx.a(footers);
-            i = i * 31 + lx.a(spans);
+            int i = 527 + InternalNano.hashCode(headers);
+            i = i * 31 + InternalNano.hashCode(footers);
+            i = i * 31 + InternalNano.hashCode(spans);
             i = i * 31;
-            return i + ((r == null || r.isEmpty()) ? 0 : r.hashCode());
+            return i + ((unknownFieldData == null || unknownFieldData.isEmpty()) ? 0 : unknownFieldData.hashCode());
         }
     }
 
@@ -2424,7 +2391,7 @@ public interface Messages {
      * items are appended per occurrence. meta is merged into any existing instance, and label
      * takes the last value read.
      */
-    final class Bundle2 extends lv<Bundle2> {
+    final class Bundle2 extends ExtendableMessageNano<Bundle2> {
 
         public Item[] items;
         public Manifest meta;
@@ -2437,29 +2404,29 @@ public interface Messages {
         /**
          * Always starts from a new instance, so repeated calls never accumulate items.
          */
-        public static Bundle2 parseFrom(byte[] data) throws ly {
-            return lz.a(new Bundle2(), data);
+        public static Bundle2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Bundle2(), data);
         }
 
-        public Bundle2 mergeFrom(ls input) throws IOException {
+        public Bundle2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int t = input.a();
+                int t = input.readTag();
                 switch (t) {
                     case 0:
                         return this;
                     case 10: {
-                        int page = lC.b(input, 10);
+                        int page = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int len = items == null ? 0 : items.length;
                         Item[] lines = new Item[len + page];
                         if (len != 0) System.arraycopy(items, 0, lines, 0, len);
                         while (len < lines.length - 1) {
                             lines[len] = new Item();
-                            input.a(lines[len]);
-                            input.a();
+                            input.readMessage(lines[len]);
+                            input.readTag();
                             len++;
                         }
                         lines[len] = new Item();
-                        input.a(lines[len]);
+                        input.readMessage(lines[len]);
                         items = lines;
                         break;
                     }
@@ -2469,15 +2436,15 @@ public interface Messages {
                         if (meta == null) {
                             meta = new Manifest();
                         }
-                        input.a(meta);
+                        input.readMessage(meta);
                         break;
                     }
                     case 26: {
-                        label = input.g();
+                        label = input.readString();
                         break;
                     }
                     default: {
-                        if (!a(input, t)) return this;
+                        if (!storeUnknownField(input, t)) return this;
                         break;
                     }
                 }
@@ -2485,49 +2452,44 @@ public interface Messages {
         }
 
         @Override
-        public void a(lt output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (items != null && items.length > 0) {
                 for (int i = 0; i < items.length; i++) {
                     Item v = items[i];
                     if (v != null) {
-                        output.a(1, v);
+                        output.writeMessage(1, v);
                     }
                 }
             }
             if (meta != null) {
-                output.a(2, meta);
+                output.writeMessage(2, meta);
             }
             // label must not be null here. reset sets it to "".
             if (!label.equals("")) {
-                output.a(3, label);
+                output.writeString(3, label);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
         @Override
-        public int b() {
-            int len = super.b();
+        public int computeSerializedSize() {
+            int len = super.computeSerializedSize();
             if (items != null && items.length > 0) {
                 for (int i = 0; i < items.length; i++) {
                     Item v = items[i];
                     if (v != null) {
-                        len += lt.b(1, v);
+                        len += CodedOutputByteBufferNano.computeMessageSize(1, v);
                     }
                 }
             }
             if (meta != null) {
-                len += lt.b(2, meta);
+                len += CodedOutputByteBufferNano.computeMessageSize(2, meta);
             }
             if (!label.equals("")) {
-                len += lt.b(3, label);
+                len += CodedOutputByteBufferNano.computeStringSize(3, label);
             }
-            s = len;
+            cachedSize = len;
             return len;
-        }
-
-        @Override
-        public lz b(ls input) throws IOException {
-            return mergeFrom(input);
         }
 
         public Bundle2 reset() {
@@ -2536,8 +2498,8 @@ public interface Messages {
             items = Item.emptyArray();
             meta = null;
             label = "";
-            r = null;
-            s = -1;
+            unknownFieldData = null;
+            cachedSize = -1;
             return this;
         }
 
@@ -2545,25 +2507,25 @@ public interface Messages {
             if (obj == this) return true;
             if (!(obj instanceof Bundle2)) return false;
             Bundle2 v = (Bundle2) obj;
-            if (!lx.a(items, v.items)) return false;
+            if (!InternalNano.equals(items, v.items)) return false;
             if (meta == null) {
                 if (v.meta != null) return false;
             } else if (!meta.equals(v.meta)) return false;
             if (label == null) {
                 if (v.label != null) return false;
             } else if (!label.equals(v.label)) return false;
-            if (r == null || r.isEmpty()) {
-                return v.r == null || v.r.isEmpty();
+            if (unknownFieldData == null || unknownFieldData.isEmpty()) {
+                return v.unknownFieldData == null || v.unknownFieldData.isEmpty();
             }
-            return r.equals(v.r);
+            return unknownFieldData.equals(v.unknownFieldData);
         }
 
         public int hashCode() {
-            int i = 527 + lx.a(items);
+            int i = 527 + InternalNano.hashCode(items);
             i = i * 31 + ((meta == null) ? 0 : meta.hashCode());
             i = i * 31 + ((label == null) ? 0 : label.hashCode());
             i = i * 31;
-            return i + ((r == null || r.isEmpty()) ? 0 : r.hashCode());
+            return i + ((unknownFieldData == null || unknownFieldData.isEmpty()) ? 0 : unknownFieldData.hashCode());
         }
     }
 }
