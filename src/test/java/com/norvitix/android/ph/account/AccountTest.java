@@ -225,13 +225,9 @@ public class AccountTest {
 	@Test
 	public void newGooglePlusProfileCreatesAnAccount() throws Exception {
 		String name = fresh("gp");
-		System.setProperty("googleplus.accessToken", "gtoken");
-		System.setProperty("googleplus.id", "g" + name);
-		System.setProperty("googleplus.email", name + "@gmail.example.com");
 		System.setProperty("googleplus.name", "Gee Plus");
 		WelcomeActivity w = welcome();
-		w.findViewById(R.id.setting_signin_grid).findViewById(R.id.setting_btn_google).performClick();
-		IntentForResult asked = asked(w);
+		IntentForResult asked = googlePlus(w, name);
 		GooglePlusCreateAccountActivity g = AppRun.launch(GooglePlusCreateAccountActivity.class, asked.intent);
 		pick(g, R.id.setting_prefix, 1);
 		pick(g, R.id.setting_age, 3);
@@ -247,13 +243,8 @@ public class AccountTest {
 
 	@Test
 	public void backingOutOfGooglePlusRegistrationKeepsWelcomeOpen() throws Exception {
-		String name = fresh("gpback");
-		System.setProperty("googleplus.accessToken", "gtoken");
-		System.setProperty("googleplus.id", "g" + name);
-		System.setProperty("googleplus.email", name + "@gmail.example.com");
 		WelcomeActivity w = welcome();
-		w.findViewById(R.id.setting_signin_grid).findViewById(R.id.setting_btn_google).performClick();
-		IntentForResult asked = asked(w);
+		IntentForResult asked = googlePlus(w, fresh("gpback"));
 		GooglePlusCreateAccountActivity g = AppRun.launch(GooglePlusCreateAccountActivity.class, asked.intent);
 		g.findViewById(R.id.setting_fb_connect_cancel_btn).performClick();
 		assertTrue(g.isFinishing());
@@ -669,6 +660,15 @@ public class AccountTest {
 			pick(w, R.id.setting_age, yob);
 		}
 		w.findViewById(R.id.setting_register_grid).findViewById(R.id.common_btn_submit).performClick();
+	}
+
+	/** A new Google+ profile for name signs in from Welcome's Google button; returns the registration screen it asks for. */
+	private static IntentForResult googlePlus(WelcomeActivity w, String name) {
+		System.setProperty("googleplus.accessToken", "gtoken");
+		System.setProperty("googleplus.id", "g" + name);
+		System.setProperty("googleplus.email", name + "@gmail.example.com");
+		w.findViewById(R.id.setting_signin_grid).findViewById(R.id.setting_btn_google).performClick();
+		return asked(w);
 	}
 
 	/** Registers the stand-in Facebook profile as user name from Welcome's Facebook button; returns the registration call the app logged. */
