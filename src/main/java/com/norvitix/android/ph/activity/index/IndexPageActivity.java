@@ -167,7 +167,6 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
     private static final int MSG_REFRESH_ICONS = 11;
     private static final int MSG_ALERT_TWO_BTN = 12;
     private static final int MSG_ALERT_ONE_BTN = 13;
-    private static final int MSG_NOTIFY_LIST = 14;
     public static final String INSERT_DB_ACTION = "NORVITIX.INSERT_DB_ACTION";
     private static final String TAG = "IndexPageActivity";
     private boolean alertPending = false;
@@ -218,8 +217,6 @@ public class IndexPageActivity extends AndroidProjectFrameworkActivity
                         1027, shareInfo.getDisplayUrl(), 0, null,
                         SettingsStore.isEnglish() ? R.string.alert_confirm_tc
                                 : R.string.alert_confirm_en, null, 0);
-            } else if (msg.what == MSG_NOTIFY_LIST) {
-                searchAdapter.notifyDataSetChanged();
             }
         }
     };

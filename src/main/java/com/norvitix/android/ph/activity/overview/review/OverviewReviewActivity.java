@@ -662,10 +662,6 @@ public class OverviewReviewActivity extends AndroidProjectFrameworkActivity impl
 			} else if(isCryOn) {
 				mode = "cry";
 			}
-			// Only one request runs at a time, in either mode.
-			if (currentTask != null) {
-				currentTask.cancel(true);
-			}
 			currentTask = ReviewManager.buildReviewListRequest(this,
 					isEditorOn ? "recommend" : "",
 					mode,
