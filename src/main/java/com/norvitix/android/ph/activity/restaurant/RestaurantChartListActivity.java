@@ -345,7 +345,6 @@ private void renderChart()
       RestaurantChartCell rc1 = new RestaurantChartCell(this);
       rc1.setLayoutParams(lpCell1);
       rc1.bind((BilingualPlace)this.items.get(0), 1);
-      rc1.setTag(this.items.get(0));
       rc1.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View v)
