@@ -169,16 +169,7 @@ public class AccountTest {
 	public void newFacebookProfileCreatesAnAccount() throws Exception {
 		String name = fresh("fbnew");
 		facebook(name + "@fb.example.com");
-		WelcomeActivity w = welcome();
-		w.findViewById(R.id.setting_signin_grid).findViewById(R.id.setting_btn_fb).performClick();
-		Activity c = follow(w);
-		assertTrue(c instanceof ConnectFacebookCreateAccountActivity);
-		text(c, R.id.setting_username, name);
-		text(c, R.id.setting_password, "secret77");
-		pick(c, R.id.setting_fb_connect_age_spinner_cell, 1);
-		c.findViewById(R.id.setting_fb_connect_registration_btn).performClick();
-		assertEquals("Logged in successfully.", alert(c));
-		assertEquals(SettingsActivity.class.getName(), started(c).getComponent().getClassName());
+		Activity c = registerWithFacebook(name);
 		assertTrue(c.isFinishing());
 		assertEquals(name, userName());
 	}
@@ -190,7 +181,8 @@ public class AccountTest {
 		facebook(named + "@fb.example.com");
 		System.setProperty("facebook.firstName", "Maria");
 		System.setProperty("facebook.lastName", "Clara");
-		Uri sent = registerWithFacebook(named);
+		registerWithFacebook(named);
+		Uri sent = sentRegistration();
 		assertEquals("Maria Clara", sent.getQueryParameter("fb_name"));
 		assertEquals("Maria Clara", sent.getQueryParameter("full_name"));
 		settings().findViewById(R.id.setting_main_account).performClick();
@@ -199,7 +191,8 @@ public class AccountTest {
 		facebook(plain + "@fb.example.com");
 		System.clearProperty("facebook.firstName");
 		System.clearProperty("facebook.lastName");
-		sent = registerWithFacebook(plain);
+		registerWithFacebook(plain);
+		sent = sentRegistration();
 		assertEquals("", sent.getQueryParameter("fb_name"));
 		assertEquals(plain, sent.getQueryParameter("full_name"));
 	}
@@ -671,17 +664,23 @@ public class AccountTest {
 		return asked(w);
 	}
 
-	/** Registers the stand-in Facebook profile as user name from Welcome's Facebook button; returns the registration call the app logged. */
-	private Uri registerWithFacebook(String name) throws Exception {
+	/** Registers the stand-in Facebook profile as user name from Welcome's Facebook button; returns the create-account screen. */
+	private Activity registerWithFacebook(String name) throws Exception {
 		WelcomeActivity w = welcome();
 		w.findViewById(R.id.setting_signin_grid).findViewById(R.id.setting_btn_fb).performClick();
 		Activity c = follow(w);
+		assertTrue(c instanceof ConnectFacebookCreateAccountActivity);
 		text(c, R.id.setting_username, name);
 		text(c, R.id.setting_password, "secret77");
 		pick(c, R.id.setting_fb_connect_age_spinner_cell, 1);
 		c.findViewById(R.id.setting_fb_connect_registration_btn).performClick();
 		assertEquals("Logged in successfully.", alert(c));
 		assertEquals(SettingsActivity.class.getName(), started(c).getComponent().getClassName());
+		return c;
+	}
+
+	/** The last Facebook registration call the app's network log holds. */
+	private Uri sentRegistration() {
 		String sent = null;
 		for (Map<String, String> log : NetworkLogger.getInstance(app()).getLogs()) {
 			sent = log.get("API").contains("or.auth.user.registerwithfacebook") ? log.get("API") : sent;

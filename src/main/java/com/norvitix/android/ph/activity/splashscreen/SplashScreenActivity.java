@@ -133,13 +133,7 @@ public class SplashScreenActivity extends AndroidProjectFrameworkActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        String fetched = null;
-                        try {
-                            fetched = ApiClient.fetchApiToken();
-                        } catch (RuntimeException e) {
-                            e.printStackTrace();
-                        }
-                        final String token = fetched;
+                        final String token = fetchApiTokenOrNull();
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -285,13 +279,7 @@ public class SplashScreenActivity extends AndroidProjectFrameworkActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            String fetched = null;
-                            try {
-                                fetched = ApiClient.fetchApiToken();
-                            } catch (RuntimeException e) {
-                                e.printStackTrace();
-                            }
-                            final String token = fetched;
+                            final String token = fetchApiTokenOrNull();
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -326,5 +314,15 @@ public class SplashScreenActivity extends AndroidProjectFrameworkActivity {
     public void stopRedirectByForceUpdate() {
         LogUtils.logDebug("stopRedirectByForceUpdate >>> set navigatingForwards to true");
         navigatingForwards = true;
+    }
+
+    /** fetchApiToken throws on a reply that is not JSON; that counts as no token. */
+    private static String fetchApiTokenOrNull() {
+        try {
+            return ApiClient.fetchApiToken();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }
