@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.CouponParser;
 import unnamed.DataManager;
 import unnamed.ItemRecord;
+import unnamed.NetworkLogger;
 import unnamed.PhotoManager;
 import unnamed.SettingsStore;
 
@@ -208,6 +209,20 @@ public class OverviewTest {
 		assertTrue(booking instanceof RestaurantReservationOnTableMapActivity);
 		String url = shadowOf((android.webkit.WebView) booking.findViewById(R.id.setting_webview)).getLastLoadedUrl();
 		assertTrue(url, url.matches("http://127\\.0\\.0\\.1:\\d+/web/book-1001\\?tt=ST\\w+"));
+	}
+
+	@Test
+	public void o9BookingWithAStaleSignInAsksForTheTokenOnce() throws Exception {
+		login("juan", "secret123");
+		SettingsStore.putSettingString("NorviTixUserToken", "expired");
+		OverviewViewActivity ov = open("1001");
+		NetworkLogger.getInstance(ov).clearLogs();
+		NetworkLogger.isLogging = true;
+		tap(page(ov), "Book a table online");
+		AppRun.pump(1500);
+		NetworkLogger.isLogging = false;
+		assertEquals(1, NetworkLogger.getInstance(ov).getLogs().stream().filter(l -> l.get("API").contains("getssotransittoken")).count());
+		assertNull(shadowOf(ov).peekNextStartedActivity());
 	}
 
 	@Test

@@ -762,12 +762,14 @@ public class OverviewInfoGridView extends OverviewRelativeBaseView implements Re
     }
 
     /**
-     * Parsing runs on whatever payload arrives, and the booking page is then opened with the
-     * token.
+     * Parsing runs on whatever payload arrives. The booking page opens only with a token; a reply
+     * without one ends here, as a failed request does.
      */
     public void onSsoTokenReceived(String data) {
         ssoToken = CouponParser.parseSsoToken(data);
-        openTableMap(true);
+        if (!StringUtils.isBlank(ssoToken)) {
+            openTableMap(true);
+        }
     }
 
     /**
@@ -783,8 +785,7 @@ public class OverviewInfoGridView extends OverviewRelativeBaseView implements Re
     }
 
     public void openTableMap(boolean useToken) {
-        // A blank token triggers another request instead of opening the page, so a response whose
-        // parsed token is blank leads to a further request.
+        // A blank token triggers a request instead of opening the page.
         if (useToken && StringUtils.isBlank(ssoToken)) {
             startSsoRequest();
         } else {
