@@ -192,9 +192,8 @@ public class HotpotManager {
             List<String> conditionsStringsList = new ArrayList<String>();
             for (Iterator<CodeItem> iterator = conditionsList.iterator(); iterator.hasNext(); ) {
                 CodeItem codeItem = iterator.next();
-                // A condition is picked when its Id occurs anywhere inside the conditions string.
-                // The string is not split, so no particular separator is expected between ids.
-                if (StringUtils.isEmpty(codeItem.searchId) || !conditions.contains(codeItem.searchId)) {
+                // A condition is picked when its Id is one of the comma-separated ids.
+                if (StringUtils.isEmpty(codeItem.searchId) || !Arrays.asList(conditions.split(",")).contains(codeItem.searchId)) {
                     continue;
                 }
 

@@ -522,6 +522,21 @@ public class RestaurantListsTest {
 	}
 
 	@Test
+	public void hotpotConditionWithATwoDigitIdSendsOnlyItsOwnFlag() throws Exception {
+		Activity hotpots = fromHome(5);
+		((AndroidProjectFrameworkActivity) hotpots).onHeaderImageButtonClicked(1);
+		Activity filter = next(hotpots);
+		for (DetailSearchCell c : AppRun.all(filter.getWindow().getDecorView(), DetailSearchCell.class)) {
+			if (c.searchType == SearchType.hotpot_condition && "Private parking".equals(c.getSelectedItem().getItemName())) {
+				AppRun.all(c, CompoundButton.class).get(0).setChecked(true);
+			}
+		}
+		filter.findViewById(R.id.search_bottom_btn_ok).performClick();
+		String key = shadowOf(filter).getResultIntent().getStringExtra("search_key");
+		assertTrue(key, key.contains("&parking=1") && !key.contains("openlate") && !key.contains("viproom"));
+	}
+
+	@Test
 	public void couponFilterNarrowsTheCouponList() throws Exception {
 		Activity coupons = fromHome(10);
 		assertTrue(AppRun.texts(coupons).contains("Free halo-halo with any meal"));
