@@ -148,7 +148,7 @@ public abstract class RestaurantDetailBaseActivity
       public void onClick(View v)
       {
         if (!StringUtils.isEmpty(RestaurantDetailBaseActivity.this.poiId)) {
-          PhoneCallHelper.callPhone(RestaurantDetailBaseActivity.this, RestaurantDetailBaseActivity.this.poiId, "buffet", RestaurantDetailBaseActivity.this.poiName);
+          PhoneCallHelper.callPhone(RestaurantDetailBaseActivity.this, PhoneCallHelper.formatPhoneForDisplay(RestaurantDetailBaseActivity.this.poiId), "buffet", RestaurantDetailBaseActivity.this.poiName);
         }
       }
     };
@@ -157,7 +157,7 @@ public abstract class RestaurantDetailBaseActivity
       public void onClick(View v)
       {
         if (!StringUtils.isEmpty(RestaurantDetailBaseActivity.this.poiId)) {
-          PhoneCallHelper.callPhone(RestaurantDetailBaseActivity.this, RestaurantDetailBaseActivity.this.poiId, "Hotpot", RestaurantDetailBaseActivity.this.poiName);
+          PhoneCallHelper.callPhone(RestaurantDetailBaseActivity.this, PhoneCallHelper.formatPhoneForDisplay(RestaurantDetailBaseActivity.this.poiId), "Hotpot", RestaurantDetailBaseActivity.this.poiName);
         }
       }
     };
