@@ -806,7 +806,7 @@ public abstract class RefineSearchBaseActivity extends AndroidProjectFrameworkAc
             }
             if (AppConfig.currentRegion.equals("sg")) {
                 if (StringUtils.isEmpty(groupId)) {
-                    items = SearchManager.getInactiveDistricts();
+                    items = SearchManager.searchDistrictsByGroup(null, "");
                 } else {
                     items = SearchManager.searchDistrictsByGroup(carid, "");
                 }
