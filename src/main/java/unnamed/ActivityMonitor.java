@@ -37,7 +37,7 @@ public class ActivityMonitor implements ActivityTracker {
             }
         }
         // Every path reaches this assignment, so activity always becomes current. Leaving the
-        // background state then dispatches onHide.
+        // background state then dispatches onShow.
         synchronized (this) {
             currentActivity = activity;
         }
@@ -100,9 +100,9 @@ public class ActivityMonitor implements ActivityTracker {
         for (LifecycleListener listener : listeners) {
             if (listener != null) {
                 if (state) {
-                    listener.onShow();
-                } else {
                     listener.onHide();
+                } else {
+                    listener.onShow();
                 }
             }
         }

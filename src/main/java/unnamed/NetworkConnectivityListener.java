@@ -42,8 +42,9 @@ public class NetworkConnectivityListener {
 
         LogUtils.logDebug("startlistener");
         state = State.UNKNOWN;
-        // The receiver takes the initial values. Later changes reach it only through the setters
-        // called in startListening, stopListening and the listener methods.
+        // The receiver takes the initial values and records each broadcast; the getters read it.
+        // Other changes reach it through the setters called in startListening, stopListening and
+        // the listener methods.
         receiver = new ConnectivityBroadcastReceiver(isListening, listeners, state, currentInfo, otherInfo);
     }
 
@@ -104,34 +105,34 @@ public class NetworkConnectivityListener {
     }
 
     public State getState() {
-        return state;
+        return receiver.getState();
     }
 
     /**
      * @return the current {@code NetworkInfo}, or null
      */
     public NetworkInfo getCurrentInfo() {
-        return currentInfo;
+        return receiver.getNetworkInfo();
     }
 
     /**
      * @return the other {@code NetworkInfo}, or null
      */
     public NetworkInfo getOtherInfo() {
-        return otherInfo;
+        return receiver.getOtherNetworkInfo();
     }
 
     /**
      * @return the failover flag
      */
     public boolean isFailover() {
-        return isFailover;
+        return receiver.isFailover();
     }
 
     /**
      * @return the reason, or null if not available
      */
     public String getReason() {
-        return reason;
+        return receiver.getReason();
     }
 }

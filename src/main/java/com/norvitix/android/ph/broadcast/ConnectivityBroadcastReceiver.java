@@ -81,6 +81,21 @@ public class ConnectivityBroadcastReceiver extends BroadcastReceiver {
 			}
 		}
 	}
+	public NetworkConnectivityListener.State getState() {
+		return state;
+	}
+	public NetworkInfo getNetworkInfo() {
+		return networkInfo;
+	}
+	public NetworkInfo getOtherNetworkInfo() {
+		return otherNetworkInfo;
+	}
+	public String getReason() {
+		return reason;
+	}
+	public boolean isFailover() {
+		return isFailover;
+	}
 	public void setListeners(HashMap<ResultCallback, Integer> listeners) {
 		this.listeners = listeners;
 	}

@@ -3,6 +3,7 @@ package com.norvitix.android.ph.item;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -10,6 +11,8 @@ import unnamed.AppResources;
 import unnamed.ScreenUtils;
 
 public class FitImageView extends ImageView{
+	private RelativeLayout.LayoutParams lp;
+
 	public FitImageView(Context context) {
 		this(context, null);
 	}
@@ -20,7 +23,6 @@ public class FitImageView extends ImageView{
 
 	public FitImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		RelativeLayout.LayoutParams lp;
 		TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.AttrIds.CutsomView);
 		// Indexes 1 and 2 hold width and height. An unset value stays -1, which
 		// RelativeLayout.LayoutParams reads as MATCH_PARENT.
@@ -39,5 +41,13 @@ public class FitImageView extends ImageView{
 		}
 		lp = new RelativeLayout.LayoutParams(width, height);
 		setLayoutParams(lp);
+	}
+
+	// An inflater hands in the XML tag's params after the constructor; the scaled size is kept
+	@Override
+	public void setLayoutParams(ViewGroup.LayoutParams params) {
+		params.width = lp.width;
+		params.height = lp.height;
+		super.setLayoutParams(params);
 	}
 }

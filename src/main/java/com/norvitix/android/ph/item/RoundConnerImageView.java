@@ -71,8 +71,8 @@ public class RoundConnerImageView extends ImageView {
             int height = this.getHeight();
             if (this.isRound) {
                 path.addRoundRect(new RectF(0, 0, width, height), cornerRadius, cornerRadius, Path.Direction.CW);
+                canvas.clipPath(path);
             }
-            canvas.clipPath(path);
         } catch (Exception e) {
         }
 

@@ -104,11 +104,8 @@ public class BookmarkListCell extends RelativeLayout {
 			public void run() {
 
 				if (categoryLayout != null) {
+					categoryLayout.removeAllViews();
 					if (listing.tagList != null) {
-						// Cleared only when a tag list exists. A null list leaves the previous
-						// rows in place.
-						categoryLayout.removeAllViews();
-
 						int w = 0;
 						LinearLayout linLayout = null;
 						for (PoiCategory tag : listing.tagList) {

@@ -74,6 +74,7 @@ public class DetailSearchListView extends RelativeLayout implements SearchCellBi
         });
 
         listView = (ListView) findViewById(R.id.search_detail_search_listview);
+        adapter = new SearchDetailAdapter(getContext(), null, "");
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
