@@ -174,6 +174,11 @@ public class GoogleMap {
 		return markers;
 	}
 
+	/** The ground overlays on the map, in the order they were added. */
+	public List<GroundOverlay> getGroundOverlays() {
+		return groundOverlays;
+	}
+
 	/** A tap on the marker: the click listener decides what happens. */
 	public boolean clickMarker(Marker marker) {
 		return markerClickListener != null && markerClickListener.onMarkerClick(marker);

@@ -3,7 +3,7 @@ package unnamed;
 
 public class GroundOverlay {
 	private final BitmapDescriptor image;
-	private final LatLng position;
+	private LatLng position;
 	private float width;
 	private float height;
 	private float bearing;
@@ -14,6 +14,14 @@ public class GroundOverlay {
 		this.width = options.width;
 		this.height = options.height;
 		this.bearing = options.bearing;
+	}
+
+	public void setPosition(LatLng position) {
+		this.position = position;
+	}
+
+	public LatLng getPosition() {
+		return position;
 	}
 
 	public void setBearing(float bearing) {

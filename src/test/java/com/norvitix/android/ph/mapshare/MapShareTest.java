@@ -217,6 +217,11 @@ public class MapShareTest {
 		assertEquals(14.62, google(map).getMyLocation().getLatitude(), 0.0001);
 		map.findViewById(R.id.sr_btn_loc).performClick();
 		assertEquals(14.62, google(map).getCameraPosition().target.latitude, 0.0001);
+		// A chosen pin gets an arrow from the user towards it; the arrow moves with the user.
+		google(map).clickMarker(pin(map, 1));
+		assertEquals(14.62, google(map).getGroundOverlays().get(0).getPosition().latitude, 0.0001);
+		fix(14.64, 121.07);
+		assertEquals(14.64, google(map).getGroundOverlays().get(0).getPosition().latitude, 0.0001);
 	}
 
 	// ---- sharing and bookmarks ----

@@ -380,8 +380,8 @@ public class GoogleMapView extends MapBaseView {
     }
 
     /**
-     * The ground overlay is created once and then reused. Later calls only update its bearing and
-     * size.
+     * The ground overlay is created once and then reused. Later calls only update its position,
+     * bearing and size.
      */
     private void drawRadiusOverlay(float myLocationLat, float myLocationLng, float markerLocationLat, float markerLocationLng) {
         if (radiusMarker != null) {
@@ -404,6 +404,7 @@ public class GoogleMapView extends MapBaseView {
                 radiusOverlay = this.map.addGroundOverlay(new GroundOverlayOptions().
                         image(descriptor).position(bounds, width, height).bearing(bearing));
             }
+            radiusOverlay.setPosition(bounds);
             radiusOverlay.setBearing(bearing);
             updateOverlayDimensions(myLocationLat, myLocationLng);
 
